@@ -1,0 +1,41 @@
+package com.renlera.czx.activity.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.renlera.czx.R;
+import com.renlera.lib.slipload.widget.SlipLoadLayout;
+import com.renlera.lib.widget.LoadingView;
+
+public class PublishGoodsRecordFragment_ViewBinding implements Unbinder {
+  private PublishGoodsRecordFragment target;
+
+  @UiThread
+  public PublishGoodsRecordFragment_ViewBinding(PublishGoodsRecordFragment target, View source) {
+    this.target = target;
+
+    // findRequiredViewAsType throws when an id is missing from the layout or the view has the
+    // wrong type.
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.slip_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.slip_loading_view, "field 'loadingView'", LoadingView.class);
+    target.slipLoadLayout = Utils.findRequiredViewAsType(source, R.id.slip_load_layout, "field 'slipLoadLayout'", SlipLoadLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PublishGoodsRecordFragment target = this.target;
+    // A second unbind throws, because the target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.loadingView = null;
+    target.slipLoadLayout = null;
+  }
+}

@@ -1,0 +1,228 @@
+package com.renlera.czx.activity.fragment;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.renlera.czx.R;
+import com.renlera.czx.activity.DriverH5Activity;
+import com.renlera.czx.activity.MyPublishCargoActivity;
+import com.renlera.czx.adapter.StarDriverAdapter;
+import com.renlera.czx.base.BaseFragment;
+import com.renlera.czx.comm.Constants;
+import com.renlera.czx.request.RegularTrunkRequest;
+import com.renlera.czx.response.Company;
+import com.renlera.czx.response.FavoriteItem;
+import com.renlera.czx.response.UserInfo;
+import com.renlera.lib.listener.RecyclerViewItemClickListener;
+import com.renlera.lib.slipload.widget.SlipLoadLayout;
+import com.renlera.lib.volley.ResponseCallBack;
+import com.renlera.lib.volley.VolleyCallBack;
+import com.renlera.lib.widget.DividerItemDecoration;
+import com.renlera.lib.widget.LoadingView;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class StarDriverFragment extends BaseFragment {
+
+    @BindView(R.id.slip_recycler_view)
+    RecyclerView slipRecyclerView;
+    @BindView(R.id.slip_loading_view)
+    LoadingView loadingView;
+    @BindView(R.id.slip_load_layout)
+    SlipLoadLayout slipLoadLayout;
+
+    private StarDriverAdapter companyInfoAdapter;
+
+    private List<FavoriteItem> trunkInfos = new ArrayList<>();
+    private int page = 0;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.layout_slip_recyclerview, container, false);
+
+            unbinder = ButterKnife.bind(this, rootView);
+            initView();
+            requestData();
+            addViewListener();
+        } else {
+            ViewGroup parent = (ViewGroup) rootView.getParent();
+            if (parent != null) {
+                parent.removeView(rootView);
+            }
+            unbinder = ButterKnife.bind(this, rootView);
+        }
+        return rootView;
+    }
+
+    private void addViewListener() {
+        slipLoadLayout.setOnRefreshListener(new SlipLoadLayout.OnRefreshListener() {
+            @Override
+            public void onRefreshing() {
+                page = 0;
+                slipLoadLayout.setNoMoreData(false);
+                requestData();
+            }
+
+            @Override
+            public void onLoadingMore() {
+                page++;
+                requestData();
+            }
+        });
+        companyInfoAdapter.setRecyclerViewItemClickListener(new RecyclerViewItemClickListener<FavoriteItem>() {
+            @Override
+            public void onItemClick(int position, FavoriteItem item) {
+                Constants.trunkInfo = item.trunk;
+                Constants.trunkInfo.ifFavorite = true;
+                goToActivity(DriverH5Activity.class);
+            }
+
+            @Override
+            public void onItemOpera(String type, int position, FavoriteItem item) {
+                switch (type) {
+                    case "call":
+                        try {
+                            Intent intent = new Intent(Intent.ACTION_DIAL);
+                            intent.setData(Uri.parse("tel:" + item.trunk.driver.mobile));
+                            getContext().startActivity(intent);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            showMessage("该用户号码信息错误，请核对");
+                        }
+                        break;
+                    case "give":
+                        Bundle bundle = new Bundle();
+                        bundle.putInt("intent_object", item.user.userId);
+                        goToActivity(MyPublishCargoActivity.class, bundle);
+                        break;
+
+                    case "star":
+                        RegularTrunkRequest regularTrunkRequest = new RegularTrunkRequest();
+                        regularTrunkRequest.userId = sharedPref.getJsonInfo("user_info", UserInfo.class).userId;
+                        regularTrunkRequest.trunkId = item.trunk.trunkId;
+                        if (sharedPref.getJsonInfo("user_company", Company.class) != null) {
+                            regularTrunkRequest.companyId = sharedPref.getJsonInfo("user_company", Company.class).companyId;
+                        }
+                        postAuthorData("http://api.app.example/api/regular", regularTrunkRequest.toString(), new VolleyCallBack("star", responseCallBack));
+                        break;
+                }
+
+            }
+        });
+
+    }
+
+    /**
+     * 初始化recyclerView
+     */
+    private void initView() {
+        companyInfoAdapter = new StarDriverAdapter(getContext(), trunkInfos);
+        slipRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        slipRecyclerView.setAdapter(companyInfoAdapter);
+        slipRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1, 8.0F, 0));
+        slipLoadLayout.setLoadingMore(true);
+    }
+
+    private void requestData() {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("type", "车辆");
+        map.put("page", page + "");
+        map.put("userId", sharedPref.getJsonInfo("user_info", UserInfo.class).userId + "");
+        getAuthorData("http://api.app.example/api/user/favorites", map, new VolleyCallBack("list", responseCallBack));
+    }
+
+
+    private ResponseCallBack responseCallBack = new ResponseCallBack() {
+        @Override
+        public void onResponseSuccess(String tag, JsonObject json, String url, String response) {
+            switch (tag) {
+                case "list":
+                    try {
+                        if (page == 0) {
+                            trunkInfos.clear();
+                        }
+                        loadingView.setLoadingState(3);
+                        slipLoadLayout.onLoadingComplete(true);
+                        List<FavoriteItem> list = new Gson().fromJson(json.getAsJsonArray("content"), new TypeToken<ArrayList<FavoriteItem>>() {
+                        }.getType());
+                        if (list != null) {
+                            trunkInfos.addAll(list);
+                        }
+                        companyInfoAdapter.notifyDataSetChanged();
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    break;
+                case "star":
+                    showToast("添加成功");
+                    break;
+            }
+        }
+
+        @Override
+        public void onResponseNoData(String tag, String url, String response) {
+            switch (tag) {
+                case "list":
+                    try {
+                        if (page > 0) {
+                            slipLoadLayout.onLoadingComplete(true);
+                            slipLoadLayout.setNoMoreData(true);
+                        } else {
+                            loadingView.setLoadingState(2);
+                            slipLoadLayout.onLoadingComplete(true);
+                            trunkInfos.clear();
+                            companyInfoAdapter.notifyDataSetChanged();
+                        }
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    break;
+                default:
+                    showToast(response);
+                    break;
+            }
+        }
+
+        @Override
+        public void onResponseError(String tag, String url, String response) {
+            switch (tag) {
+                case "list":
+                    try {
+                        loadingView.setLoadingState(4);
+                        slipLoadLayout.onLoadingComplete(false);
+                        trunkInfos.clear();
+                        companyInfoAdapter.notifyDataSetChanged();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    break;
+                default:
+                    showToast(response);
+                    break;
+            }
+        }
+
+        @Override
+        public void onResponseOverDue(String tag, String url, String response) {
+            showToast(response);
+        }
+    };
+
+}

@@ -1,0 +1,6 @@
+package com.renlera.czx.data.db;
+
+/**
+ * 数据库基接口
+ */
+public interface IDb {}

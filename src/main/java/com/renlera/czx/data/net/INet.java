@@ -1,0 +1,7 @@
+package com.renlera.czx.data.net;
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+public interface INet {
+}

@@ -1,0 +1,7 @@
+package com.renlera.czx.model;
+
+/**
+ * Declares no members.
+ */
+public class CompanyInfo {
+}

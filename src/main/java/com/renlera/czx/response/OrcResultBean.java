@@ -1,0 +1,10 @@
+package com.renlera.czx.response;
+
+public class OrcResultBean {
+
+    /**
+     * Recognised text for one entry of OrcResponse.words_result.
+     */
+    public String words;
+
+}
