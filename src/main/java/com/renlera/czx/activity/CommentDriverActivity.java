@@ -70,7 +70,7 @@ public class CommentDriverActivity extends BaseActivity {
 
     private File cameraFile;
 
-    private CommentDriverRequest commentDriverRequest=new CommentDriverRequest();
+    protected CommentDriverRequest commentDriverRequest=new CommentDriverRequest();
     private int photoIndex;
     private String upToken,imageUrls="";
 

@@ -148,6 +148,10 @@ public class CompanyIdentifyActivity extends BaseActivity
 
     private void getQiniuKey()
     {
+        while (uploadSize < 4 && TextUtils.isEmpty(verifyImage.getPath(uploadSize)))
+        {
+            uploadSize++;
+        }
         if (uploadSize < 4)
         {
             getData("http://api.example/api/qiniu/key", null, new VolleyCallBack("upkey", responseCallBack));

@@ -100,6 +100,7 @@ public class GoodsDetailH5Activity extends BaseActivity {
         quotation = getIntent().getStringExtra("quotation");
         id = getIntent().getIntExtra("modelVal", 0);
         charge = getIntent().getBooleanExtra("charge", false);
+        findGoodsItem = Constants.findGoodsItem;
     }
 
     @Override

@@ -238,6 +238,7 @@ public class SearchActivity extends BaseActivity {
         findGoodsAdapter.setRecyclerViewItemClickListener(new RecyclerViewItemClickListener<FindGoodsItem>() {
             @Override
             public void onItemClick(int position, final FindGoodsItem data) {
+                Constants.findGoodsItem = data;
                 Bundle bundle1 = new Bundle();
                 bundle1.putInt("modelVal", data.cargoId);
                 goToActivity(GoodsDetailH5Activity.class, bundle1);

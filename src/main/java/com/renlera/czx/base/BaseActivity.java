@@ -19,6 +19,7 @@ import com.renlera.lib.volley.VolleyCallBack;
 import com.renlera.lib.widget.LoadingDialog;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Base screen that registers itself on the application's activity stack, adds bearer-token headers
@@ -71,11 +72,11 @@ public class BaseActivity extends EshowActivity implements ILoadingView {
 
     }
 
-    protected void getAuthorData(String requestUrl, HashMap<String, String> parems, VolleyCallBack callBack) {
+    protected void getAuthorData(String requestUrl, Map<String, String> parems, VolleyCallBack callBack) {
         HashMap<String, String> headers = new HashMap<>();
         // The token is read on every call, so a login or logout takes effect on the next request.
         headers.put("Authorization", "Bearer " + sharedPref.getString("user_token"));
-        super.getData(requestUrl, headers, parems, callBack);
+        super.getData(requestUrl, headers, parems == null ? null : new HashMap<>(parems), callBack);
     }
 
     protected void postAuthorData(String requestUrl, String requestBody, VolleyCallBack callBack) {

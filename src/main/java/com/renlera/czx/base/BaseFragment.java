@@ -14,6 +14,7 @@ import com.renlera.lib.base.EshowFragment;
 import com.renlera.lib.volley.VolleyCallBack;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Fragment counterpart of BaseActivity. Its loading and message callbacks do nothing.
@@ -44,10 +45,10 @@ public class BaseFragment extends EshowFragment implements ILoadingView {
         }
     }
 
-    protected void getAuthorData(String requestUrl, HashMap<String, String> parems, VolleyCallBack callBack) {
+    protected void getAuthorData(String requestUrl, Map<String, String> parems, VolleyCallBack callBack) {
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + sharedPref.getString("user_token"));
-        super.getData(requestUrl, headers, parems, callBack);
+        super.getData(requestUrl, headers, parems == null ? null : new HashMap<>(parems), callBack);
     }
 
     protected void postAuthorData(String requestUrl, String requestBody, VolleyCallBack callBack) {

@@ -133,6 +133,7 @@ public class FindGoodsRecordFragment extends BaseFragment {
                     Constants.findGoodsItem = model.cargo;
                     Bundle bundle = new Bundle();
                     bundle.putInt("modelVal", model.cargo.cargoId);
+                    bundle.putString("quotation", "" + model.price);
                     goToActivity(GoodsDetailH5Activity.class, bundle);
                 }
                 @Override

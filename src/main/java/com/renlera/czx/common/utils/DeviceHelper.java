@@ -1,0 +1,34 @@
+package com.renlera.czx.common.utils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * Helpers for the keyboard and the phone.
+ */
+public class DeviceHelper {
+
+    /**
+     * Shows (true) or hides (false) the soft keyboard for the view.
+     */
+    public static void toggleInput(View view, boolean show) {
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (show) {
+            view.requestFocus();
+            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+        } else {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /**
+     * Opens the dialer with the number filled in.
+     */
+    public static void call(Context context, String mobile) {
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + mobile));
+        context.startActivity(intent);
+    }
+}

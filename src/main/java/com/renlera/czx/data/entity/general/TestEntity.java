@@ -1,0 +1,26 @@
+package com.renlera.czx.data.entity.general;
+
+/**
+ * Sample item of the general test list.
+ */
+public class TestEntity {
+
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,17 @@
+package com.renlera.czx.presentation.bean.general;
+
+/**
+ * Access token as the screens get it.
+ */
+public class Token {
+
+    private String token;
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+}

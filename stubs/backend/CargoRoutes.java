@@ -1,0 +1,257 @@
+/*
+ * Backend stand-in: the cargo paths. The "cargo" table holds each published cargo in the shape the
+ * app reads it (model.FindGoodsItem: origin and target names and ids, the publisher as "user", the
+ * contact as "linkmanUser", the company, "assignUser" once dispatched, "state" 0 published or -1
+ * closed), answering publish, the lists and counts with their filters (owner, company, state,
+ * frequent, dispatched driver, and the driver's search by category, route, truck and keyword),
+ * one cargo, close and dispatch. The goods types are a catalogue seeded here. Views, quotes and
+ * calls are the find-cargo area's (FindCargoRoutes).
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+class CargoRoutes {
+
+    static final int PAGE_SIZE = 10;
+
+    private static final String[] SCALARS = {"category", "deliveryType", "price", "quantity", "weight", "length",
+            "width", "height", "volume", "trunkTypes", "trunkLengths", "loadingCount", "loadingTime", "loadingType",
+            "unloadingCount", "unloadingTime", "unloadingType", "imgs", "payment", "payRemark", "remark", "ifOften",
+            "ifRival", "types", "invoiceType", "shippingOrderIds", "cargoItems"};
+
+    static void register(Backend backend) {
+        Table cargoes = backend.table("cargo", "cargoId");
+        Table users = backend.table("user", "userId");
+        Table types = backend.table("cargo_type", "cargoTypeId");
+        for (String name : new String[]{"普货", "设备", "建材", "食品", "日用品", "家具", "化工", "蔬菜水果", "电子产品", "纺织"}) {
+            JsonObject type = new JsonObject();
+            type.addProperty("name", name);
+            types.insert(type);
+        }
+
+        backend.route("GET", "/api/cargo/types", call -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject type : types.all()) {
+                list.add(type.get("name"));
+            }
+            return Reply.ok(list);
+        });
+
+        backend.route("POST", "/api/cargo", call -> {
+            JsonObject body = call.json();
+            if (text(body, "originAddress") == null) {
+                return Reply.fail("请选择出发地");
+            }
+            if (text(body, "targetAddress") == null) {
+                return Reply.fail("请选择目的地");
+            }
+            JsonObject row = new JsonObject();
+            for (String field : SCALARS) {
+                if (body.has(field) && !body.get(field).isJsonNull()) {
+                    row.add(field, body.get(field));
+                }
+            }
+            row.addProperty("ifRepeat", String.valueOf(body.has("ifRepeat") && body.get("ifRepeat").getAsBoolean()));
+            for (String side : new String[]{"origin", "target"}) {
+                row.addProperty(side + "ProvinceId", number(text(body, side + "ProvinceId")));
+                row.addProperty(side + "CityId", number(text(body, side + "CityId")));
+                row.addProperty(side + "DistrictId", text(body, side + "DistrictId"));
+                row.addProperty(side + "Province", text(body, side + "ProvinceName"));
+                row.addProperty(side + "City", text(body, side + "CityName"));
+                row.addProperty(side + "District", text(body, side + "DistrictName"));
+                for (String field : new String[]{"Lat", "Lng", "Name", "Phone", "Address"}) {
+                    if (body.has(side + field) && !body.get(side + field).isJsonNull()) {
+                        row.add(side + field, body.get(side + field));
+                    }
+                }
+            }
+            row.add("user", AccountRoutes.userInfo(call.user));
+            JsonObject linkman = body.has("linkmanUserId") ? users.get(body.get("linkmanUserId").getAsInt()) : null;
+            row.add("linkmanUser", AccountRoutes.userInfo(linkman == null ? call.user : linkman));
+            int companyId = body.has("companyId") ? body.get("companyId").getAsInt() : 0;
+            JsonObject company = backend.table("company", "companyId").get(companyId);
+            if (company != null) {
+                row.add("company", company);
+            }
+            row.addProperty("state", 0);
+            row.addProperty("visitCount", "0");
+            row.addProperty("favoriteCount", "0");
+            row.addProperty("shareCount", "0");
+            row.addProperty("addTime", now());
+            row.addProperty("updateTime", now());
+            return Reply.ok(cargoes.insert(row), "发布成功");
+        });
+
+        backend.route("GET", "/api/cargoes", call -> {
+            List<JsonObject> found = find(cargoes, call);
+            int page = call.intParam("page", 0);
+            JsonArray list = new JsonArray();
+            for (int i = page * PAGE_SIZE; i < found.size() && i < (page + 1) * PAGE_SIZE; i++) {
+                list.add(found.get(i));
+            }
+            return Reply.ok(list);
+        });
+
+        backend.route("GET", "/api/cargoes-count", call -> Reply.ok(find(cargoes, call).size()));
+
+        backend.route("GET", "/api/cargo/{id}", call -> {
+            JsonObject row = cargoes.get(call.pathInt("id"));
+            if (row == null) {
+                return Reply.fail("货源不存在");
+            }
+            return Reply.ok(row);
+        });
+
+        backend.route("POST", "/api/cargo/{id}/state", call -> {
+            JsonObject row = cargoes.get(call.pathInt("id"));
+            if (row == null) {
+                return Reply.fail("货源不存在");
+            }
+            if (!mine(backend, call, row)) {
+                return Reply.fail("只能操作自己发布的货源");
+            }
+            row.addProperty("state", call.json().get("state").getAsInt());
+            row.addProperty("updateTime", now());
+            return Reply.ok(row, "操作成功");
+        });
+
+        backend.route("POST", "/api/cargo/{id}/assign", call -> {
+            JsonObject row = cargoes.get(call.pathInt("id"));
+            if (row == null) {
+                return Reply.fail("货源不存在");
+            }
+            if (!mine(backend, call, row)) {
+                return Reply.fail("只能操作自己发布的货源");
+            }
+            if (row.get("state").getAsInt() != 0) {
+                return Reply.fail("货源已关闭");
+            }
+            JsonElement assignUserId = call.json().get("assignUserId");
+            JsonObject driver = assignUserId == null ? null : users.get(assignUserId.getAsInt());
+            if (driver == null) {
+                return Reply.fail("司机不存在");
+            }
+            row.add("assignUser", AccountRoutes.userInfo(driver));
+            row.addProperty("updateTime", now());
+            return Reply.ok(row, "派单成功");
+        });
+    }
+
+    /**
+     * The cargo matching the filters of the list and count paths, newest first. An absent or empty
+     * filter is no filter.
+     */
+    static List<JsonObject> find(Table cargoes, Call call) {
+        String companyId = param(call, "companyId");
+        String userId = param(call, "userId");
+        String assignUserId = param(call, "assignUserId");
+        String state = param(call, "state");
+        String ifOften = param(call, "ifOften");
+        String category = param(call, "category");
+        String userType = param(call, "userType");
+        String q = param(call, "q");
+        String deliveryType = param(call, "deliveryType");
+        String trunkLengths = param(call, "trunkLengths");
+        String trunkTypes = param(call, "trunkTypes");
+        int me = call.user.get("userId").getAsInt();
+        List<JsonObject> found = cargoes.where(row ->
+                (companyId == null || row.has("company") && companyId.equals(text(row.getAsJsonObject("company"), "companyId")))
+                        && (userId == null || userId.equals(String.valueOf(userId(row, "user"))))
+                        && (assignUserId == null || assignUserId.equals(String.valueOf(userId(row, "assignUser"))))
+                        && (state == null || state.equals(text(row, "state")))
+                        && (ifOften == null || ifOften.equals(String.valueOf(row.has("ifOften") && row.get("ifOften").getAsBoolean())))
+                        && (category == null || category.equals(text(row, "category")))
+                        // 隐藏同行: a cargo published with ifRival false is not shown to other shippers
+                        && (userType == null || "司机".equals(userType) || me == userId(row, "user")
+                        || !row.has("ifRival") || row.get("ifRival").getAsBoolean())
+                        && sameId(param(call, "originProvinceId"), row, "originProvinceId")
+                        && sameId(param(call, "originCityId"), row, "originCityId")
+                        && sameId(param(call, "targetProvinceId"), row, "targetProvinceId")
+                        && sameId(param(call, "targetCityId"), row, "targetCityId")
+                        && (q == null || contains(row, q, "originAddress", "targetAddress", "originCity", "targetCity", "types", "remark"))
+                        && (deliveryType == null || deliveryType.equals(text(row, "deliveryType")))
+                        && anyOf(trunkLengths, text(row, "trunkLengths"))
+                        && anyOf(trunkTypes, text(row, "trunkTypes")));
+        Collections.reverse(found);
+        return found;
+    }
+
+    /** Whether the caller published the cargo or belongs to the company it was published for. */
+    private static boolean mine(Backend backend, Call call, JsonObject row) {
+        int me = call.user.get("userId").getAsInt();
+        if (me == userId(row, "user")) {
+            return true;
+        }
+        if (!row.has("company")) {
+            return false;
+        }
+        int companyId = row.getAsJsonObject("company").get("companyId").getAsInt();
+        return !backend.table("userCompany", "userCompanyId").where(link -> link.has("userId")
+                && link.get("userId").getAsInt() == me && link.get("companyId").getAsInt() == companyId).isEmpty();
+    }
+
+    private static boolean sameId(String wanted, JsonObject row, String field) {
+        return wanted == null || wanted.equals(text(row, field));
+    }
+
+    /** A truck filter: any chosen value among the cargo's; "不限" or a cargo that names none match. */
+    private static boolean anyOf(String wanted, String values) {
+        if (wanted == null || values == null || values.isEmpty() || "不限".equals(values)) {
+            return true;
+        }
+        List<String> have = Arrays.asList(values.split(","));
+        List<String> chosen = new ArrayList<>(Arrays.asList(wanted.split(",")));
+        if (chosen.contains("不限")) {
+            return true;
+        }
+        chosen.retainAll(have);
+        return !chosen.isEmpty();
+    }
+
+    private static boolean contains(JsonObject row, String q, String... fields) {
+        for (String field : fields) {
+            String value = text(row, field);
+            if (value != null && value.contains(q)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static int userId(JsonObject row, String field) {
+        JsonElement user = row.get(field);
+        return user == null || !user.isJsonObject() ? 0 : user.getAsJsonObject().get("userId").getAsInt();
+    }
+
+    private static String param(Call call, String name) {
+        String value = call.param(name);
+        return value == null || value.isEmpty() ? null : value;
+    }
+
+    private static int number(String text) {
+        try {
+            return text == null ? 0 : Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String text(JsonObject json, String key) {
+        JsonElement element = json.get(key);
+        return element == null || element.isJsonNull() ? null : element.getAsString();
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+}

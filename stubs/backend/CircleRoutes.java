@@ -1,0 +1,10 @@
+/*
+ * Backend stand-in: the paths of one area of the app (see Backend).
+ */
+package backend;
+
+class CircleRoutes {
+
+    static void register(Backend backend) {
+    }
+}

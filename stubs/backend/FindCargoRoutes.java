@@ -1,0 +1,383 @@
+/*
+ * Backend stand-in: the find-cargo paths (issue 11), on its own tables and on the cargo area's
+ * "cargo" table (read only, but for the visit count of a viewed cargo).
+ * - "quotation" (quotationId, cargoId, userId = the driver who quoted, price, addTime):
+ *   POST /api/quotation, GET /api/quotations by userId (the driver's records) or cargoId (the
+ *   shipper's), answered as QuotationItem.
+ * - "visitor" (visitorId, type "cargo", visitId = the viewer's userId, cargoId, the cargo owner's
+ *   userId and companyId, visitorTime): one row per viewer and cargo, stored when the cargo's H5
+ *   page /cargo/{id}?userId= (what GoodsDetailH5Activity's WebView loads) is served to someone
+ *   other than its owner; GET /api/visitors by visitId, cargoId, companyId, userId or trunkId,
+ *   answered as VisitorItem.
+ * - "call" (callId, userId = the caller, cargoId, calledUserId, callTime): stored by the page's
+ *   拨打电话 link /cargo/{id}/call?userId=, which then turns to the tel: address;
+ *   GET /api/calls by userId, cargoId or cargoIdNull=true (calls made about no cargo), as CallItem.
+ * - GET /api/cargoes-count: how many cargo rows match assignUserId and state.
+ * - "specialFreight" (specialFreightId, SpecialFreightRequest's fields, prices and lengths as whole
+ *   numbers as SpecialFreight reads them, userId, state "0", addTime): POST /api/specialFreight,
+ *   GET /api/specialFreights (offers whose endTime has not passed, newest first, with the owner,
+ *   company, truck and any red envelope of the wallet area's "redEnvelope" table), and the H5
+ *   page /specialFreight/{id}.
+ * Lists are newest first, PAGE_SIZE rows a page.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+
+class FindCargoRoutes {
+
+    static final int PAGE_SIZE = 10;
+
+    static void register(Backend backend) {
+        Table users = backend.table("user", "userId");
+        Table cargoes = backend.table("cargo", "cargoId");
+        Table quotations = backend.table("quotation", "quotationId");
+        Table visitors = backend.table("visitor", "visitorId");
+        Table calls = backend.table("call", "callId");
+        Table specials = backend.table("specialFreight", "specialFreightId");
+
+        backend.route("POST", "/api/quotation", call -> {
+            JsonObject body = call.json();
+            JsonObject cargo = body.has("cargoId") ? cargoes.get(body.get("cargoId").getAsInt()) : null;
+            if (cargo == null) {
+                return Reply.fail("货源不存在");
+            }
+            double price;
+            try {
+                price = Double.parseDouble(text(body, "price"));
+            } catch (RuntimeException e) {
+                return Reply.fail("请输入正确的报价");
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("cargoId", cargo.get("cargoId").getAsInt());
+            row.addProperty("userId", call.user.get("userId").getAsInt());
+            row.addProperty("price", price);
+            row.addProperty("addTime", now());
+            quotations.insert(row);
+            return Reply.ok(quotationJson(backend, row), "报价成功");
+        });
+
+        backend.route("GET", "/api/quotations", call -> {
+            List<JsonObject> found = quotations.where(row -> same(row, "userId", call.param("userId"))
+                    && same(row, "cargoId", call.param("cargoId")));
+            JsonArray list = new JsonArray();
+            for (JsonObject row : page(found, "quotationId", call)) {
+                list.add(quotationJson(backend, row));
+            }
+            return Reply.ok(list);
+        });
+
+        backend.route("GET", "/api/visitors", call -> {
+            List<JsonObject> found = visitors.where(row -> same(row, "visitId", call.param("visitId"))
+                    && same(row, "type", call.param("type"))
+                    && same(row, "cargoId", call.param("cargoId"))
+                    && same(row, "userId", call.param("userId"))
+                    && same(row, "companyId", call.param("companyId"))
+                    && same(row, "trunkId", call.param("trunkId")));
+            found.sort(Comparator.comparing((JsonObject row) -> text(row, "updateTime")));
+            JsonArray list = new JsonArray();
+            for (JsonObject row : page(found, null, call)) {
+                JsonObject item = row.deepCopy();
+                item.add("visit", user(users, row.get("visitId")));
+                JsonObject cargo = row.has("cargoId") ? cargoes.get(row.get("cargoId").getAsInt()) : null;
+                if (cargo != null) {
+                    item.add("cargo", cargoJson(users, cargo));
+                }
+                list.add(item);
+            }
+            return Reply.ok(list);
+        });
+
+        backend.route("GET", "/api/calls", call -> {
+            boolean noCargo = "true".equals(call.param("cargoIdNull"));
+            List<JsonObject> found = calls.where(row -> same(row, "userId", call.param("userId"))
+                    && same(row, "cargoId", call.param("cargoId"))
+                    && (!noCargo || !row.has("cargoId")));
+            JsonArray list = new JsonArray();
+            for (JsonObject row : page(found, "callId", call)) {
+                JsonObject item = row.deepCopy();
+                item.add("user", user(users, row.get("userId")));
+                JsonObject cargo = row.has("cargoId") ? cargoes.get(row.get("cargoId").getAsInt()) : null;
+                if (cargo != null) {
+                    item.add("cargo", cargoJson(users, cargo));
+                }
+                list.add(item);
+            }
+            return Reply.ok(list);
+        });
+
+        backend.route("GET", "/api/cargoes-count", call -> {
+            String assignUserId = call.param("assignUserId");
+            String state = call.param("state");
+            int count = cargoes.where(row -> (assignUserId == null || assignUserId.equals(id(row, "assignUserId", "assignUser", "userId")))
+                    && same(row, "state", state)).size();
+            return Reply.ok(count);
+        });
+
+        // The cargo's page in the app's WebView: a viewer other than the owner is recorded.
+        backend.open("GET", "/cargo/{id}", call -> {
+            JsonObject cargo = cargoes.get(call.pathInt("id"));
+            if (cargo == null) {
+                return html("货源详情", "<p>货源不存在</p>");
+            }
+            JsonObject viewer = call.param("userId") == null ? null : users.get(Integer.parseInt(call.param("userId")));
+            if (viewer != null && !text(viewer, "userId").equals(id(cargo, "userId", "user", "userId"))) {
+                visited(visitors, cargoes, cargo, viewer);
+            }
+            String from = text(cargo, "originAddress");
+            String to = text(cargo, "targetAddress");
+            StringBuilder body = new StringBuilder();
+            body.append("<h3>").append(escape(from)).append(" → ").append(escape(to)).append("</h3>");
+            body.append("<p>").append(escape(text(cargo, "types"))).append(" ")
+                    .append(escape(text(cargo, "weight"))).append("吨 ")
+                    .append(escape(text(cargo, "volume"))).append("方</p>");
+            body.append("<p>车长车型：").append(escape(text(cargo, "trunkLengths"))).append(" ")
+                    .append(escape(text(cargo, "trunkTypes"))).append("</p>");
+            body.append("<p>装货时间：").append(escape(text(cargo, "loadingTime"))).append("</p>");
+            body.append("<p>运费：").append(escape(text(cargo, "price"))).append("元</p>");
+            body.append("<p>备注：").append(escape(text(cargo, "remark"))).append("</p>");
+            JsonObject owner = user(users, cargo.has("userId") ? cargo.get("userId") : null);
+            if (owner == null && cargo.has("user") && cargo.get("user").isJsonObject()) {
+                owner = cargo.getAsJsonObject("user");
+            }
+            if (owner != null) {
+                body.append("<p>发货人：").append(escape(text(owner, "nickname"))).append("</p>");
+            }
+            body.append("<p><a href=\"/cargo/").append(text(cargo, "cargoId"));
+            if (viewer != null) {
+                body.append("/call?userId=").append(text(viewer, "userId"));
+            } else {
+                body.append("/call");
+            }
+            body.append("\">拨打电话</a></p>");
+            return html("货源详情", body.toString());
+        });
+
+        // The page's 拨打电话: the call is recorded, then the page turns to the tel: address.
+        backend.open("GET", "/cargo/{id}/call", call -> {
+            JsonObject cargo = cargoes.get(call.pathInt("id"));
+            if (cargo == null) {
+                return html("拨打电话", "<p>货源不存在</p>");
+            }
+            JsonObject owner = user(users, cargo.has("userId") ? cargo.get("userId") : null);
+            if (owner == null && cargo.has("user") && cargo.get("user").isJsonObject()) {
+                owner = cargo.getAsJsonObject("user");
+            }
+            String phone = text(cargo, "originPhone");
+            if (phone == null && owner != null) {
+                phone = text(owner, "mobile");
+            }
+            JsonObject caller = call.param("userId") == null ? null : users.get(Integer.parseInt(call.param("userId")));
+            if (caller != null) {
+                JsonObject row = new JsonObject();
+                row.addProperty("userId", caller.get("userId").getAsInt());
+                row.addProperty("cargoId", cargo.get("cargoId").getAsInt());
+                if (owner != null) {
+                    row.addProperty("calledUserId", owner.get("userId").getAsInt());
+                }
+                row.addProperty("callTime", now());
+                row.addProperty("addTime", now());
+                row.addProperty("updateTime", now());
+                calls.insert(row);
+            }
+            String tel = "tel:" + (phone == null ? "" : phone);
+            return html("拨打电话", "<meta http-equiv=\"refresh\" content=\"0; url=" + tel + "\">"
+                    + "<p><a href=\"" + tel + "\">" + escape(phone) + "</a></p>");
+        });
+
+        backend.route("POST", "/api/specialFreight", call -> {
+            JsonObject body = call.json();
+            JsonObject row = new JsonObject();
+            for (String key : new String[]{"originCityId", "originAddress", "targetCityIds", "targetCityNames",
+                    "endTime", "discount", "remark", "ifPickUpFee", "ifDeliveryFee", "ifSlottingFee",
+                    "ifMonthlyStatement", "routes"}) {
+                if (body.has(key)) {
+                    row.add(key, body.get(key));
+                }
+            }
+            // SpecialFreight reads these as whole numbers.
+            for (String key : new String[]{"volumeCargo", "weightCargo", "trunkLength", "trunkCount"}) {
+                row.addProperty(key, body.has(key) ? Math.round(body.get(key).getAsDouble()) : 0);
+            }
+            for (String key : new String[]{"companyId", "trunkId"}) {
+                String value = text(body, key);
+                if (value != null && !value.isEmpty()) {
+                    row.addProperty(key, Integer.parseInt(value));
+                }
+            }
+            row.addProperty("userId", call.user.get("userId").getAsInt());
+            row.addProperty("state", "0");
+            row.addProperty("addTime", now());
+            row.addProperty("updateTime", now());
+            specials.insert(row);
+            return Reply.ok(specialJson(backend, row), "发布成功");
+        });
+
+        backend.route("GET", "/api/specialFreights", call -> {
+            String now = now();
+            List<JsonObject> found = specials.where(row -> (text(row, "endTime") == null || text(row, "endTime").compareTo(now) >= 0)
+                    && same(row, "userId", call.param("userId"))
+                    && same(row, "companyId", call.param("companyId")));
+            JsonArray list = new JsonArray();
+            for (JsonObject row : page(found, "specialFreightId", call)) {
+                list.add(specialJson(backend, row));
+            }
+            return Reply.ok(list);
+        });
+
+        backend.open("GET", "/specialFreight/{id}", call -> {
+            JsonObject row = specials.get(call.pathInt("id"));
+            if (row == null) {
+                return html("特价揽货", "<p>特价揽货不存在</p>");
+            }
+            JsonObject offer = specialJson(backend, row);
+            StringBuilder body = new StringBuilder();
+            if (offer.has("company")) {
+                body.append("<h3>").append(escape(text(offer.getAsJsonObject("company"), "name"))).append("</h3>");
+            }
+            body.append("<p>").append(escape(text(offer, "originAddress"))).append(" → ")
+                    .append(escape(text(offer, "targetCityNames"))).append("</p>");
+            body.append("<p>泡货：").append(text(offer, "volumeCargo")).append("元/方</p>");
+            body.append("<p>重货：").append(text(offer, "weightCargo")).append("元/吨</p>");
+            body.append("<p>车位：").append(text(offer, "trunkLength")).append("米</p>");
+            body.append("<p>车辆：").append(text(offer, "trunkCount")).append("辆</p>");
+            body.append("<p>运费打折：").append(escape(text(offer, "discount"))).append("</p>");
+            body.append("<p>有效期至：").append(escape(text(offer, "endTime"))).append("</p>");
+            return html("特价揽货", body.toString());
+        });
+    }
+
+    /** One row per viewer and cargo; a later view only moves its time. */
+    private static void visited(Table visitors, Table cargoes, JsonObject cargo, JsonObject viewer) {
+        int cargoId = cargo.get("cargoId").getAsInt();
+        String visitId = text(viewer, "userId");
+        JsonObject row = null;
+        for (JsonObject visit : visitors.where(v -> "cargo".equals(text(v, "type")) && visitId.equals(text(v, "visitId"))
+                && String.valueOf(cargoId).equals(text(v, "cargoId")))) {
+            row = visit;
+        }
+        if (row == null) {
+            row = new JsonObject();
+            row.addProperty("type", "cargo");
+            row.addProperty("visitId", viewer.get("userId").getAsInt());
+            row.addProperty("cargoId", cargoId);
+            String owner = id(cargo, "userId", "user", "userId");
+            if (owner != null) {
+                row.addProperty("userId", Integer.parseInt(owner));
+            }
+            String company = id(cargo, "companyId", "company", "companyId");
+            if (company != null) {
+                row.addProperty("companyId", Integer.parseInt(company));
+            }
+            row.addProperty("addTime", now());
+        }
+        row.addProperty("visitorTime", now());
+        row.addProperty("updateTime", now());
+        visitors.insert(row);
+        int count = visitors.where(v -> "cargo".equals(text(v, "type")) && String.valueOf(cargoId).equals(text(v, "cargoId"))).size();
+        cargo.addProperty("visitCount", String.valueOf(count));
+    }
+
+    private static JsonObject quotationJson(Backend backend, JsonObject row) {
+        Table users = backend.table("user", "userId");
+        JsonObject item = row.deepCopy();
+        item.add("user", user(users, row.get("userId")));
+        JsonObject cargo = backend.table("cargo", "cargoId").get(row.get("cargoId").getAsInt());
+        if (cargo != null) {
+            item.add("cargo", cargoJson(users, cargo));
+        }
+        return item;
+    }
+
+    private static JsonObject specialJson(Backend backend, JsonObject row) {
+        JsonObject item = row.deepCopy();
+        item.add("user", user(backend.table("user", "userId"), row.get("userId")));
+        if (row.has("companyId")) {
+            JsonObject company = backend.table("company", "companyId").get(row.get("companyId").getAsInt());
+            if (company != null) {
+                item.add("company", company.deepCopy());
+            }
+        }
+        if (row.has("trunkId")) {
+            JsonObject trunk = backend.table("trunk", "trunkId").get(row.get("trunkId").getAsInt());
+            if (trunk != null) {
+                item.add("trunk", trunk.deepCopy());
+            }
+        }
+        JsonObject envelope = backend.table("redEnvelope", "redEnvelopeId")
+                .first("specialFreightId", row.get("specialFreightId").getAsInt());
+        if (envelope != null) {
+            item.add("redEnvelope", envelope.deepCopy());
+        }
+        return item;
+    }
+
+    /** A cargo as FindGoodsItem reads it, with its owner under "user" when the row holds only the id. */
+    private static JsonObject cargoJson(Table users, JsonObject cargo) {
+        JsonObject item = cargo.deepCopy();
+        if (!item.has("user") && cargo.has("userId")) {
+            item.add("user", user(users, cargo.get("userId")));
+        }
+        return item;
+    }
+
+    private static JsonObject user(Table users, JsonElement userId) {
+        if (userId == null || userId.isJsonNull()) {
+            return null;
+        }
+        JsonObject row = users.get(userId.getAsInt());
+        return row == null ? null : AccountRoutes.userInfo(row);
+    }
+
+    /** The id a cargo row holds under idField, or else as nestedField of its object field (e.g. user.userId). */
+    private static String id(JsonObject row, String idField, String objectField, String nestedField) {
+        String value = text(row, idField);
+        if (value == null && row.has(objectField) && row.get(objectField).isJsonObject()) {
+            value = text(row.getAsJsonObject(objectField), nestedField);
+        }
+        return value;
+    }
+
+    /** No filter, or the row's field equals it as text. */
+    private static boolean same(JsonObject row, String field, String filter) {
+        return filter == null || filter.isEmpty() || filter.equals(text(row, field));
+    }
+
+    /** Newest first (by idField, or already in order when it is null), then the asked page. */
+    private static List<JsonObject> page(List<JsonObject> found, String idField, Call call) {
+        if (idField != null) {
+            found.sort(Comparator.comparingInt((JsonObject row) -> row.get(idField).getAsInt()));
+        }
+        Collections.reverse(found);
+        int from = call.intParam("page", 0) * PAGE_SIZE;
+        return found.subList(Math.min(from, found.size()), Math.min(from + PAGE_SIZE, found.size()));
+    }
+
+    private static Reply html(String title, String body) {
+        String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>"
+                + body + "</body></html>";
+        return Reply.bytes(page.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
+    }
+
+    private static String escape(String value) {
+        return value == null ? "" : value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    private static String text(JsonObject json, String key) {
+        JsonElement element = json.get(key);
+        return element == null || element.isJsonNull() ? null : element.getAsString();
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+}

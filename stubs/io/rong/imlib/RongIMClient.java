@@ -1,0 +1,35 @@
+// Stand-in for io.rong.imlib.RongIMClient (chat service, not served): only the connect callback and the
+// error code type that the app's callbacks name. The in-process stand-in never fails, so no error is sent.
+package io.rong.imlib;
+
+public class RongIMClient {
+
+    public static abstract class ConnectCallback {
+
+        public abstract void onTokenIncorrect();
+
+        public abstract void onSuccess(String userId);
+
+        public abstract void onError(ErrorCode errorCode);
+    }
+
+    public enum ErrorCode {
+        UNKNOWN(-1, "unknown");
+
+        private final int value;
+        private final String message;
+
+        ErrorCode(int value, String message) {
+            this.value = value;
+            this.message = message;
+        }
+
+        public int getValue() {
+            return value;
+        }
+
+        public String getMessage() {
+            return message;
+        }
+    }
+}

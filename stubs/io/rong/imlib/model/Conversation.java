@@ -1,0 +1,10 @@
+// Stand-in for io.rong.imlib.model.Conversation (chat service, not served by any registry): only the
+// ConversationType enum, whose names are the last path segment of a conversation address in lower case.
+package io.rong.imlib.model;
+
+public class Conversation {
+
+    public enum ConversationType {
+        NONE, PRIVATE, DISCUSSION, GROUP, CHATROOM, CUSTOMER_SERVICE, SYSTEM, APP_PUBLIC_SERVICE, PUBLIC_SERVICE, PUSH_SERVICE
+    }
+}

@@ -1,0 +1,38 @@
+// Stand-in for io.rong.message.RichContentMessage (chat service, not served): a card with title, text,
+// image address and link, kept as plain fields.
+package io.rong.message;
+
+import io.rong.imlib.model.MessageContent;
+
+public class RichContentMessage extends MessageContent {
+
+    private String title;
+    private String content;
+    private String imgUrl;
+    private String url;
+
+    public static RichContentMessage obtain(String title, String content, String imageUrl, String url) {
+        RichContentMessage message = new RichContentMessage();
+        message.title = title;
+        message.content = content;
+        message.imgUrl = imageUrl;
+        message.url = url;
+        return message;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}
