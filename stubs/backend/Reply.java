@@ -51,4 +51,8 @@ public class Reply {
     public static Reply bytes(byte[] data, String contentType) {
         return new Reply(200, contentType, data);
     }
+
+    public static Reply bytes(int status, byte[] data, String contentType) {
+        return new Reply(status, contentType, data);
+    }
 }
