@@ -12,12 +12,19 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.renlera.czx.response.UserInfo;
+import com.renlera.czx.utils.SharedPref;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
+
+import backend.Backend;
 
 /**
  * Plays Android's part for the tests and the start command: runs the services the app starts,
@@ -84,6 +91,26 @@ public final class AppDriver {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * A user of the given role (司机, 厂家, ...) known to the backend stand-in and signed in as the
+     * app keeps a session: the token under user_token and the profile under user_info.
+     */
+    public static UserInfo signIn(Backend backend, String mobile, String type) {
+        JsonObject row = new JsonObject();
+        row.addProperty("username", mobile);
+        row.addProperty("mobile", mobile);
+        row.addProperty("password", "123456");
+        row.addProperty("nickname", "用户" + mobile.substring(mobile.length() - 4));
+        row.addProperty("type", type);
+        row.addProperty("imToken", mobile);
+        backend.table("user", "userId").insert(row);
+        SharedPref pref = new SharedPref(RuntimeEnvironment.getApplication());
+        pref.setString("user_token", backend.issueToken(mobile));
+        UserInfo info = new Gson().fromJson(row, UserInfo.class);
+        pref.setJsonInfo("user_info", info);
+        return info;
     }
 
     /** Draws the activity's window into target/screens/name.png. */

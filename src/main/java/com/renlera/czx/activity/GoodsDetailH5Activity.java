@@ -130,7 +130,7 @@ public class GoodsDetailH5Activity extends BaseActivity {
         if (charge) {
             showH5View();
         } else {
-            if (!sharedPref.getBoolean("not_notice") && Constants.findGoodsItem.user.userId != user.userId) {
+            if (!sharedPref.getBoolean("not_notice") && (Constants.findGoodsItem.user == null || Constants.findGoodsItem.user.userId != user.userId)) {
                 new PaySeeDialog(getContext(), R.string.pay_see_notice, new DialogConfirmListener() {
                     @Override
                     public void onDialogConfirm(boolean isSuccess, Object result) {
@@ -184,7 +184,7 @@ public class GoodsDetailH5Activity extends BaseActivity {
                 givePriceDialog.show();
                 break;
             case R.id.pay_deposit:
-                if(Constants.findGoodsItem.user.userId != user.userId){
+                if(Constants.findGoodsItem.user == null || Constants.findGoodsItem.user.userId != user.userId){
                     Bundle bundle = new Bundle();
                     bundle.putString("quotation", quotation);
                     goToActivity(PayGoodsDepositActivity.class,bundle);

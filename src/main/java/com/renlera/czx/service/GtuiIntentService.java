@@ -89,12 +89,12 @@ public class GtuiIntentService extends GTIntentService {
                 builder.setSound(null);
             }
         }
-        builder.setContentIntent(PendingIntent.getActivity(this, 0, getSkipIntent(context, model), PendingIntent.FLAG_UPDATE_CURRENT));
+        // A random id keeps each push as its own notification, with its own tap intent, instead of
+        // replacing the previous one; two ids can still collide.
+        int id = new Random().nextInt();
+        builder.setContentIntent(PendingIntent.getActivity(this, id, getSkipIntent(context, model), PendingIntent.FLAG_UPDATE_CURRENT));
         builder.setAutoCancel(true);
         Notification notification = builder.build();
-        // A random id keeps each push as its own notification instead of replacing the previous
-        // one; two ids can still collide.
-        int id = new Random().nextInt();
         notificationManager.notify(id, notification);
     }
 
@@ -108,7 +108,7 @@ public class GtuiIntentService extends GTIntentService {
                 // also stored in the static Constants.findGoodsItem besides the bundle.
                 findGoodsItem.cargoId=Integer.parseInt(model.modelVal);
                 Constants.findGoodsItem=findGoodsItem;
-                bundle.putString("modelVal", model.modelVal);
+                bundle.putInt("modelVal", findGoodsItem.cargoId);
                 intent = new Intent(context, GoodsDetailH5Activity.class);
                 break;
         }
