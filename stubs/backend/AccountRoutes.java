@@ -226,7 +226,7 @@ class AccountRoutes {
                 }
                 JsonObject companyUser = link.deepCopy();
                 companyUser.add("user", userInfo(call.user));
-                companyUser.add("company", company);
+                companyUser.add("company", CompanyRoutes.companyJson(backend, company, call.user));
                 list.add(companyUser);
             }
             return Reply.ok(list);

@@ -1,8 +1,6 @@
 package com.renlera.czx.activity;
 
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -23,7 +21,7 @@ import com.renlera.czx.request.CaptchaRequest;
 import com.renlera.czx.request.LoginCodeRequest;
 import com.renlera.czx.request.LoginRequest;
 import com.renlera.czx.request.ThirdLoginRequest;
-import com.renlera.lib.utils.TimerThread;
+import com.renlera.czx.utils.CodeCountDown;
 import com.renlera.lib.volley.ResponseCallBack;
 import com.renlera.lib.volley.VolleyCallBack;
 import com.renlera.lib.widget.ClearableEditText;
@@ -61,8 +59,8 @@ public class LoginActivity extends BaseActivity {
 
     //true:短信验证码登录 false:密码登录
     private boolean byCode = false;
-    //倒计时进行中
-    private boolean counting = false;
+
+    private CodeCountDown countDown;
 
     @Override
     protected void setLayoutView(Bundle savedInstanceState) {
@@ -73,6 +71,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
+        countDown = new CodeCountDown(loginGetCode, this::refreshButton);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("");
         title.setText("登录");
@@ -110,7 +109,7 @@ public class LoginActivity extends BaseActivity {
     private void refreshButton() {
         String mobile = loginMobile.getText().toString();
         String secret = byCode ? loginCodeToken.getText().toString() : loginPassword.getText().toString();
-        loginGetCode.setEnabled(mobile.length() == 11 && !counting);
+        loginGetCode.setEnabled(mobile.length() == 11 && !countDown.isCounting());
         loginConfirm.setEnabled(mobile.length() == 11 && !TextUtils.isEmpty(secret));
     }
 
@@ -153,50 +152,6 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    /**
-     * 计时器开始
-     */
-    private void startCountDown() {
-        counting = true;
-        if (timerThread == null) {
-            timerThread = new TimerThread(handler, message_what, sleep_time);
-            timerThread.start();
-        } else {
-            timerThread.resumeThread();
-        }
-        loginGetCode.setEnabled(false);
-    }
-
-    /**
-     * 计时器执行方法
-     */
-    private void timerGetToken() {
-        if (times > 0) {
-            loginGetCode.setText("重新获取" + times--);
-        } else {
-            times = 60;
-            counting = false;
-            loginGetCode.setText("重新获取");
-            timerThread.pauseThread();
-            refreshButton();
-        }
-    }
-
-    //handler
-    private final int message_what = 1;
-    private final int sleep_time = 1000;
-    private int times = 60;
-    Handler handler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            if (msg.what == message_what) {
-                timerGetToken();
-            }
-            super.handleMessage(msg);
-        }
-    };
-    private TimerThread timerThread;
-
     //请求回调
     private ResponseCallBack responseCallBack = new ResponseCallBack() {
         @Override
@@ -204,7 +159,7 @@ public class LoginActivity extends BaseActivity {
             switch (tag) {
                 //获取验证码
                 case "captcha":
-                    startCountDown();
+                    countDown.start();
                     showToast("验证码发送成功");
                     break;
                 //登录
@@ -261,10 +216,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (timerThread != null) {
-            timerThread.pauseThread();
-            timerThread = null;
-        }
+        countDown.stop();
         super.onDestroy();
     }
 }

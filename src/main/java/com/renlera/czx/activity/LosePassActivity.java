@@ -1,8 +1,6 @@
 package com.renlera.czx.activity;
 
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
@@ -17,7 +15,7 @@ import com.renlera.czx.base.BaseActivity;
 import com.renlera.czx.comm.HttpConfig;
 import com.renlera.czx.request.CaptchaRequest;
 import com.renlera.czx.request.ResetPassRequest;
-import com.renlera.lib.utils.TimerThread;
+import com.renlera.czx.utils.CodeCountDown;
 import com.renlera.lib.volley.ResponseCallBack;
 import com.renlera.lib.volley.VolleyCallBack;
 import com.renlera.lib.widget.ClearableEditText;
@@ -45,6 +43,8 @@ public class LosePassActivity extends BaseActivity {
     @BindView(R.id.losepass_confirm)
     Button losepassConfirm;
 
+    private CodeCountDown countDown;
+
     @Override
     protected void setLayoutView(Bundle savedInstanceState) {
         super.setLayoutView(savedInstanceState);
@@ -54,6 +54,7 @@ public class LosePassActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
+        countDown = new CodeCountDown(losepassGetCode, () -> losepassGetCode.setEnabled(true));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("");
@@ -92,48 +93,12 @@ public class LosePassActivity extends BaseActivity {
         }
     }
 
-    private void startCountDown() {
-        if (timerThread == null) {
-            timerThread = new TimerThread(handler, message_what, sleep_time);
-            timerThread.start();
-        } else {
-            timerThread.resumeThread();
-        }
-        losepassGetCode.setEnabled(false);
-    }
-
-    private void timerGetToken() {
-        if (times > 0) {
-            losepassGetCode.setText("重新获取" + times--);
-        } else {
-            times = 60;
-            losepassGetCode.setText("重新获取");
-            timerThread.pauseThread();
-            losepassGetCode.setEnabled(true);
-        }
-    }
-
-    //handler
-    private final int message_what = 1;
-    private final int sleep_time = 1000;
-    private int times = 60;
-    Handler handler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            if (msg.what == message_what) {
-                timerGetToken();
-            }
-            super.handleMessage(msg);
-        }
-    };
-    private TimerThread timerThread;
-
     private ResponseCallBack responseCallBack = new ResponseCallBack() {
         @Override
         public void onResponseSuccess(String tag, JsonObject response, String code, String message) {
             switch (tag) {
                 case "captcha":
-                    startCountDown();
+                    countDown.start();
                     showToast("验证码发送成功");
                     break;
                 case "reset":
@@ -162,10 +127,7 @@ public class LosePassActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (timerThread != null) {
-            timerThread.pauseThread();
-            timerThread = null;
-        }
+        countDown.stop();
         super.onDestroy();
     }
 }

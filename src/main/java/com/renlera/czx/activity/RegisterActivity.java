@@ -1,8 +1,6 @@
 package com.renlera.czx.activity;
 
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -24,7 +22,7 @@ import com.renlera.czx.request.LoginRequest;
 import com.renlera.czx.request.RegisterRequest;
 import com.renlera.czx.request.ThirdLoginRequest;
 import com.renlera.czx.request.VerifyCodeRequest;
-import com.renlera.lib.utils.TimerThread;
+import com.renlera.czx.utils.CodeCountDown;
 import com.renlera.lib.volley.ResponseCallBack;
 import com.renlera.lib.volley.VolleyCallBack;
 import com.renlera.lib.widget.ClearableEditText;
@@ -60,8 +58,8 @@ public class RegisterActivity extends BaseActivity {
     //司机/商户/三方物流/厂家/专线
     private String type;
     private ThirdLoginRequest thirdLoginRequest;
-    //倒计时进行中
-    private boolean counting = false;
+
+    private CodeCountDown countDown;
 
     @Override
     protected void setLayoutView(Bundle savedInstanceState) {
@@ -74,6 +72,7 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
+        countDown = new CodeCountDown(registerGetCode, this::refreshButton);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("");
@@ -109,7 +108,7 @@ public class RegisterActivity extends BaseActivity {
      */
     private void refreshButton() {
         String mobile = registerMobile.getText().toString();
-        registerGetCode.setEnabled(mobile.length() == 11 && !counting);
+        registerGetCode.setEnabled(mobile.length() == 11 && !countDown.isCounting());
         registerConfirm.setEnabled(mobile.length() == 11 && !TextUtils.isEmpty(registerCheck.getText().toString())
                 && !TextUtils.isEmpty(registerPassword.getText().toString()));
     }
@@ -161,50 +160,12 @@ public class RegisterActivity extends BaseActivity {
         MyApplication.getInstance().clearStackActivity();
     }
 
-    private void startCountDown() {
-        counting = true;
-        if (timerThread == null) {
-            timerThread = new TimerThread(handler, message_what, sleep_time);
-            timerThread.start();
-        } else {
-            timerThread.resumeThread();
-        }
-        registerGetCode.setEnabled(false);
-    }
-
-    private void timerGetToken() {
-        if (times > 0) {
-            registerGetCode.setText("重新获取" + times--);
-        } else {
-            times = 60;
-            counting = false;
-            registerGetCode.setText("重新获取");
-            timerThread.pauseThread();
-            refreshButton();
-        }
-    }
-
-    //handler
-    private final int message_what = 1;
-    private final int sleep_time = 1000;
-    private int times = 60;
-    Handler handler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            if (msg.what == message_what) {
-                timerGetToken();
-            }
-            super.handleMessage(msg);
-        }
-    };
-    private TimerThread timerThread;
-
     private ResponseCallBack responseCallBack = new ResponseCallBack() {
         @Override
         public void onResponseSuccess(String tag, JsonObject response, String code, String message) {
             switch (tag) {
                 case "captcha":
-                    startCountDown();
+                    countDown.start();
                     showToast("验证码发送成功");
                     break;
                 case "verify":
@@ -251,10 +212,7 @@ public class RegisterActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (timerThread != null) {
-            timerThread.pauseThread();
-            timerThread = null;
-        }
+        countDown.stop();
         super.onDestroy();
     }
 }

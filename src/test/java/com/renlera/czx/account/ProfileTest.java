@@ -1,0 +1,115 @@
+package com.renlera.czx.account;
+
+import static com.renlera.czx.account.Accounts.click;
+import static com.renlera.czx.account.Accounts.open;
+import static com.renlera.czx.account.Accounts.prefs;
+import static com.renlera.czx.account.Accounts.text;
+import static com.renlera.czx.account.Accounts.type;
+import static com.renlera.czx.account.Accounts.waitForToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.renlera.czx.AppDriver;
+import com.renlera.czx.R;
+import com.renlera.czx.activity.IdentifyFailActivity;
+import com.renlera.czx.activity.IdentifyInputActivity;
+import com.renlera.czx.activity.MainActivity;
+import com.renlera.czx.activity.SelectCompanyActivity;
+import com.renlera.czx.activity.UserInfoActivity;
+import com.renlera.czx.response.Company;
+import com.renlera.czx.response.UserInfo;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Backend;
+
+/** A11, A12 and X10: choose my company, view and edit my profile, real-name identity. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    private static final String MOBILE = "13600000001";
+
+    private Backend backend;
+    private UserInfo user;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Backend.start();
+        user = AppDriver.signIn(backend, MOBILE, "商户");
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void choosesTheWorkingCompanyWhenMainHasNone() {
+        // the company area's rows: a company and the user's staff link to it
+        JsonObject company = new JsonObject();
+        company.addProperty("name", "顺达物流");
+        backend.table("company", "companyId").insert(company);
+        JsonObject link = new JsonObject();
+        link.addProperty("userId", user.userId);
+        link.addProperty("companyId", company.get("companyId").getAsInt());
+        backend.table("userCompany", "userCompanyId").insert(link);
+
+        MainActivity main = open(MainActivity.class);
+        AppDriver.waitFor("company chooser", () -> org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity() != null);
+        SelectCompanyActivity select = AppDriver.next(main);
+        assertEquals("选择企业", text(select, R.id.title));
+        RecyclerView list = (RecyclerView) select.findViewById(R.id.slip_recycler_view);
+        AppDriver.waitFor("companies listed", () -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        assertEquals("顺达物流", text(select, R.id.company_name));
+        click(list.getChildAt(0));
+        assertEquals("顺达物流", prefs().getJsonInfo("user_company", Company.class).name);
+        assertTrue(select.isFinishing());
+    }
+
+    @Test
+    public void editsTheProfile() {
+        UserInfoActivity info = open(UserInfoActivity.class);
+        assertEquals("个人资料", text(info, R.id.title));
+        assertEquals(MOBILE, text(info, R.id.user_mobile));
+        assertEquals("商户", text(info, R.id.user_type));
+        assertEquals("未认证", text(info, R.id.user_verify));
+
+        type(info, R.id.user_nickname, "王老板");
+        click(info, R.id.user_male_man);
+        type(info, R.id.user_birthday, "1985-06-01");
+        type(info, R.id.user_hometown, "浙江温州");
+        click(info, R.id.right_tv);
+        waitForToast("保存成功");
+        assertTrue(info.isFinishing());
+        JsonObject row = Accounts.user(MOBILE);
+        assertEquals("王老板", row.get("nickname").getAsString());
+        assertTrue(row.get("male").getAsBoolean());
+        assertEquals("浙江温州", row.get("hometownAddress").getAsString());
+        assertEquals("王老板", prefs().getJsonInfo("user_info", UserInfo.class).nickname);
+    }
+
+    @Test
+    public void opensRealNameIdentityFromTheProfile() {
+        UserInfoActivity info = open(UserInfoActivity.class);
+        click(info, R.id.user_verify_row);
+        IdentifyInputActivity input = AppDriver.next(info);
+        assertEquals("身份认证", text(input, R.id.title));
+        type(input, R.id.input_realname, "王五");
+        click(input, R.id.next_confirm);
+        assertFalse(input.isFinishing());
+
+        IdentifyFailActivity fail = open(IdentifyFailActivity.class);
+        click(fail, R.id.identify_again);
+        assertTrue(fail.isFinishing());
+    }
+}
