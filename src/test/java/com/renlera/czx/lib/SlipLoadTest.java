@@ -1,0 +1,85 @@
+package com.renlera.czx.lib;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.renlera.czx.AppDriver;
+import com.renlera.czx.R;
+import com.renlera.czx.activity.SysMessageActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+
+/** A list screen pages through SlipLoadLayout: more at the end, until there is no more; a pull reloads. */
+@RunWith(RobolectricTestRunner.class)
+public class SlipLoadTest {
+    private Backend backend;
+
+    @Before
+    public void start() throws Exception {
+        backend = Backend.start();
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    private void notify(String mobile, String title) {
+        JsonObject row = new JsonObject();
+        row.addProperty("username", mobile);
+        row.addProperty("category", "系统消息");
+        row.addProperty("title", title);
+        row.addProperty("content", title);
+        row.addProperty("state", "0");
+        row.addProperty("addTime", "2026-12-01 08:00:00");
+        row.addProperty("updateTime", "2026-12-01 08:00:00");
+        backend.table("notification", "notificationRecordId").insert(row);
+    }
+
+    @Test
+    public void listLoadsPageAfterPageAndReloadsOnPull() {
+        AppDriver.signIn(backend, "13800000002", "厂家");
+        for (int i = 1; i <= 25; i++) {
+            notify("13800000002", "通知" + i);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SysMessageActivity.class).putExtra("category", "系统消息");
+        SysMessageActivity screen = Robolectric.buildActivity(SysMessageActivity.class, intent).setup().get();
+        RecyclerView list = screen.findViewById(R.id.slip_recycler_view);
+        AppDriver.waitFor("first page", () -> list.getAdapter().getItemCount() >= 10);
+        for (int pages = 2; pages <= 4; pages++) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            AppDriver.advance(100);
+        }
+        AppDriver.waitFor("every page", () -> list.getAdapter().getItemCount() == 25);
+        list.scrollToPosition(24);
+        AppDriver.advance(500);
+        assertEquals(25, list.getAdapter().getItemCount());
+
+        notify("13800000002", "新通知");
+        list.scrollToPosition(0);
+        AppDriver.advance(100);
+        View layout = screen.findViewById(R.id.slip_load_layout);
+        long now = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 60, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, 100, 300, 0));
+        AppDriver.waitFor("reloaded first page", () -> list.getChildCount() > 0
+                && "新通知".equals(((TextView) list.getChildAt(0).findViewById(R.id.message_title)).getText().toString()));
+    }
+}
