@@ -7,8 +7,6 @@ import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import butterknife.BindView;
-
 import com.renlera.czx.R;
 import com.renlera.czx.adapter.OrderListPagerAdapter;
 import com.renlera.czx.base.BaseActivity;
@@ -19,15 +17,6 @@ import com.renlera.czx.base.BaseActivity;
  */
 public class DriverOrderListActivity extends BaseActivity {
 
-    @BindView(R.id.toolbar)
-    Toolbar toolbar;
-    @BindView(R.id.title)
-    TextView title;
-    @BindView(R.id.publish_tabs)
-    TabLayout publishTabs;
-    @BindView(R.id.publish_content)
-    ViewPager publishContent;
-
     @Override
     protected void setLayoutView(Bundle savedInstanceState) {
         super.setLayoutView(savedInstanceState);
@@ -37,6 +26,10 @@ public class DriverOrderListActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        TextView title = findViewById(R.id.title);
+        TabLayout publishTabs = findViewById(R.id.publish_tabs);
+        ViewPager publishContent = findViewById(R.id.publish_content);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("");
