@@ -284,7 +284,7 @@ public class ChoiceEndCityActivity extends BaseActivity {
                     return;
                 }
                 scity = keyValue.name;
-                // In city mode the city is the final choice. districtId reuses the city id, and
+                // In city mode the city is the final choice. districtId stays unset, and
                 // district holds the joined province and city names.
                 if (selectType == TYPE_CITY) {
                     DistCell distCell = new DistCell();
@@ -292,7 +292,6 @@ public class ChoiceEndCityActivity extends BaseActivity {
                     distCell.province = spro;
                     distCell.cityId = keyValue.id+"";
                     distCell.city = scity;
-                    distCell.districtId = keyValue.id+"";
                     distCell.district = spro+ scity;
                     distCell.address = spro+ scity;
                     addToChoiceList(distCell);

@@ -240,8 +240,8 @@ public class SwitchCityActivity extends BaseActivity {
                 // A pending move correction also waits until the first visible row is past the
                 // headers.
                 if (firstIndex >= headerCount) {
-                    letterNavi.setLetterFocused(String.valueOf(cities.get(firstIndex).getInitial()));
-                    showLetterNotice(String.valueOf(cities.get(firstIndex).getInitial()));
+                    letterNavi.setLetterFocused(String.valueOf(cities.get(firstIndex - headerCount).getInitial()));
+                    showLetterNotice(String.valueOf(cities.get(firstIndex - headerCount).getInitial()));
 
                     if (move) {
                         move = false;

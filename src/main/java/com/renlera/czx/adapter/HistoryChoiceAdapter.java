@@ -18,13 +18,23 @@ import java.util.List;
  */
 public class HistoryChoiceAdapter extends BaseRecyclerAdapter<DistCell> {
 
+    private int layout;
+
     public HistoryChoiceAdapter(Context context, List<DistCell> data) {
+        this(context, data, R.layout.item_historychoice);
+    }
+
+    /**
+     * For chips of areas drawn with another layout; it must hold the TextView cell_name.
+     */
+    protected HistoryChoiceAdapter(Context context, List<DistCell> data, int layout) {
         super(context, data);
+        this.layout = layout;
     }
 
     @Override
     protected RecyclerView.ViewHolder initViewHolder(ViewGroup parent, int viewType) {
-        View itemView = mInflater.inflate(R.layout.item_historychoice, parent, false);
+        View itemView = mInflater.inflate(layout, parent, false);
         return new ViewHolder(itemView);
     }
 

@@ -15,15 +15,25 @@ import java.util.List;
  */
 public class HotCitiesAdapter extends BaseSimpleAdapter<String> {
 
+    private int layout;
+
     public HotCitiesAdapter(Context context, List<String> data) {
+        this(context, data, R.layout.item_areagrid);
+    }
+
+    /**
+     * For grids of names drawn with another cell layout; it must hold the TextView cell_name.
+     */
+    protected HotCitiesAdapter(Context context, List<String> data, int layout) {
         super(context, data);
+        this.layout = layout;
     }
 
     @Override
     protected View getViewAtPosition(int position, View view, ViewGroup parent) {
         ViewHolder viewHolder;
         if (view == null) {
-            view = mInflater.inflate(R.layout.item_hotcities, parent, false);
+            view = mInflater.inflate(layout, parent, false);
             viewHolder = new ViewHolder(view);
             view.setTag(viewHolder);
         } else {

@@ -1,0 +1,373 @@
+package com.renlera.czx.region;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.renlera.czx.AppDriver;
+import com.renlera.czx.R;
+import com.renlera.czx.activity.AddressOriginActivity;
+import com.renlera.czx.activity.ChoiceBeginCityActivity;
+import com.renlera.czx.activity.ChoiceCityAreaActivity;
+import com.renlera.czx.activity.ChoiceEndCityActivity;
+import com.renlera.czx.activity.MainActivity;
+import com.renlera.czx.activity.PublishEmptyCarActivity;
+import com.renlera.czx.activity.PublishSpecialOfferActivity;
+import com.renlera.czx.activity.SearchCompanyActivity;
+import com.renlera.czx.activity.SplashActivity;
+import com.renlera.czx.activity.SwitchCityActivity;
+import com.renlera.czx.activity.SwitchCityNewActivity;
+import com.renlera.czx.comm.DefaultData;
+import com.renlera.czx.model.AddressParcel;
+import com.renlera.czx.model.DistCell;
+import com.renlera.czx.model.KeyValue;
+import com.renlera.czx.utils.SharedPref;
+import com.renlera.greendao.dao.CityDao;
+import com.renlera.greendao.db.DbManager;
+import com.renlera.greendao.entity.City;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import backend.Backend;
+
+/** X3 and X9: the region pickers over the tables that SplashActivity fills from the backend. */
+@RunWith(RobolectricTestRunner.class)
+public class RegionPickerTest {
+    private Backend backend;
+    private SharedPref pref;
+
+    @Before
+    public void start() throws Exception {
+        backend = Backend.start();
+        System.setProperty("czx.location", "34.7466,113.6253,河南省,郑州市,金水区,花园路");
+        pref = new SharedPref(RuntimeEnvironment.getApplication());
+        AppDriver.signIn(backend, "13800000006", "司机");
+    }
+
+    @After
+    public void stop() {
+        System.clearProperty("czx.location");
+        backend.stop();
+    }
+
+    /** The program's start: Splash loads the regions from the backend into the tables. */
+    private SplashActivity loadRegions() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AppDriver.waitFor("region tables", () -> DbManager.getDaoSession(splash).getDistrictDao().count() > 0);
+        return splash;
+    }
+
+    /** Then the signed-in user reaches the main screen. */
+    private MainActivity startApp() {
+        SplashActivity splash = loadRegions();
+        AppDriver.advance(1000);
+        return AppDriver.next(splash);
+    }
+
+    private static void tap(AdapterView<?> grid, String name) {
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            Object item = grid.getAdapter().getItem(i);
+            String shown = item instanceof KeyValue ? ((KeyValue) item).name
+                    : item instanceof City ? ((City) item).getName() : String.valueOf(item);
+            if (name.equals(shown)) {
+                grid.performItemClick(null, i, i);
+                return;
+            }
+        }
+        fail("no cell " + name);
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        AppDriver.advance(0);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static <T extends Activity> T picker(Activity caller) {
+        ShadowActivity.IntentForResult started = shadowOf(caller).peekNextStartedActivityForResult();
+        assertTrue("no picker opened", started != null);
+        return AppDriver.next(caller);
+    }
+
+    /** Hands the finished picker's result back to the screen that opened it. */
+    private static Intent giveBack(Activity caller, Activity picker) {
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        Intent result = shadowOf(picker).getResultIntent();
+        shadowOf(caller).receiveResult(picker.getIntent(), Activity.RESULT_OK, result);
+        AppDriver.advance(0);
+        return result;
+    }
+
+    private static String chip(RecyclerView list, int position) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.cell_name)).getText().toString();
+    }
+
+    @Test
+    public void switchingTheCityFromHomeSavesItAsTheUserCity() {
+        MainActivity main = startApp();
+        AppDriver.waitFor("located city", () -> "郑州".equals(text(main, R.id.home_city)));
+        assertEquals(113, pref.getJsonInfo("user_city", City.class).getCid());
+
+        click(main, R.id.home_city);
+        Intent request = shadowOf(main).peekNextStartedActivityForResult().intent;
+        SwitchCityNewActivity switcher = AppDriver.next(main);
+        AdapterView<?> located = switcher.findViewById(R.id.location_city);
+        assertEquals("郑州", located.getAdapter().getItem(0));
+        AdapterView<?> provinces = switcher.findViewById(R.id.grid_cell);
+        assertEquals(9, provinces.getAdapter().getCount());
+
+        ((EditText) switcher.findViewById(R.id.switchcity_input)).setText("guang");
+        AdapterView<?> found = switcher.findViewById(R.id.city_result);
+        assertEquals(1, found.getAdapter().getCount());
+        TextView row = (TextView) found.getAdapter().getView(0, null, found).findViewById(R.id.city_name);
+        assertEquals("广州", row.getText().toString());
+        found.performItemClick(null, 0, 0);
+
+        assertEquals("广州", shadowOf(switcher).getResultIntent().getStringExtra("intent_object"));
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK, shadowOf(switcher).getResultIntent());
+        assertEquals("广州", text(main, R.id.home_city));
+        assertEquals(104, pref.getJsonInfo("user_city", City.class).getCid());
+        assertEquals("广州,", pref.getString("history_cities"));
+    }
+
+    @Test
+    public void pickingTheOriginAndSeveralDestinations() {
+        loadRegions();
+        PublishSpecialOfferActivity publish = Robolectric.buildActivity(PublishSpecialOfferActivity.class).setup().get();
+
+        click(publish, R.id.publish_begin_city);
+        ChoiceBeginCityActivity begin = picker(publish);
+        AdapterView<?> grid = begin.findViewById(R.id.begin_grid_cell);
+        tap(grid, "河南");
+        tap(grid, "郑州");
+        tap(grid, "金水区");
+        DistCell origin = giveBack(publish, begin).getParcelableExtra("intent_object");
+        assertEquals("9/113/1053", origin.provinceId + "/" + origin.cityId + "/" + origin.districtId);
+        assertEquals("郑州金水区", text(publish, R.id.special_offer_begin));
+
+        click(publish, R.id.publish_end_city);
+        ChoiceEndCityActivity end = picker(publish);
+        grid = end.findViewById(R.id.begin_grid_cell);
+        tap(grid, "北京");
+        tap(grid, "北京");
+        tap(grid, "北京");
+        assertEquals("已添加该目的地", ShadowToast.getTextOfLatestToast());
+        click(end, R.id.begin_province);
+        tap(grid, "广东");
+        tap(grid, "广州");
+        RecyclerView chosen = end.findViewById(R.id.choice_list);
+        AppDriver.advance(0);
+        assertEquals(2, chosen.getAdapter().getItemCount());
+        assertEquals("广东广州", chip(chosen, 0));
+        click(end, R.id.confirm_ok);
+        ArrayList<DistCell> ends = giveBack(publish, end).getParcelableArrayListExtra("intent_object");
+        assertEquals(2, ends.size());
+        assertEquals("广州、北京", text(publish, R.id.special_offer_end));
+        assertEquals("104,101", publish.specialFreightRequest.targetCityIds);
+        // C-29: a city-mode pick names no district.
+        assertEquals("104", publish.specialFreightRequest.routes.get(0).targetCityId);
+        assertNull(publish.specialFreightRequest.routes.get(0).targetDistrictId);
+    }
+
+    @Test
+    public void pickingProvinceCityAndDistrict() {
+        loadRegions();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddressOriginActivity.class);
+        intent.putExtra("intent_object", new AddressParcel());
+        AddressOriginActivity origin = (AddressOriginActivity) AppDriver.open(intent);
+
+        click(origin, R.id.address_dist);
+        ChoiceCityAreaActivity area = picker(origin);
+        assertEquals("选择区域", text(area, R.id.title));
+        AdapterView<?> grid = area.findViewById(R.id.grid_cell);
+        assertEquals(9, grid.getAdapter().getCount());
+        tap(grid, "江苏");
+        assertEquals(3, grid.getAdapter().getCount());
+        tap(grid, "无锡");
+        tap(grid, "滨湖区");
+        DistCell picked = giveBack(origin, area).getParcelableExtra("intent_object");
+        assertEquals("5/107/1030", picked.provinceId + "/" + picked.cityId + "/" + picked.districtId);
+        assertEquals("江苏无锡滨湖区", text(origin, R.id.dist_name));
+    }
+
+    @Test
+    public void originFromTheLocationOrTheHistoryOfAtMostSix() {
+        loadRegions();
+        ArrayList<DistCell> saved = new ArrayList<>();
+        for (int i = 1; i <= 6; i++) {
+            DistCell old = new DistCell();
+            old.provinceId = "" + i;
+            old.address = "旧" + i;
+            saved.add(old);
+        }
+        pref.setString("history_begin_cities", new Gson().toJson(saved));
+        PublishEmptyCarActivity publish = Robolectric.buildActivity(PublishEmptyCarActivity.class).setup().get();
+
+        click(publish, R.id.begin_city);
+        ChoiceBeginCityActivity begin = picker(publish);
+        assertEquals("当前定位：河南省郑州市金水区", text(begin, R.id.begin_location));
+        click(begin, R.id.begin_location);
+        DistCell located = giveBack(publish, begin).getParcelableExtra("intent_object");
+        assertEquals("9/113/1053", located.provinceId + "/" + located.cityId + "/" + located.districtId);
+        assertEquals("河南省郑州市金水区", text(publish, R.id.begin_city));
+
+        click(publish, R.id.begin_city);
+        begin = picker(publish);
+        RecyclerView history = begin.findViewById(R.id.history_list);
+        assertEquals(6, history.getAdapter().getItemCount());
+        assertEquals("旧1", chip(history, 0));
+        AdapterView<?> grid = begin.findViewById(R.id.begin_grid_cell);
+        tap(grid, "浙江");
+        tap(grid, "全境");
+        giveBack(publish, begin);
+        assertEquals("浙江", text(publish, R.id.begin_city));
+        ArrayList<DistCell> now = new Gson().fromJson(pref.getString("history_begin_cities"),
+                new TypeToken<ArrayList<DistCell>>() {
+                }.getType());
+        assertEquals(6, now.size());
+        assertEquals("8", now.get(0).provinceId);
+        assertNull(now.get(0).cityId);
+        assertEquals("5", now.get(5).provinceId);
+
+        click(publish, R.id.begin_city);
+        begin = picker(publish);
+        history = begin.findViewById(R.id.history_list);
+        history.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("旧1", ((DistCell) giveBack(publish, begin).getParcelableExtra("intent_object")).address);
+
+        click(publish, R.id.begin_city);
+        begin = picker(publish);
+        click(begin, R.id.begincity_history_clear);
+        assertEquals(View.GONE, begin.findViewById(R.id.begincity_history).getVisibility());
+        assertEquals("", pref.getString("history_begin_cities"));
+    }
+
+    @Test
+    public void destinationsAreAddedRemovedAndTakenFromHistory() {
+        loadRegions();
+        PublishEmptyCarActivity publish = Robolectric.buildActivity(PublishEmptyCarActivity.class).setup().get();
+        click(publish, R.id.end_city);
+        ChoiceEndCityActivity end = picker(publish);
+        assertEquals(View.GONE, end.findViewById(R.id.begincity_history).getVisibility());
+        click(end, R.id.confirm_ok);
+        assertEquals("请选择目的地", ShadowToast.getTextOfLatestToast());
+        assertTrue(!end.isFinishing());
+
+        AdapterView<?> grid = end.findViewById(R.id.begin_grid_cell);
+        tap(grid, "河南");
+        tap(grid, "全境");
+        tap(grid, "郑州");
+        tap(grid, "金水区");
+        RecyclerView chosen = end.findViewById(R.id.choice_list);
+        RecyclerView history = end.findViewById(R.id.history_list);
+        AppDriver.advance(0);
+        assertEquals("郑州金水区", chip(chosen, 0));
+        assertEquals("河南全境", chip(chosen, 1));
+        assertEquals(2, history.getAdapter().getItemCount());
+
+        chosen.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppDriver.advance(0);
+        assertEquals(1, chosen.getAdapter().getItemCount());
+        history.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppDriver.advance(0);
+        assertEquals("郑州金水区", chip(chosen, 0));
+        click(end, R.id.confirm_ok);
+        ArrayList<DistCell> ends = giveBack(publish, end).getParcelableArrayListExtra("intent_object");
+        assertEquals("9/113/1053", ends.get(0).provinceId + "/" + ends.get(0).cityId + "/" + ends.get(0).districtId);
+        assertEquals("9/null/null", ends.get(1).provinceId + "/" + ends.get(1).cityId + "/" + ends.get(1).districtId);
+        assertEquals("郑州金水区等2个地区", text(publish, R.id.end_city));
+    }
+
+    @Test
+    public void popupOffersTheWholeCountryAProvinceOrACity() {
+        loadRegions();
+        SearchCompanyActivity search = Robolectric.buildActivity(SearchCompanyActivity.class).setup().get();
+        String[] picks = {"全国", "河南>河南全境", "河南>洛阳"};
+        for (String pick : picks) {
+            click(search, R.id.begin_city);
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue(popup.isShowing());
+            // The popup is reused and opens at the level it was left at.
+            popup.getContentView().findViewById(R.id.province).performClick();
+            AdapterView<?> grid = popup.getContentView().findViewById(R.id.grid_cell);
+            assertEquals(10, grid.getAdapter().getCount());
+            for (String cell : pick.split(">")) {
+                tap(grid, cell);
+            }
+            assertTrue(!popup.isShowing());
+            assertEquals(pick.substring(pick.indexOf('>') + 1), text(search, R.id.title_begin));
+        }
+    }
+
+    @Test
+    public void switchingByHistoryOrByProvinceAndCity() {
+        pref.setString("history_cities", "北京,上海,");
+        MainActivity main = startApp();
+        AppDriver.waitFor("located city", () -> "郑州".equals(text(main, R.id.home_city)));
+        click(main, R.id.home_city);
+        Intent request = shadowOf(main).peekNextStartedActivityForResult().intent;
+        SwitchCityNewActivity switcher = AppDriver.next(main);
+        AdapterView<?> history = switcher.findViewById(R.id.history_cities);
+        assertEquals("上海", history.getAdapter().getItem(0));
+        assertEquals("北京", history.getAdapter().getItem(1));
+        AdapterView<?> hot = switcher.findViewById(R.id.hot_cities);
+        assertEquals(DefaultData.hotCities.size(), hot.getAdapter().getCount());
+
+        AdapterView<?> grid = switcher.findViewById(R.id.grid_cell);
+        tap(grid, "江苏");
+        assertEquals(3, grid.getAdapter().getCount());
+        tap(grid, "苏州");
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK, shadowOf(switcher).getResultIntent());
+        assertEquals("苏州", text(main, R.id.home_city));
+        assertEquals(108, pref.getJsonInfo("user_city", City.class).getCid());
+        assertEquals("北京,上海,苏州,", pref.getString("history_cities"));
+    }
+
+    /** SwitchCityActivity, the A to Z variant, is opened by no screen; it is started here directly. */
+    @Test
+    public void letterBarJumpsToTheInitialAndNamesTheFirstVisibleCity() {
+        loadRegions();
+        SwitchCityActivity switcher = Robolectric.buildActivity(SwitchCityActivity.class).setup().get();
+        RecyclerView list = switcher.findViewById(R.id.slip_recycler_view);
+        View bar = switcher.findViewById(R.id.letter_navi);
+        // 定位, 历史, 热门, A..Z: N is entry 16 of 29.
+        float y = bar.getHeight() * 16.5f / 29;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, y, 0));
+        AppDriver.advance(0);
+        int first = ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
+        TextView row = list.findViewHolderForAdapterPosition(first).itemView.findViewById(R.id.city_name);
+        City shown = DbManager.getDaoSession(switcher).getCityDao().queryBuilder()
+                .where(CityDao.Properties.Name.eq(row.getText().toString())).unique();
+        assertEquals(shown.getInitial(), text(switcher, R.id.letter_notice));
+    }
+}
