@@ -1,6 +1,7 @@
 package com.renlera.czx.region;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -19,10 +20,13 @@ import android.widget.TextView;
 
 import com.renlera.czx.AppDriver;
 import com.renlera.czx.R;
+import com.renlera.czx.activity.AddLinesActivity;
 import com.renlera.czx.activity.AddressOriginActivity;
+import com.renlera.czx.activity.ChoiceBeginCityNoAllActivity;
 import com.renlera.czx.activity.ChoiceBeginCityActivity;
 import com.renlera.czx.activity.ChoiceCityAreaActivity;
 import com.renlera.czx.activity.ChoiceEndCityActivity;
+import com.renlera.czx.activity.ChoiceEndCityNoAllActivity;
 import com.renlera.czx.activity.MainActivity;
 import com.renlera.czx.activity.PublishEmptyCarActivity;
 import com.renlera.czx.activity.PublishSpecialOfferActivity;
@@ -49,7 +53,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -113,8 +116,7 @@ public class RegionPickerTest {
     }
 
     private static <T extends Activity> T picker(Activity caller) {
-        ShadowActivity.IntentForResult started = shadowOf(caller).peekNextStartedActivityForResult();
-        assertTrue("no picker opened", started != null);
+        assertNotNull("no picker opened for a result", shadowOf(caller).peekNextStartedActivityForResult());
         return AppDriver.next(caller);
     }
 
@@ -139,8 +141,7 @@ public class RegionPickerTest {
         assertEquals(113, pref.getJsonInfo("user_city", City.class).getCid());
 
         click(main, R.id.home_city);
-        Intent request = shadowOf(main).peekNextStartedActivityForResult().intent;
-        SwitchCityNewActivity switcher = AppDriver.next(main);
+        SwitchCityNewActivity switcher = picker(main);
         AdapterView<?> located = switcher.findViewById(R.id.location_city);
         assertEquals("郑州", located.getAdapter().getItem(0));
         AdapterView<?> provinces = switcher.findViewById(R.id.grid_cell);
@@ -152,9 +153,7 @@ public class RegionPickerTest {
         TextView row = (TextView) found.getAdapter().getView(0, null, found).findViewById(R.id.city_name);
         assertEquals("广州", row.getText().toString());
         found.performItemClick(null, 0, 0);
-
-        assertEquals("广州", shadowOf(switcher).getResultIntent().getStringExtra("intent_object"));
-        shadowOf(main).receiveResult(request, Activity.RESULT_OK, shadowOf(switcher).getResultIntent());
+        assertEquals("广州", giveBack(main, switcher).getStringExtra("intent_object"));
         assertEquals("广州", text(main, R.id.home_city));
         assertEquals(104, pref.getJsonInfo("user_city", City.class).getCid());
         assertEquals("广州,", pref.getString("history_cities"));
@@ -197,6 +196,35 @@ public class RegionPickerTest {
         // C-29: a city-mode pick names no district.
         assertEquals("104", publish.specialFreightRequest.routes.get(0).targetCityId);
         assertNull(publish.specialFreightRequest.routes.get(0).targetDistrictId);
+    }
+
+    @Test
+    public void routePickersStopAtTheCityWithoutWholeAreaCells() {
+        loadRegions();
+        AddLinesActivity lines = Robolectric.buildActivity(AddLinesActivity.class).setup().get();
+        click(lines, R.id.begin_city);
+        ChoiceBeginCityNoAllActivity begin = picker(lines);
+        assertEquals(View.GONE, begin.findViewById(R.id.begin_area).getVisibility());
+        AdapterView<?> grid = begin.findViewById(R.id.begin_grid_cell);
+        tap(grid, "浙江");
+        assertEquals(2, grid.getAdapter().getCount());
+        tap(grid, "宁波");
+        DistCell origin = giveBack(lines, begin).getParcelableExtra("intent_object");
+        assertEquals("8/112/null", origin.provinceId + "/" + origin.cityId + "/" + origin.districtId);
+
+        click(lines, R.id.end_city);
+        ChoiceEndCityNoAllActivity end = picker(lines);
+        grid = end.findViewById(R.id.begin_grid_cell);
+        tap(grid, "湖北");
+        tap(grid, "武汉");
+        click(end, R.id.begin_province);
+        tap(grid, "安徽");
+        tap(grid, "合肥");
+        click(end, R.id.confirm_ok);
+        giveBack(lines, end);
+        assertEquals("安徽合肥等2个地区", text(lines, R.id.end_city));
+        assertEquals("109", lines.endDists.get(0).cityId);
+        assertNull(lines.endDists.get(0).districtId);
     }
 
     @Test
@@ -335,8 +363,7 @@ public class RegionPickerTest {
         MainActivity main = startApp();
         AppDriver.waitFor("located city", () -> "郑州".equals(text(main, R.id.home_city)));
         click(main, R.id.home_city);
-        Intent request = shadowOf(main).peekNextStartedActivityForResult().intent;
-        SwitchCityNewActivity switcher = AppDriver.next(main);
+        SwitchCityNewActivity switcher = picker(main);
         AdapterView<?> history = switcher.findViewById(R.id.history_cities);
         assertEquals("上海", history.getAdapter().getItem(0));
         assertEquals("北京", history.getAdapter().getItem(1));
@@ -347,7 +374,7 @@ public class RegionPickerTest {
         tap(grid, "江苏");
         assertEquals(3, grid.getAdapter().getCount());
         tap(grid, "苏州");
-        shadowOf(main).receiveResult(request, Activity.RESULT_OK, shadowOf(switcher).getResultIntent());
+        giveBack(main, switcher);
         assertEquals("苏州", text(main, R.id.home_city));
         assertEquals(108, pref.getJsonInfo("user_city", City.class).getCid());
         assertEquals("北京,上海,苏州,", pref.getString("history_cities"));
