@@ -1,11 +1,10 @@
 // Stand-in for com.baidu.mapapi.search.district.DistrictSearch (map SDK, not served; the search server is
-// not rebuilt): answers on the main looper. The app's region tables (com.renlera.greendao) hold names but
-// no coordinates, so the rule is: the city must be a City row (a trailing 市 is ignored on both sides)
-// and a given district must be a District row of that city; the only coordinates known are those of the
-// system property czx.location ("lat,lng,province,city,district,street", see the LocationClient
-// stand-in), so centerPt is that position when the property's city is the asked city, for the city and
-// for any of its districts alike. Every other search answers a result with centerPt null. The database
-// is opened with the running Application.
+// not rebuilt): answers on the main looper. The city must be a City row of the app's region tables
+// (com.renlera.greendao; a trailing 市 is ignored on both sides) and a given district a District row of
+// that city. The tables hold names only, so the centre comes from the region data the backend stand-in
+// serves (backend/area.json, the list the tables were filled from, which gives each city and district
+// its centre): the district's centre when one is asked for, else the city's. An unknown place answers a
+// result with centerPt null. The database is opened with the running Application.
 package com.baidu.mapapi.search.district;
 
 import android.content.Context;
@@ -14,10 +13,17 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.baidu.mapapi.model.LatLng;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.renlera.greendao.dao.DaoSession;
 import com.renlera.greendao.db.DbManager;
 import com.renlera.greendao.entity.City;
 import com.renlera.greendao.entity.District;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
 
 public class DistrictSearch {
 
@@ -44,25 +50,44 @@ public class DistrictSearch {
     }
 
     private static LatLng center(String cityName, String districtName) {
-        String setting = System.getProperty("czx.location");
-        if (TextUtils.isEmpty(setting))
-            return null;
-        String[] parts = setting.split(",", -1);
-        if (parts.length < 4 || !shortName(parts[3].trim()).equals(shortName(cityName)))
-            return null;
         DaoSession session = DbManager.getDaoSession(application());
         for (City city : session.getCityDao().loadAll()) {
             if (!shortName(city.getName()).equals(shortName(cityName)))
                 continue;
-            boolean known = TextUtils.isEmpty(districtName);
+            if (TextUtils.isEmpty(districtName))
+                return centre(city.getCid(), null);
             for (District district : session.getDistrictDao().loadAll()) {
                 if (district.getCid() == city.getCid() && district.getName().equals(districtName))
-                    known = true;
+                    return centre(city.getCid(), districtName);
             }
-            if (known)
-                return new LatLng(Double.parseDouble(parts[0].trim()), Double.parseDouble(parts[1].trim()));
         }
         return null;
+    }
+
+    /** The centre of the city (or of its named district) in the region data. */
+    private static LatLng centre(int cityId, String districtName) {
+        try (Reader reader = new InputStreamReader(DistrictSearch.class.getResourceAsStream("/backend/area.json"), StandardCharsets.UTF_8)) {
+            for (JsonElement province : new JsonParser().parse(reader).getAsJsonArray()) {
+                for (JsonElement cityElement : province.getAsJsonObject().getAsJsonArray("cities")) {
+                    JsonObject city = cityElement.getAsJsonObject();
+                    if (city.get("id").getAsInt() != cityId)
+                        continue;
+                    if (districtName == null)
+                        return latLng(city);
+                    for (JsonElement district : city.getAsJsonArray("districts")) {
+                        if (district.getAsJsonObject().get("name").getAsString().equals(districtName))
+                            return latLng(district.getAsJsonObject());
+                    }
+                }
+            }
+            return null;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static LatLng latLng(JsonObject place) {
+        return new LatLng(place.get("lat").getAsDouble(), place.get("lng").getAsDouble());
     }
 
     private static String shortName(String name) {
