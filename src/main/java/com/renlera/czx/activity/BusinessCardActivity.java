@@ -133,6 +133,7 @@ public class BusinessCardActivity extends BaseActivity {
             switch (url) {
                 case "rim":
                     userFriend = new Gson().fromJson(content, UserFriendItem.class);
+                    friendUser = userFriend.friendUser;
                     // The card lookup needs the friend's user id, so it is chained from this reply
                     // rather than sent from requestData.
                     if (userFriend.friendUser != null) {

@@ -291,6 +291,7 @@ public class ChoiceUserActivity extends BaseActivity {
           Intent intent = new Intent();
           intent.putExtra("intent_object", ids);
           setResult(RESULT_OK, intent);
+          onBackPressed();
         }
         break;
     }

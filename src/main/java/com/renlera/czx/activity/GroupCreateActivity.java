@@ -83,7 +83,7 @@ public class GroupCreateActivity extends BaseActivity {
         request.description = groupDescribe.getText().toString();
         request.open = alowMemberInvite.isChecked();
         // The current user is put first, e.g. userId 7 and memberIds "3,5" give "7,3,5".
-        request.memberUserIds = sharedPref.getJsonInfo("user_info", UserInfo.class).userId + "," + memberIds;
+        request.memberUserIds = sharedPref.getJsonInfo("user_info", UserInfo.class).userId + (TextUtils.isEmpty(memberIds) ? "" : "," + memberIds);
         LogInfo.error(request.toString());
 
         postAuthorData("http://api.app.example/api/chat-group", request.toString(), new VolleyCallBack("create", responseCallBack));

@@ -85,7 +85,7 @@ public class GroupDetailActivity extends BaseActivity {
         groupMembers.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (position == memberInfos.size() - 1) {
+                if (position == memberGridAdapter.getCount() - 1) {
                     //添加成员
                     Bundle bundle=new Bundle();
                     bundle.putInt("type",2);
@@ -101,7 +101,7 @@ public class GroupDetailActivity extends BaseActivity {
             String str_ids = data.getStringExtra("intent_object");
             GroupCreateRequest groupCreateRequest = new GroupCreateRequest();
             groupCreateRequest.memberUserIds = str_ids;
-            postAuthorData("http://api.service.example/api/chat-group", groupCreateRequest.toString(), new VolleyCallBack("join", responseCallBack));
+            postAuthorData("http://api.service.example/api/chat-group/{id}".replace("{id}", groupId), groupCreateRequest.toString(), new VolleyCallBack("join", responseCallBack));
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

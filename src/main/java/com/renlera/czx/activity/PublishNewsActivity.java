@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -34,7 +33,6 @@ public class PublishNewsActivity extends BaseActivity {
     private final int REQUEST_PHOTO = 1;
 
     private EditText publishContent;
-    private CheckBox anonymous;
     private final ArrayList<String> photos = new ArrayList<>();
     private PhotosChoiceAdapter photosAdapter;
     private final CreateTopicRequest request = new CreateTopicRequest();
@@ -57,7 +55,6 @@ public class PublishNewsActivity extends BaseActivity {
         getSupportActionBar().setTitle("");
         ((TextView) findViewById(R.id.title)).setText("发布动态");
         publishContent = findViewById(R.id.publish_content);
-        anonymous = findViewById(R.id.checkbox);
         photosAdapter = new PhotosChoiceAdapter(this, photos);
         ((UnScrollGridView) findViewById(R.id.publish_photos)).setAdapter(photosAdapter);
         request.type = "动态";
@@ -104,7 +101,6 @@ public class PublishNewsActivity extends BaseActivity {
             return;
         }
         request.content = publishContent.getText().toString();
-        request.anonymous = anonymous.isChecked();
         request.imgs = imageUrls.length() > 0 ? imageUrls.substring(1) : null;
         postAuthorData(HttpConfig.REQUEST_CREATE_TOPIC, request.toString(), new VolleyCallBack("publish", responseCallBack));
     }

@@ -22,14 +22,13 @@ import java.util.HashSet;
 import java.util.List;
 
 /**
- * Friend list with multiple selection. Selected ids and nicknames live in sets, so they survive
+ * Friend list with multiple selection. Selected ids and user names live in sets, so they survive
  * rebinding and recycling.
  */
 public class ChoiceUserAdapter extends BaseRecyclerAdapter<UserFriendItem> {
     private HashSet<Integer> choiceIds = new HashSet<>();
     /**
-     * Nicknames are kept apart from ids. Two selected friends with the same nickname share one
-     * entry, and deselecting either removes it.
+     * User names (the chat ids) of the selected friends, kept apart from the numeric ids.
      */
     public HashSet<String> choiceNames = new HashSet<>();
 
@@ -92,11 +91,11 @@ public class ChoiceUserAdapter extends BaseRecyclerAdapter<UserFriendItem> {
             int userId = model.friendUser.userId;
             if (choiceIds.contains(userId)) {
                 choiceIds.remove(userId);
-                choiceNames.remove(model.friendUser.nickname);
+                choiceNames.remove(model.friendUser.username);
                 vh.userChoice.setChecked(false);
             } else {
                 choiceIds.add(userId);
-                choiceNames.add(model.friendUser.nickname);
+                choiceNames.add(model.friendUser.username);
                 vh.userChoice.setChecked(true);
             }
         });

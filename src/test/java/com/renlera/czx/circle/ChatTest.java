@@ -1,0 +1,135 @@
+package com.renlera.czx.circle;
+
+import static com.renlera.czx.circle.Circle.A;
+import static com.renlera.czx.circle.Circle.B;
+import static com.renlera.czx.circle.Circle.click;
+import static com.renlera.czx.circle.Circle.row;
+import static com.renlera.czx.circle.Circle.text;
+import static com.renlera.czx.circle.Circle.waitForToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.renlera.czx.AppDriver;
+import com.renlera.czx.R;
+import com.renlera.czx.activity.BusinessCardActivity;
+import com.renlera.czx.activity.ChatDetailActivity;
+import com.renlera.czx.activity.ConversationActivity;
+import com.renlera.czx.activity.MainActivity;
+import com.renlera.czx.activity.YbbMyPublishCargoActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Backend;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.RichContentMessage;
+import io.rong.message.TextMessage;
+
+/** G8 and B17: a private chat with a friend, its settings, and a cargo card sent into it. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Backend.start();
+        System.setProperty("czx.location", "34.7466,113.6253,河南省,郑州市,金水区,花园路");
+        Circle.user(backend, A, "老张");
+        Circle.user(backend, B, "小李");
+        Circle.friends(backend, A, B);
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("czx.location");
+        backend.stop();
+    }
+
+    private ConversationActivity chatWithB(MainActivity main) {
+        return chatWithB(main, B);
+    }
+
+    /** Circle › the friend's row › his card › 发消息. */
+    private ConversationActivity chatWithB(MainActivity main, String shown) {
+        RecyclerView circle = Circle.circle(main);
+        click(row(circle, 1));
+        BusinessCardActivity card = AppDriver.next(main);
+        AppDriver.waitFor("friend", () -> shown.equals(text(card, R.id.card_name)));
+        click(card, R.id.send_message);
+        return Circle.conversation(card);
+    }
+
+    @Test
+    public void chatsWithAFriendAndGivesHimARemark() {
+        MainActivity main = Circle.start(backend, A);
+        ConversationActivity chat = chatWithB(main);
+        Circle.say(chat, "明天有货吗");
+        Message said = Circle.lastMessage(Conversation.ConversationType.PRIVATE, B);
+        assertEquals(A, said.getSenderUserId());
+        assertEquals("明天有货吗", ((TextMessage) said.getContent()).getContent());
+        Circle.find(chat, "老张: 明天有货吗");
+
+        click(chat, R.id.right_iv);
+        ChatDetailActivity detail = AppDriver.next(chat);
+        AppDriver.waitFor("friend", () -> "小李".equals(text(detail, R.id.chat_name)));
+        Circle.type(detail, R.id.chat_remark, "李师傅");
+        click(detail, R.id.chat_accept);
+        click(detail, R.id.chat_save);
+        waitForToast("保存成功");
+        JsonObject link = backend.table("friend", "friendId").get(1);
+        assertEquals("李师傅", link.get("remark").getAsString());
+        assertTrue(link.get("ifAccept").getAsBoolean());
+
+        ConversationActivity again = chatWithB(Circle.start(backend, A), "李师傅");
+        AppDriver.waitFor("remark as title", () -> "李师傅".equals(text(again, R.id.title)));
+    }
+
+    @Test
+    public void deletesAFriend() {
+        MainActivity main = Circle.start(backend, A);
+        ConversationActivity chat = chatWithB(main);
+        click(chat, R.id.right_iv);
+        ChatDetailActivity detail = AppDriver.next(chat);
+        AppDriver.waitFor("friend", () -> "小李".equals(text(detail, R.id.chat_name)));
+        click(detail, R.id.chat_delete);
+        Circle.confirm();
+        waitForToast("删除成功");
+        assertEquals(MainActivity.class.getName(), Circle.nextStarted(detail));
+        assertTrue(backend.table("friend", "friendId").all().isEmpty());
+    }
+
+    @Test
+    public void sendsACargoCardIntoTheChat() {
+        JsonObject cargo = new JsonObject();
+        JsonObject owner = new JsonObject();
+        owner.addProperty("userId", Circle.id(backend, A));
+        cargo.add("user", owner);
+        cargo.addProperty("state", 0);
+        cargo.addProperty("originAddress", "郑州市");
+        cargo.addProperty("targetAddress", "上海市");
+        backend.table("cargo", "cargoId").insert(cargo);
+
+        ConversationActivity chat = chatWithB(Circle.start(backend, A));
+        click(Circle.find(chat, "发货给他"));
+        YbbMyPublishCargoActivity picker = AppDriver.next(chat);
+        assertEquals("我的货源", text(picker, R.id.title));
+        click(row(Circle.list(picker), 0).findViewById(R.id.call_phone));
+        assertTrue(picker.isFinishing());
+        Circle.giveBack(chat, picker);
+        waitForToast("发送成功");
+        RichContentMessage card = (RichContentMessage) Circle.lastMessage(Conversation.ConversationType.PRIVATE, B).getContent();
+        assertEquals("货源消息", card.getTitle());
+        assertEquals("郑州市,上海市", card.getContent());
+        assertTrue(card.getUrl().endsWith("/cargo/1"));
+        Circle.find(chat, "老张: [货源消息] 郑州市,上海市");
+    }
+}

@@ -1,0 +1,272 @@
+package com.renlera.czx.circle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.renlera.czx.AppDriver;
+import com.renlera.czx.R;
+import com.renlera.czx.activity.ConversationActivity;
+import com.renlera.czx.activity.MainActivity;
+import com.renlera.czx.activity.SplashActivity;
+import com.renlera.czx.response.UserInfo;
+import com.renlera.czx.utils.SharedPref;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import backend.Backend;
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+
+/** Users of the circle tests and small helpers for acting on the screens. */
+final class Circle {
+
+    static final String A = "13900000001";
+    static final String B = "13900000002";
+    static final String C = "13900000003";
+
+    private Circle() {
+    }
+
+    /** A user known to the backend, with a name and a photo as the profile screen would set them. */
+    static void user(Backend backend, String mobile, String nickname) {
+        AppDriver.signIn(backend, mobile, "司机");
+        JsonObject row = row(backend, mobile);
+        row.addProperty("nickname", nickname);
+        row.addProperty("photo", "http://img.app.example/upload/" + mobile + ".png");
+    }
+
+    static JsonObject row(Backend backend, String mobile) {
+        return backend.table("user", "userId").first("username", mobile);
+    }
+
+    static int id(Backend backend, String mobile) {
+        return row(backend, mobile).get("userId").getAsInt();
+    }
+
+    /** Two users who are friends: the links the backend keeps once a request is agreed. */
+    static void friends(Backend backend, String one, String other) {
+        for (String[] pair : new String[][]{{one, other}, {other, one}}) {
+            JsonObject link = new JsonObject();
+            link.addProperty("userId", id(backend, pair[0]));
+            link.addProperty("friendUserId", id(backend, pair[1]));
+            link.addProperty("state", 1);
+            backend.table("friend", "friendId").insert(link);
+        }
+    }
+
+    /** The session the app keeps after a log-in: the token and the profile. */
+    static void signInAs(Backend backend, String mobile) {
+        SharedPref pref = new SharedPref(RuntimeEnvironment.getApplication());
+        pref.setString("user_token", backend.issueToken(mobile));
+        pref.setJsonInfo("user_info", new Gson().fromJson(row(backend, mobile), UserInfo.class));
+        pref.removeKey("user_trunk");
+    }
+
+    /** The program's start with a session: Splash, then Main, once it has the profile and the location. */
+    static MainActivity start(Backend backend, String mobile) {
+        signInAs(backend, mobile);
+        SharedPref pref = new SharedPref(RuntimeEnvironment.getApplication());
+        pref.removeKey("baidu_location");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AppDriver.advance(1000);
+        MainActivity main = AppDriver.next(splash);
+        AppDriver.waitFor("location", () -> pref.getString("baidu_location") != null);
+        return main;
+    }
+
+    /** The Circle tab of the main screen, with its list laid out. */
+    static RecyclerView circle(MainActivity main) {
+        main.findViewById(R.id.main_tabLayout);
+        ((TabLayout) main.findViewById(R.id.main_tabLayout)).getTabAt(1).select();
+        idle();
+        Fragment circle = main.getSupportFragmentManager().findFragmentByTag("圈子");
+        RecyclerView list = circle.getView().findViewById(R.id.slip_recycler_view);
+        AppDriver.waitFor("friends", () -> list.getAdapter().getItemCount() > 0);
+        return laidOut(list);
+    }
+
+    /** Taps an entry of the Circle tab's header and opens the screen it starts. */
+    static <T extends Activity> T header(MainActivity main, int id) {
+        RecyclerView list = circle(main);
+        click(list.getChildAt(0).findViewById(id));
+        return AppDriver.next(main);
+    }
+
+    /** The conversation the chat service opened from the activity, through the address the manifest declares. */
+    static ConversationActivity conversation(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        intent.setClassName(from, from.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        return (ConversationActivity) AppDriver.open(intent);
+    }
+
+    /** The class name of the screen the activity started last. */
+    static String nextStarted(Activity from) {
+        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** Types the text into the conversation's input and sends it. */
+    static void say(ConversationActivity conversation, String text) {
+        ((EditText) find(conversation.findViewById(R.id.conversation), EditText.class)).setText(text);
+        click(find(conversation, "发送"));
+    }
+
+    static Message lastMessage(Conversation.ConversationType type, String targetId) {
+        List<Message> messages = RongIM.getInstance().getMessages(type, targetId);
+        return messages.get(messages.size() - 1);
+    }
+
+    /** Answers the open question dialog with 确定. */
+    static void confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(find(dialog.getWindow().getDecorView(), "确定"));
+    }
+
+    /** Hands the result of the finished screen back to the one that opened it. */
+    static void giveBack(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        idle();
+    }
+
+    /** The list after the window's layout pass (or one of its own, when it has not been laid out). */
+    static RecyclerView laidOut(RecyclerView list) {
+        idle();
+        if (list.getHeight() > 0) {
+            return list;
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    /** The list's row at the position, once the list holds that many rows. */
+    static View row(RecyclerView list, int position) {
+        AppDriver.waitFor("row " + position, () -> list.getAdapter().getItemCount() > position);
+        laidOut(list);
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            list.scrollToPosition(position);
+            idle();
+        }
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The view of the pager's page at the position (pages are kept under FragmentPagerAdapter's tags). */
+    static View page(android.support.v4.app.FragmentActivity activity, int pagerId, int position) {
+        ((android.support.v4.view.ViewPager) activity.findViewById(pagerId)).setCurrentItem(position);
+        idle();
+        return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pagerId + ":" + position).getView();
+    }
+
+    /** Pulls the list down far enough to reload it, as a finger would. */
+    static void pull(View page) {
+        View layout = page.findViewById(R.id.slip_load_layout);
+        long now = android.os.SystemClock.uptimeMillis();
+        int[][] moves = {{android.view.MotionEvent.ACTION_DOWN, 10}, {android.view.MotionEvent.ACTION_MOVE, 60},
+                {android.view.MotionEvent.ACTION_MOVE, 300}, {android.view.MotionEvent.ACTION_UP, 300}};
+        for (int[] move : moves) {
+            layout.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, move[0], 100, move[1], 0));
+        }
+        idle();
+    }
+
+    static RecyclerView list(View page) {
+        return page.findViewById(R.id.slip_recycler_view);
+    }
+
+    static RecyclerView list(Activity activity) {
+        return activity.findViewById(R.id.slip_recycler_view);
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    static void type(Activity activity, int id, String value) {
+        ((TextView) activity.findViewById(id)).setText(value);
+    }
+
+    static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void waitForToast(String toast) {
+        AppDriver.waitFor("toast " + toast, () -> toast.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The first view under root that shows the text. */
+    static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static View find(View root, Class<?> type) {
+        if (type.isInstance(root)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static View find(Activity activity, String text) {
+        View found = find(activity.getWindow().getDecorView(), text);
+        if (found == null) {
+            fail("nothing shows " + text);
+        }
+        return found;
+    }
+
+    static void assertShown(Activity activity, int id, String expected) {
+        assertEquals(expected, text(activity, id));
+    }
+}

@@ -1,0 +1,201 @@
+package com.renlera.czx.circle;
+
+import static com.renlera.czx.circle.Circle.A;
+import static com.renlera.czx.circle.Circle.B;
+import static com.renlera.czx.circle.Circle.C;
+import static com.renlera.czx.circle.Circle.click;
+import static com.renlera.czx.circle.Circle.row;
+import static com.renlera.czx.circle.Circle.text;
+import static com.renlera.czx.circle.Circle.waitForToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+
+import com.google.gson.JsonObject;
+import com.renlera.czx.AppDriver;
+import com.renlera.czx.R;
+import com.renlera.czx.activity.ChoiceUserActivity;
+import com.renlera.czx.activity.FriendNewsActivity;
+import com.renlera.czx.activity.MineDynamicActivity;
+import com.renlera.czx.activity.PublishNewsActivity;
+import com.renlera.photos.PhotosActivity;
+import com.renlera.photos.util.ImageSelect;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Base64;
+
+import backend.Backend;
+import io.rong.imlib.model.Conversation;
+import io.rong.message.RichContentMessage;
+
+/** G5, G6, G7, G17 and X8: the friend feed with likes and comments, posting, my dynamics, sharing. */
+@RunWith(RobolectricTestRunner.class)
+public class PostsTest {
+
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Backend.start();
+        System.setProperty("czx.location", "34.7466,113.6253,河南省,郑州市,金水区,花园路");
+        Circle.user(backend, A, "老张");
+        Circle.user(backend, B, "小李");
+        Circle.user(backend, C, "王五");
+        Circle.friends(backend, A, B);
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("czx.location");
+        backend.stop();
+    }
+
+    /** A post of the user's, as the backend keeps one sent from the publish screen. */
+    private void post(String mobile, String content) {
+        JsonObject topic = new JsonObject();
+        topic.addProperty("type", "动态");
+        topic.addProperty("content", content);
+        topic.addProperty("address", "郑州市");
+        topic.addProperty("userId", Circle.id(backend, mobile));
+        topic.addProperty("addTime", "2024-05-01 08:00:00");
+        backend.table("topic", "topicId").insert(topic);
+    }
+
+    /** The news screen's 好友 (0) or 发现 (1) list, once it shows rows. */
+    private RecyclerView news(FriendNewsActivity news, int tab, int rows) {
+        RecyclerView list = Circle.list(Circle.page(news, R.id.news_viewPager, tab));
+        AppDriver.waitFor("posts", () -> list.getAdapter().getItemCount() == rows);
+        return list;
+    }
+
+    @Test
+    public void publishesAPostWithAPhoto() throws Exception {
+        FriendNewsActivity news = Circle.header(Circle.start(backend, A), R.id.friend_news);
+        click(news, R.id.right_tv);
+        PublishNewsActivity publish = AppDriver.next(news);
+        assertEquals("发布动态", text(publish, R.id.title));
+        assertEquals("郑州市", text(publish, R.id.address_detail));
+        click(publish, R.id.right_tv);
+        waitForToast("请输入动态内容");
+
+        ((GridView) publish.findViewById(R.id.publish_photos)).performItemClick(null, 0, 0);
+        Intent picker = shadowOf(publish).getNextStartedActivity();
+        assertEquals(PhotosActivity.class.getName(), picker.getComponent().getClassName());
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "truck.png");
+        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        ImageSelect.mSelectedImage.add(photo.getPath());
+        shadowOf(publish).receiveResult(picker, Activity.RESULT_OK, null);
+        Circle.type(publish, R.id.publish_content, "今天郑州到上海有车");
+        click(publish, R.id.right_tv);
+        waitForToast("发布成功");
+        assertTrue(publish.isFinishing());
+
+        JsonObject topic = backend.table("topic", "topicId").get(1);
+        assertEquals("今天郑州到上海有车", topic.get("content").getAsString());
+        assertEquals("动态", topic.get("type").getAsString());
+        assertEquals("郑州市", topic.get("address").getAsString());
+        String key = topic.get("imgs").getAsString().replaceFirst("^https?://[^/]+/", "");
+        JsonObject stored = backend.table("qiniu_file", "fileId").first("key", key);
+        assertEquals(7, Base64.getDecoder().decode(stored.get("data").getAsString()).length);
+    }
+
+    @Test
+    public void aFriendLikesAndCommentsAPost() {
+        // a first page that fills the screen
+        for (int i = 1; i < 10; i++) {
+            post(A, "车源" + i);
+        }
+        post(A, "今天郑州到上海有车");
+        post(C, "陌生人的动态");
+        FriendNewsActivity news = Circle.header(Circle.start(backend, B), R.id.friend_news);
+        RecyclerView friends = news(news, 0, 10);
+        View post = row(friends, 0);
+        assertEquals("老张", text(post, R.id.news_name));
+        assertEquals("今天郑州到上海有车", text(post, R.id.news_content));
+        assertEquals("赞 0", text(post, R.id.news_like));
+
+        View page = Circle.page(news, R.id.news_viewPager, 0);
+        click(post.findViewById(R.id.news_like));
+        waitForToast("已赞");
+        AppDriver.waitFor("liked", () -> "取消赞 1".equals(text(row(friends, 0), R.id.news_like)));
+        Circle.find(row(friends, 0), "小李");
+        click(row(friends, 0).findViewById(R.id.news_like));
+        waitForToast("取消赞");
+        AppDriver.waitFor("unliked", () -> "赞 0".equals(text(row(friends, 0), R.id.news_like)));
+        click(row(friends, 0).findViewById(R.id.news_like));
+        waitForToast("已赞");
+
+        click(row(friends, 0).findViewById(R.id.news_comment));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.comment_layout).getVisibility());
+        ShadowToast.reset();
+        click(page.findViewById(R.id.comment_submit));
+        assertNull(ShadowToast.getTextOfLatestToast());
+        ((android.widget.EditText) page.findViewById(R.id.comment_input)).setText("我要一个车位");
+        click(page.findViewById(R.id.comment_submit));
+        waitForToast("提交成功");
+        assertEquals(View.GONE, page.findViewById(R.id.comment_layout).getVisibility());
+        AppDriver.waitFor("comment", () -> "小李：我要一个车位".equals(text(row(friends, 0), R.id.news_comments)));
+
+        RecyclerView everyone = news(news, 1, 10);
+        assertEquals("陌生人的动态", text(row(everyone, 0), R.id.news_content));
+        assertEquals("今天郑州到上海有车", text(row(everyone, 1), R.id.news_content));
+    }
+
+    @Test
+    public void showsMyDynamics() {
+        post(A, "今天郑州到上海有车");
+        post(B, "别人的动态");
+        Circle.start(backend, A);
+        MineDynamicActivity mine = (MineDynamicActivity) AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), MineDynamicActivity.class));
+        assertEquals("老张", text(mine, R.id.user_name));
+        for (int tab : new int[]{0, 2, 4}) {
+            RecyclerView list = Circle.list(Circle.page(mine, R.id.extend_content, tab));
+            assertEquals("今天郑州到上海有车", text(row(list, 0), R.id.news_content));
+            assertEquals(1, list.getAdapter().getItemCount());
+        }
+    }
+
+    @Test
+    public void sharesAPostToAFriendOrCopiesItsLink() {
+        post(A, "今天郑州到上海有车");
+        FriendNewsActivity news = Circle.header(Circle.start(backend, A), R.id.friend_news);
+        View post = row(news(news, 0, 1), 0);
+        click(post.findViewById(R.id.news_share));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        click(sheet.findViewById(R.id.btnFriend2));
+        waitForToast("链接复制成功");
+        ClipboardManager clipboard = (ClipboardManager) news.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://www.baidu.com", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        click(sheet.findViewById(R.id.btnWechat));
+        click(sheet.findViewById(R.id.btnQQ));
+
+        click(sheet.findViewById(R.id.btnFriend));
+        ChoiceUserActivity choice = AppDriver.next(news);
+        click(row(Circle.list(choice), 0).findViewById(R.id.user_remark));
+        click(choice, R.id.right_tv);
+        waitForToast("发送成功");
+        assertTrue(choice.isFinishing());
+        RichContentMessage shared = (RichContentMessage) Circle.lastMessage(Conversation.ConversationType.PRIVATE, B).getContent();
+        assertEquals("好友动态", shared.getTitle());
+        assertEquals("https://www.baidu.com", shared.getUrl());
+    }
+}
