@@ -301,6 +301,10 @@ class CircleRoutes {
             if (!notEmpty(text(body, "name"))) {
                 return Reply.fail("请输入群组名称");
             }
+            List<JsonObject> people = users(backend, text(body, "memberUserIds"));
+            if (people == null) {
+                return Reply.fail("群组成员有误");
+            }
             JsonObject group = new JsonObject();
             for (String field : new String[]{"name", "description", "img"}) {
                 group.addProperty(field, text(body, field));
@@ -313,7 +317,7 @@ class CircleRoutes {
             groups.insert(group);
             group.addProperty("providerGroupId", text(group, "chatGroupId"));
             join(members, group, call.user, OWNER);
-            addMembers(backend, group, text(body, "memberUserIds"));
+            addMembers(backend, group, people);
             return Reply.ok(groupItem(backend, group), "创建成功");
         });
 
@@ -344,7 +348,11 @@ class CircleRoutes {
             if (mine == null || id(mine, "type") != OWNER && !group.get("open").getAsBoolean()) {
                 return Reply.fail("群主未允许成员邀请");
             }
-            addMembers(backend, group, text(call.json(), "memberUserIds"));
+            List<JsonObject> people = users(backend, text(call.json(), "memberUserIds"));
+            if (people == null) {
+                return Reply.fail("群组成员有误");
+            }
+            addMembers(backend, group, people);
             return Reply.ok(groupItem(backend, group), "添加成功");
         });
 
@@ -593,12 +601,24 @@ class CircleRoutes {
         members.insert(row);
     }
 
-    /** The users of the comma-separated ids that are not members yet join as members. */
-    private static void addMembers(Backend backend, JsonObject group, String ids) {
-        Table members = backend.table("chatGroupMember", "chatGroupMemberId");
+    /** The users of the comma-separated ids, or null when one of them is no user. */
+    private static List<JsonObject> users(Backend backend, String ids) {
+        List<JsonObject> found = new ArrayList<>();
         for (String userId : notEmpty(ids) ? ids.split(",") : new String[0]) {
             JsonObject user = userId.matches("\\d+") ? backend.table("user", "userId").get(Integer.parseInt(userId)) : null;
-            if (user != null && member(members, group, id(user, "userId")) == null) {
+            if (user == null) {
+                return null;
+            }
+            found.add(user);
+        }
+        return found;
+    }
+
+    /** Those who are not members yet join as members. */
+    private static void addMembers(Backend backend, JsonObject group, List<JsonObject> people) {
+        Table members = backend.table("chatGroupMember", "chatGroupMemberId");
+        for (JsonObject user : people) {
+            if (member(members, group, id(user, "userId")) == null) {
                 join(members, group, user, MEMBER);
             }
         }

@@ -7,7 +7,6 @@ import static com.renlera.czx.circle.Circle.row;
 import static com.renlera.czx.circle.Circle.text;
 import static com.renlera.czx.circle.Circle.waitForToast;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -19,7 +18,6 @@ import com.renlera.czx.activity.BusinessCardActivity;
 import com.renlera.czx.activity.ChatDetailActivity;
 import com.renlera.czx.activity.ConversationActivity;
 import com.renlera.czx.activity.MainActivity;
-import com.renlera.czx.activity.YbbMyPublishCargoActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,10 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import backend.Backend;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
-import io.rong.message.RichContentMessage;
 import io.rong.message.TextMessage;
 
-/** G8 and B17: a private chat with a friend, its settings, and a cargo card sent into it. */
+/** G8: a private chat with a friend, and its settings: the remark and deleting the friend. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
@@ -105,31 +102,5 @@ public class ChatTest {
         waitForToast("删除成功");
         assertEquals(MainActivity.class.getName(), Circle.nextStarted(detail));
         assertTrue(backend.table("friend", "friendId").all().isEmpty());
-    }
-
-    @Test
-    public void sendsACargoCardIntoTheChat() {
-        JsonObject cargo = new JsonObject();
-        JsonObject owner = new JsonObject();
-        owner.addProperty("userId", Circle.id(backend, A));
-        cargo.add("user", owner);
-        cargo.addProperty("state", 0);
-        cargo.addProperty("originAddress", "郑州市");
-        cargo.addProperty("targetAddress", "上海市");
-        backend.table("cargo", "cargoId").insert(cargo);
-
-        ConversationActivity chat = chatWithB(Circle.start(backend, A));
-        click(Circle.find(chat, "发货给他"));
-        YbbMyPublishCargoActivity picker = AppDriver.next(chat);
-        assertEquals("我的货源", text(picker, R.id.title));
-        click(row(Circle.list(picker), 0).findViewById(R.id.call_phone));
-        assertTrue(picker.isFinishing());
-        Circle.giveBack(chat, picker);
-        waitForToast("发送成功");
-        RichContentMessage card = (RichContentMessage) Circle.lastMessage(Conversation.ConversationType.PRIVATE, B).getContent();
-        assertEquals("货源消息", card.getTitle());
-        assertEquals("郑州市,上海市", card.getContent());
-        assertTrue(card.getUrl().endsWith("/cargo/1"));
-        Circle.find(chat, "老张: [货源消息] 郑州市,上海市");
     }
 }

@@ -162,7 +162,7 @@ final class Circle {
 
     /** The list's row at the position, once the list holds that many rows. */
     static View row(RecyclerView list, int position) {
-        AppDriver.waitFor("row " + position, () -> list.getAdapter().getItemCount() > position);
+        AppDriver.waitFor("row " + position, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
         laidOut(list);
         if (list.findViewHolderForAdapterPosition(position) == null) {
             list.scrollToPosition(position);
@@ -176,18 +176,6 @@ final class Circle {
         ((android.support.v4.view.ViewPager) activity.findViewById(pagerId)).setCurrentItem(position);
         idle();
         return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pagerId + ":" + position).getView();
-    }
-
-    /** Pulls the list down far enough to reload it, as a finger would. */
-    static void pull(View page) {
-        View layout = page.findViewById(R.id.slip_load_layout);
-        long now = android.os.SystemClock.uptimeMillis();
-        int[][] moves = {{android.view.MotionEvent.ACTION_DOWN, 10}, {android.view.MotionEvent.ACTION_MOVE, 60},
-                {android.view.MotionEvent.ACTION_MOVE, 300}, {android.view.MotionEvent.ACTION_UP, 300}};
-        for (int[] move : moves) {
-            layout.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, move[0], 100, move[1], 0));
-        }
-        idle();
     }
 
     static RecyclerView list(View page) {

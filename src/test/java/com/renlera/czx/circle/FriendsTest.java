@@ -2,21 +2,23 @@ package com.renlera.czx.circle;
 
 import static com.renlera.czx.circle.Circle.A;
 import static com.renlera.czx.circle.Circle.B;
+import static com.renlera.czx.circle.Circle.C;
 import static com.renlera.czx.circle.Circle.click;
 import static com.renlera.czx.circle.Circle.row;
 import static com.renlera.czx.circle.Circle.text;
 import static com.renlera.czx.circle.Circle.waitForToast;
 import static org.junit.Assert.assertEquals;
 
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.renlera.czx.AppDriver;
 import com.renlera.czx.R;
 import com.renlera.czx.activity.ExtendCircleActivity;
 import com.renlera.czx.activity.FriendApplyActivity;
-import com.renlera.czx.activity.MainActivity;
+import com.renlera.czx.activity.SearchUserActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Backend;
 
-/** G2, G3, G4: people to meet, friend requests and user search. */
+/** G3 and G4 beyond the journey: the 老乡 and 同行 tabs, user search, and a refused request (G2). */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
 
@@ -38,6 +40,11 @@ public class FriendsTest {
         System.setProperty("czx.location", "34.7466,113.6253,河南省,郑州市,金水区,花园路");
         Circle.user(backend, A, "老张");
         Circle.user(backend, B, "小李");
+        Circle.user(backend, C, "王五");
+        Circle.row(backend, A).addProperty("idCard", "410105198001011234");
+        Circle.row(backend, B).addProperty("idCard", "410105199202021234");
+        Circle.row(backend, C).addProperty("idCard", "110101198503031234");
+        Circle.row(backend, C).addProperty("type", "厂家");
     }
 
     @After
@@ -46,25 +53,59 @@ public class FriendsTest {
         backend.stop();
     }
 
+    private static RecyclerView tab(ExtendCircleActivity extend, int position, int rows) {
+        RecyclerView list = Circle.list(Circle.page(extend, R.id.extend_content, position));
+        AppDriver.waitFor("people", () -> list.getAdapter().getItemCount() == rows);
+        return list;
+    }
+
     @Test
-    public void twoUsersBecomeFriends() {
-        MainActivity main = Circle.start(backend, A);
-        ExtendCircleActivity extend = Circle.header(main, R.id.my_circle);
-        assertEquals("扩展人脉", text(extend, R.id.title));
-        ViewPager pager = extend.findViewById(R.id.extend_content);
-        RecyclerView people = pager.getChildAt(0).findViewById(R.id.slip_recycler_view);
-        View b = row(people, 0);
-        assertEquals("小李", text(b, R.id.group_name));
-        click(b.findViewById(R.id.user_apply));
+    public void tabsFindPeopleFromHomeAndOfTheTrade() {
+        ExtendCircleActivity extend = Circle.header(Circle.start(backend, A), R.id.my_circle);
+        tab(extend, 0, 2);
+        assertEquals("小李", text(row(tab(extend, 1, 1), 0), R.id.group_name));
+        assertEquals("小李", text(row(tab(extend, 2, 1), 0), R.id.group_name));
+        tab(extend, 3, 2);
+    }
+
+    @Test
+    public void searchesUsersAndAsksOnlyThoseWhoAreNoFriends() {
+        Circle.friends(backend, A, B);
+        ExtendCircleActivity extend = Circle.header(Circle.start(backend, A), R.id.my_circle);
+        // people to meet leave out friends
+        assertEquals("王五", text(row(tab(extend, 0, 1), 0), R.id.group_name));
+        click(extend, R.id.search_user);
+        SearchUserActivity search = AppDriver.next(extend);
+        assertEquals("搜索人脉", text(search, R.id.title));
+        EditText input = search.findViewById(R.id.search_input);
+        input.setText("1390000000");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = Circle.list(search);
+        AppDriver.waitFor("users", () -> found.getAdapter().getItemCount() == 2);
+        assertEquals("小李", text(row(found, 0), R.id.user_name));
+        assertEquals(View.GONE, row(found, 0).findViewById(R.id.user_apply).getVisibility());
+        click(row(found, 1).findViewById(R.id.user_apply));
         waitForToast("好友请求发送成功");
 
-        MainActivity mainB = Circle.start(backend, B);
-        RecyclerView circle = Circle.circle(mainB);
-        AppDriver.waitFor("request count", () -> "1".equals(text(circle.getChildAt(0), R.id.friends_count)));
-        FriendApplyActivity apply = Circle.header(mainB, R.id.new_friends);
-        View a = row(Circle.list(apply), 0);
-        assertEquals("老张", text(a, R.id.user_name));
-        click(a.findViewById(R.id.user_agree));
-        waitForToast("已添加好友");
+        input.setText("王");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppDriver.waitFor("one user", () -> found.getAdapter().getItemCount() == 1);
+        assertEquals("王五", text(row(found, 0), R.id.user_name));
+    }
+
+    @Test
+    public void refusedRequestMakesNoFriends() {
+        ExtendCircleActivity extend = Circle.header(Circle.start(backend, A), R.id.my_circle);
+        click(row(tab(extend, 0, 2), 1).findViewById(R.id.user_apply));
+        waitForToast("好友请求发送成功");
+
+        FriendApplyActivity apply = Circle.header(Circle.start(backend, C), R.id.new_friends);
+        click(row(Circle.list(apply), 0).findViewById(R.id.user_refuse));
+        waitForToast("已拒绝");
+        assertEquals(-1, backend.table("friend", "friendId").get(1).get("state").getAsInt());
+        assertEquals(1, backend.table("friend", "friendId").all().size());
+        RecyclerView circle = Circle.circle(Circle.start(backend, C));
+        assertEquals(View.GONE, circle.getChildAt(0).findViewById(R.id.friends_count).getVisibility());
+        assertEquals(1, circle.getAdapter().getItemCount());
     }
 }

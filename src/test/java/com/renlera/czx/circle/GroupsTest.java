@@ -8,7 +8,6 @@ import static com.renlera.czx.circle.Circle.row;
 import static com.renlera.czx.circle.Circle.text;
 import static com.renlera.czx.circle.Circle.waitForToast;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -22,6 +21,7 @@ import com.renlera.czx.R;
 import com.renlera.czx.activity.ChoiceUserActivity;
 import com.renlera.czx.activity.ConversationActivity;
 import com.renlera.czx.activity.EdittextActivity;
+import com.renlera.czx.activity.FriendApplyActivity;
 import com.renlera.czx.activity.GroupCreateActivity;
 import com.renlera.czx.activity.GroupDetailActivity;
 import com.renlera.czx.activity.GroupEditActivity;
@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import backend.Backend;
-import io.rong.imlib.model.Conversation;
 
 /** G9 to G13: my groups and a group chat, creating a group, its details, profile and members. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,36 +74,16 @@ public class GroupsTest {
     }
 
     @Test
-    public void createsAGroupAndChatsInIt() {
-        MyGroupsActivity groups = Circle.header(Circle.start(backend, A), R.id.my_group);
-        assertEquals("我的群组", text(groups, R.id.title));
-        click(groups, R.id.right_tv);
-        ChoiceUserActivity choice = AppDriver.next(groups);
-        click(choice, R.id.right_tv);
-        waitForToast("请选择群组成员");
-        click(row(Circle.list(choice), 0).findViewById(R.id.user_remark));
-        click(choice, R.id.right_tv);
-        GroupCreateActivity create = AppDriver.next(choice);
-        click(create, R.id.create_next);
-        waitForToast("请输入群组名称");
-        Circle.type(create, R.id.group_name, "郑州车队");
-        Circle.type(create, R.id.group_describe, "每天发车");
+    public void createsAGroupOfHisOwnFromNewFriends() {
+        FriendApplyActivity apply = Circle.header(Circle.start(backend, A), R.id.new_friends);
+        click(apply, R.id.right_tv);
+        GroupCreateActivity create = AppDriver.next(apply);
+        assertEquals("创建群组", text(create, R.id.title));
+        Circle.type(create, R.id.group_name, "自己的群");
         click(create, R.id.create_next);
         waitForToast("创建成功");
-        assertTrue(create.isFinishing());
-        assertTrue(choice.isFinishing());
-        JsonObject group = backend.table("chatGroup", "chatGroupId").get(1);
-        assertEquals("郑州车队", group.get("name").getAsString());
-        assertEquals(2, members().size());
-
-        ConversationActivity chat = groupChat(A);
-        assertEquals("郑州车队", text(chat, R.id.title));
-        Circle.say(chat, "大家好");
-
-        ConversationActivity chatB = groupChat(B);
-        Circle.find(chatB, "老张: 大家好");
-        Circle.say(chatB, "收到");
-        assertEquals(B, Circle.lastMessage(Conversation.ConversationType.GROUP, "1").getSenderUserId());
+        assertEquals(1, members().size());
+        assertEquals("自己的群", backend.table("chatGroup", "chatGroupId").get(1).get("name").getAsString());
     }
 
     /** A group of A's with B, as the backend keeps one made on the create screen. */

@@ -10,15 +10,12 @@ import static com.renlera.czx.circle.Circle.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.GridView;
 
 import com.google.gson.JsonObject;
 import com.renlera.czx.AppDriver;
@@ -26,9 +23,6 @@ import com.renlera.czx.R;
 import com.renlera.czx.activity.ChoiceUserActivity;
 import com.renlera.czx.activity.FriendNewsActivity;
 import com.renlera.czx.activity.MineDynamicActivity;
-import com.renlera.czx.activity.PublishNewsActivity;
-import com.renlera.photos.PhotosActivity;
-import com.renlera.photos.util.ImageSelect;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,15 +33,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.Base64;
-
 import backend.Backend;
 import io.rong.imlib.model.Conversation;
 import io.rong.message.RichContentMessage;
 
-/** G5, G6, G7, G17 and X8: the friend feed with likes and comments, posting, my dynamics, sharing. */
+/** G5 beyond the journey, G7 my dynamics, G17 and X8 sharing a post. */
 @RunWith(RobolectricTestRunner.class)
 public class PostsTest {
 
@@ -88,39 +78,8 @@ public class PostsTest {
     }
 
     @Test
-    public void publishesAPostWithAPhoto() throws Exception {
-        FriendNewsActivity news = Circle.header(Circle.start(backend, A), R.id.friend_news);
-        click(news, R.id.right_tv);
-        PublishNewsActivity publish = AppDriver.next(news);
-        assertEquals("发布动态", text(publish, R.id.title));
-        assertEquals("郑州市", text(publish, R.id.address_detail));
-        click(publish, R.id.right_tv);
-        waitForToast("请输入动态内容");
-
-        ((GridView) publish.findViewById(R.id.publish_photos)).performItemClick(null, 0, 0);
-        Intent picker = shadowOf(publish).getNextStartedActivity();
-        assertEquals(PhotosActivity.class.getName(), picker.getComponent().getClassName());
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "truck.png");
-        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
-        ImageSelect.mSelectedImage.add(photo.getPath());
-        shadowOf(publish).receiveResult(picker, Activity.RESULT_OK, null);
-        Circle.type(publish, R.id.publish_content, "今天郑州到上海有车");
-        click(publish, R.id.right_tv);
-        waitForToast("发布成功");
-        assertTrue(publish.isFinishing());
-
-        JsonObject topic = backend.table("topic", "topicId").get(1);
-        assertEquals("今天郑州到上海有车", topic.get("content").getAsString());
-        assertEquals("动态", topic.get("type").getAsString());
-        assertEquals("郑州市", topic.get("address").getAsString());
-        String key = topic.get("imgs").getAsString().replaceFirst("^https?://[^/]+/", "");
-        JsonObject stored = backend.table("qiniu_file", "fileId").first("key", key);
-        assertEquals(7, Base64.getDecoder().decode(stored.get("data").getAsString()).length);
-    }
-
-    @Test
-    public void aFriendLikesAndCommentsAPost() {
-        // a first page that fills the screen
+    public void unlikesAndIgnoresAnEmptyComment() {
+        // a first page that fills the screen, so that the feed reloads that page after each change
         for (int i = 1; i < 10; i++) {
             post(A, "车源" + i);
         }
@@ -128,36 +87,28 @@ public class PostsTest {
         post(C, "陌生人的动态");
         FriendNewsActivity news = Circle.header(Circle.start(backend, B), R.id.friend_news);
         RecyclerView friends = news(news, 0, 10);
-        View post = row(friends, 0);
-        assertEquals("老张", text(post, R.id.news_name));
-        assertEquals("今天郑州到上海有车", text(post, R.id.news_content));
-        assertEquals("赞 0", text(post, R.id.news_like));
-
-        View page = Circle.page(news, R.id.news_viewPager, 0);
-        click(post.findViewById(R.id.news_like));
+        assertEquals("今天郑州到上海有车", text(row(friends, 0), R.id.news_content));
+        click(row(friends, 0).findViewById(R.id.news_like));
         waitForToast("已赞");
         AppDriver.waitFor("liked", () -> "取消赞 1".equals(text(row(friends, 0), R.id.news_like)));
-        Circle.find(row(friends, 0), "小李");
         click(row(friends, 0).findViewById(R.id.news_like));
         waitForToast("取消赞");
         AppDriver.waitFor("unliked", () -> "赞 0".equals(text(row(friends, 0), R.id.news_like)));
-        click(row(friends, 0).findViewById(R.id.news_like));
-        waitForToast("已赞");
+        assertTrue(backend.table("topicFavorite", "favoriteId").all().isEmpty());
 
         click(row(friends, 0).findViewById(R.id.news_comment));
+        View page = Circle.page(news, R.id.news_viewPager, 0);
         assertEquals(View.VISIBLE, page.findViewById(R.id.comment_layout).getVisibility());
         ShadowToast.reset();
         click(page.findViewById(R.id.comment_submit));
         assertNull(ShadowToast.getTextOfLatestToast());
-        ((android.widget.EditText) page.findViewById(R.id.comment_input)).setText("我要一个车位");
-        click(page.findViewById(R.id.comment_submit));
-        waitForToast("提交成功");
+        assertTrue(backend.table("topicComment", "commentId").all().isEmpty());
+        click(page.findViewById(R.id.comment_hide));
         assertEquals(View.GONE, page.findViewById(R.id.comment_layout).getVisibility());
-        AppDriver.waitFor("comment", () -> "小李：我要一个车位".equals(text(row(friends, 0), R.id.news_comments)));
 
+        // 发现 shows everyone's posts, strangers' too
         RecyclerView everyone = news(news, 1, 10);
         assertEquals("陌生人的动态", text(row(everyone, 0), R.id.news_content));
-        assertEquals("今天郑州到上海有车", text(row(everyone, 1), R.id.news_content));
     }
 
     @Test
