@@ -120,7 +120,7 @@ public class CompanyHomeActivity extends BaseActivity {
                 break;
             case R.id.home_unstore:
                 final FavoriteRequest favoriteRequest = new FavoriteRequest("" + company.companyId, null, company.category);
-                if (sharedPref.getBoolean("not_notice")) {
+                if (sharedPref.getBoolean("not_notice_store")) {
                     postAuthorData("http://api.portal.example/api/favorite", favoriteRequest.toString(), new VolleyCallBack("store", responseCallBack));
                 } else {
                     new PaySeeDialog(mContext, R.string.pay_store_notice, new DialogConfirmListener() {
@@ -128,7 +128,7 @@ public class CompanyHomeActivity extends BaseActivity {
                         @Override
                         public void onDialogConfirm(boolean isConfirm, Object msg) {
                             if (isConfirm) {
-                                sharedPref.setBoolean("not_notice", (Boolean) msg);
+                                sharedPref.setBoolean("not_notice_store", (Boolean) msg);
                                 postAuthorData("http://api.portal.example/api/favorite", favoriteRequest.toString(), new VolleyCallBack("store", responseCallBack));
                             }
                         }

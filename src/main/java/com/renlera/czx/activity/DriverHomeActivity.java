@@ -189,9 +189,9 @@ public class DriverHomeActivity extends BaseActivity {
             case R.id.home_star:
                 // 收藏
                 final FavoriteRequest favoriteRequest = new FavoriteRequest(null, "" + trunkInfo.trunkId, "车辆");
-                // With "not_notice" true the favorite is posted at once. Otherwise it is posted
+                // With "not_notice_store" true the favorite is posted at once. Otherwise it is posted
                 // only after the dialog is confirmed.
-                if (sharedPref.getBoolean("not_notice")) {
+                if (sharedPref.getBoolean("not_notice_store")) {
                     postAuthorData("http://api.cargo.example/api/favorite", favoriteRequest.toString(), new VolleyCallBack("store", responseCallBack));
                 } else {
                     // 提示框
@@ -200,8 +200,8 @@ public class DriverHomeActivity extends BaseActivity {
                         public void onDialogConfirm(boolean isConfirm, Object content) {
                             if (isConfirm) {
                                 // The dialog's content is cast to Boolean and stored as the new
-                                // "not_notice" value, so the dialog must deliver a Boolean.
-                                sharedPref.setBoolean("not_notice", (Boolean) content);
+                                // "not_notice_store" value, so the dialog must deliver a Boolean.
+                                sharedPref.setBoolean("not_notice_store", (Boolean) content);
                                 postAuthorData("http://api.cargo.example/api/favorite", favoriteRequest.toString(), new VolleyCallBack("store", responseCallBack));
                             }
                         }

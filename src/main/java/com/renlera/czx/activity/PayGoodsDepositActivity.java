@@ -288,7 +288,7 @@ public class PayGoodsDepositActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseNoData(String tag, String message, String code) {
+        public void onResponseNoData(String tag, String code, String message) {
             switch (tag) {
                 case "money":
                     break;
@@ -300,7 +300,7 @@ public class PayGoodsDepositActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseError(String tag, String message, String code) {
+        public void onResponseError(String tag, String code, String message) {
             switch (tag) {
                 case "money":
                     break;
@@ -311,7 +311,7 @@ public class PayGoodsDepositActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseOverDue(String tag, String message, String code) {
+        public void onResponseOverDue(String tag, String code, String message) {
             showToast(message);
         }
     };

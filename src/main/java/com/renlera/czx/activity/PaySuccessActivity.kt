@@ -16,8 +16,8 @@ class PaySuccessActivity : BaseActivity() {
         setContentView(R.layout.activity_pay_success)
         findViewById<TextView>(R.id.btnAgain).setOnClickListener {
             // Sets the shared company from the goods just paid for before opening
-            // CompanyHomeActivity. This screen then closes.
-            Constants.company = Constants.findGoodsItem.company
+            // CompanyHomeActivity, when the goods name one. This screen then closes.
+            Constants.company = Constants.findGoodsItem.company ?: return@setOnClickListener
             goToActivity(CompanyHomeActivity::class.java)
             finish()
         }

@@ -1,6 +1,7 @@
 package com.renlera.czx.activity;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -250,6 +251,24 @@ public class SendRedBagActivity extends BaseActivity {
     private void gotoPaySuccess() {
         showToast("支付成功");
         onBackPressed();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == RESULT_OK && requestCode == REQ_WX_PAY) {
+            switch (data.getIntExtra("res", 10)) {
+                case 0:
+                    gotoPaySuccess();
+                    break;
+                case -1:
+                    showToast("支付失败");
+                    break;
+                case -2:
+                    showToast("取消支付");
+                    break;
+            }
+        }
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @SuppressLint("HandlerLeak")

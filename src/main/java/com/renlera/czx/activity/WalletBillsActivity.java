@@ -2,22 +2,18 @@ package com.renlera.czx.activity;
 
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 
 import com.renlera.czx.R;
-import com.renlera.czx.activity.fragment.WalletBillsFragment;
+import com.renlera.czx.adapter.WalletBillsPagerAdapter;
 import com.renlera.czx.base.BaseActivity;
 
 /**
  * 账单: the bills of the account balance and of the special balance, a tab each.
  */
 public class WalletBillsActivity extends BaseActivity {
-
-    private final String[] tabTitles = {"账户余额", "专用余额"};
 
     @Override
     protected void setLayoutView(Bundle savedInstanceState) {
@@ -33,22 +29,7 @@ public class WalletBillsActivity extends BaseActivity {
         getSupportActionBar().setTitle("");
         ((TextView) findViewById(R.id.title)).setText("账单");
         ViewPager pager = findViewById(R.id.publish_content);
-        pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return WalletBillsFragment.newInstance(position);
-            }
-
-            @Override
-            public int getCount() {
-                return tabTitles.length;
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return tabTitles[position];
-            }
-        });
+        pager.setAdapter(new WalletBillsPagerAdapter(getSupportFragmentManager()));
         ((TabLayout) findViewById(R.id.publish_tabs)).setupWithViewPager(pager);
     }
 }

@@ -1,0 +1,266 @@
+package com.renlera.czx.wallet;
+
+import static com.renlera.czx.account.Accounts.click;
+import static com.renlera.czx.account.Accounts.prefs;
+import static com.renlera.czx.account.Accounts.text;
+import static com.renlera.czx.account.Accounts.type;
+import static com.renlera.czx.account.Accounts.waitForToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.renlera.czx.AppDriver;
+import com.renlera.czx.R;
+import com.renlera.czx.account.Accounts;
+import com.renlera.czx.activity.CompanyHomeActivity;
+import com.renlera.czx.activity.DriverOrderListActivity;
+import com.renlera.czx.activity.FindGoodsActivity;
+import com.renlera.czx.activity.GoodsDetailH5Activity;
+import com.renlera.czx.activity.MainActivity;
+import com.renlera.czx.activity.MineWalletActivity;
+import com.renlera.czx.activity.PayGoodsDepositActivity;
+import com.renlera.czx.activity.PaySuccessActivity;
+import com.renlera.czx.activity.PayVoucherActivity;
+import com.renlera.czx.activity.WalletBillsActivity;
+import com.renlera.czx.activity.WebActivity;
+import com.renlera.czx.comm.Constants;
+import com.renlera.czx.model.FindGoodsItem;
+import com.renlera.czx.model.WebBundle;
+import com.renlera.czx.model.WxPay;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+
+/** H6, H7 and H10: a carrier pays a deposit on a cargo, sees the voucher and the bill. */
+@RunWith(RobolectricTestRunner.class)
+public class DepositTest {
+
+    private Backend backend;
+    private JsonObject shipper;
+    private JsonObject driver;
+    private JsonObject cargo;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Backend.start();
+        shipper = WalletApp.user(backend, "13800000001", "厂家", "李老板");
+        driver = WalletApp.user(backend, "13900000002", "司机", "张师傅");
+        cargo = new JsonObject();
+        cargo.addProperty("category", "普通货源");
+        cargo.addProperty("originAddress", "河南省郑州");
+        cargo.addProperty("targetAddress", "江苏省南京");
+        cargo.addProperty("trunkLengths", "9.6");
+        cargo.addProperty("trunkTypes", "高栏");
+        cargo.addProperty("types", "钢材");
+        cargo.addProperty("weight", 20);
+        cargo.addProperty("loadingCount", 1);
+        cargo.addProperty("unloadingCount", 2);
+        cargo.addProperty("payment", "到付");
+        cargo.addProperty("state", 0);
+        cargo.add("user", shipper);
+        cargo.add("company", WalletApp.company(backend, shipper));
+        backend.table("cargo", "cargoId").insert(cargo);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void carrierPaysADepositFromTheBalanceAndSeesItOnTheVoucherAndTheBills() {
+        WalletApp.give(backend, driver, 1000);
+        MainActivity main = WalletApp.start(backend, driver);
+        PayGoodsDepositActivity pay = depositFromTheCargo(main);
+        assertEquals("支付定金", text(pay, R.id.title));
+        type(pay, R.id.done_price, "3000");
+        type(pay, R.id.deposit_price, "500");
+        click(pay, R.id.confirm_pay);
+        assertEquals("¥500.0", WalletApp.payWindowText(pay, R.id.pay_price));
+        assertEquals("余额支付（可用余额 ¥1000.0）", WalletApp.payWindowText(pay, R.id.balance));
+        WalletApp.payWith(pay, 0);
+        waitForToast("支付成功");
+        assertTrue(pay.isFinishing());
+        PaySuccessActivity success = AppDriver.next(pay);
+
+        // The order of the orders area, waiting for loading, with the deposit paid.
+        assertEquals(500.0, WalletApp.balance(backend, driver), 0.001);
+        JsonObject order = backend.table("shippingOrder", "shippingOrderId").all().get(0);
+        assertEquals(cargo.get("cargoId").getAsInt(), order.getAsJsonObject("cargo").get("cargoId").getAsInt());
+        assertEquals("李老板物流", order.getAsJsonObject("company").get("name").getAsString());
+        assertEquals("豫A00002", order.getAsJsonObject("trunk").get("number").getAsString());
+        assertEquals("张师傅", order.getAsJsonObject("driver").get("name").getAsString());
+        assertEquals(3000.0, order.get("price").getAsDouble(), 0.001);
+        assertEquals(500.0, order.get("deposit").getAsDouble(), 0.001);
+        assertEquals(2, order.get("state").getAsInt());
+        assertEquals(0, order.get("deliveryState").getAsInt());
+        JsonObject deposit = backend.table("pay", "payId").all().get(0);
+        assertEquals("定金", deposit.get("type").getAsString());
+        assertEquals(order.get("shippingOrderId").getAsInt(), deposit.get("shippingOrderId").getAsInt());
+
+        // 查看电子凭证: the deal, the route, the goods and both parties.
+        click(success, R.id.btnLine);
+        PayVoucherActivity voucher = AppDriver.next(success);
+        assertEquals("电子凭证", text(voucher, R.id.title));
+        assertEquals("500元", text(voucher, R.id.information_price));
+        assertEquals("3000元", text(voucher, R.id.done_price));
+        assertEquals("河南省郑州", text(voucher, R.id.begin_city));
+        assertEquals("江苏省南京", text(voucher, R.id.end_city));
+        assertEquals("20.0吨", text(voucher, R.id.goods_heavy));
+        assertEquals("1装2卸/到付", text(voucher, R.id.remark));
+        assertEquals("李老板", text(voucher, R.id.user_name));
+        assertEquals("张师傅", text(voucher, R.id.take_name));
+        click(voucher, R.id.confirm_pay);
+        assertEquals(DriverOrderListActivity.class.getName(), shadowOf(voucher).getNextStartedActivity().getComponent().getClassName());
+
+        // Mine › 钱包: the lowered balance, and the payment among the bills.
+        MineWalletActivity wallet = WalletApp.wallet(main);
+        assertEquals("500.0", text(wallet, R.id.balance));
+        click(wallet, R.id.right_tv);
+        WalletBillsActivity bills = AppDriver.next(wallet);
+        assertEquals("账单", text(bills, R.id.title));
+        RecyclerView list = bills(bills, 0);
+        AppDriver.waitFor("bill", () -> list.getAdapter().getItemCount() == 1);
+        android.view.View row = WalletApp.row(list, 0);
+        assertEquals("支付定金", WalletApp.text(row, R.id.bill_event));
+        assertEquals("500.0元", WalletApp.text(row, R.id.bill_money));
+        row.performClick();
+        Intent detail = shadowOf(bills).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), detail.getComponent().getClassName());
+        WebBundle page = detail.getParcelableExtra("intent_object");
+        assertEquals("账单详情", page.title);
+        int billId = backend.table("bill", "billId").all().get(0).get("billId").getAsInt();
+        assertEquals("http://h5.freight-app.example/billDetail/" + billId, page.url);
+
+        // 专用余额 has no bills.
+        ((ViewPager) bills.findViewById(R.id.publish_content)).setCurrentItem(1);
+        RecyclerView special = bills(bills, 1);
+        AppDriver.waitFor("no special bills", () -> special.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void depositNeedsAnAmountOfTenOrMoreAndABalanceThatCoversIt() {
+        WalletApp.give(backend, driver, 100);
+        PayGoodsDepositActivity pay = deposit();
+        assertEquals("3000", text(pay, R.id.done_price));
+        click(pay, R.id.confirm_pay);
+        assertEquals("请输入定金金额", ShadowToast.getTextOfLatestToast());
+        type(pay, R.id.deposit_price, "9.5");
+        click(pay, R.id.confirm_pay);
+        assertEquals("订金最低10元", ShadowToast.getTextOfLatestToast());
+
+        // The server refuses what the balance does not cover, and its message is shown (C-27).
+        type(pay, R.id.deposit_price, "500");
+        click(pay, R.id.confirm_pay);
+        WalletApp.payWith(pay, 0);
+        waitForToast("账户余额不足");
+        assertFalse(pay.isFinishing());
+        assertEquals(100.0, WalletApp.balance(backend, driver), 0.001);
+        assertTrue(backend.table("shippingOrder", "shippingOrderId").all().isEmpty());
+        assertTrue(backend.table("bill", "billId").all().isEmpty());
+    }
+
+    @Test
+    public void weChatPayAndAlipayEndUnpaidWithTheirMessages() {
+        WalletApp.give(backend, driver, 1000);
+        PayGoodsDepositActivity pay = deposit();
+        type(pay, R.id.deposit_price, "500");
+        click(pay, R.id.confirm_pay);
+
+        // WeChat Pay: the order goes to the WeChat SDK, which finds no WeChat and answers -1.
+        WxPay order = WalletApp.payByWeChat(pay);
+        assertEquals("wx0000000000000000", order.appId);
+        assertEquals("Sign=WXPay", order.packageValue);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+
+        // Alipay: the order string goes to PayTask, which answers that the user cancelled.
+        click(pay, R.id.confirm_pay);
+        WalletApp.payWith(pay, 3);
+        waitForToast("用户取消");
+
+        assertFalse(pay.isFinishing());
+        assertEquals(1000.0, WalletApp.balance(backend, driver), 0.001);
+        assertTrue(backend.table("shippingOrder", "shippingOrderId").all().isEmpty());
+    }
+
+    @Test
+    public void afterPayingTheCompanyIsVisitedAgainAndItsFavouriteAsksToPay() {
+        // 不再提示 on the cargo's pay-to-see notice does not also silence the pay-to-favourite one (C-31).
+        WalletApp.start(backend, driver);
+        prefs().setBoolean("not_notice", true);
+        Constants.findGoodsItem = new Gson().fromJson(cargo, FindGoodsItem.class);
+        PaySuccessActivity success = Accounts.open(PaySuccessActivity.class);
+        click(success, R.id.btnAgain);
+        assertTrue(success.isFinishing());
+        CompanyHomeActivity home = AppDriver.next(success);
+        assertEquals("李老板物流", Constants.company.name);
+        click(home, R.id.home_unstore);
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertNotNull(notice);
+        assertEquals(home.getString(R.string.pay_store_notice), WalletApp.text(notice.getWindow().getDecorView(), R.id.pay_message));
+
+        // A cargo that names no company has no company to visit (C-21).
+        Constants.findGoodsItem.company = null;
+        PaySuccessActivity other = Accounts.open(PaySuccessActivity.class);
+        click(other, R.id.btnAgain);
+        assertNull(shadowOf(other).getNextStartedActivity());
+        assertFalse(other.isFinishing());
+    }
+
+    /** Home › 我要找货 › the cargo › 确定 on the pay-to-see notice › 付定金. */
+    private PayGoodsDepositActivity depositFromTheCargo(MainActivity main) {
+        android.widget.AdapterView<?> menu = main.findViewById(R.id.home_menu);
+        menu.performItemClick(null, 5, 5);
+        FindGoodsActivity find = AppDriver.next(main);
+        RecyclerView list = ((AppCompatActivity) find).getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.news_viewPager + ":0").getView().findViewById(R.id.slip_recycler_view);
+        AppDriver.waitFor("cargo", () -> list.getAdapter().getItemCount() == 1);
+        WalletApp.row(list, 0).performClick();
+        GoodsDetailH5Activity detail = AppDriver.next(find);
+        Dialog notice = ShadowDialog.getLatestDialog();
+        ((CheckBox) notice.findViewById(R.id.not_notice)).setChecked(true);
+        notice.findViewById(R.id.confirm_ok).performClick();
+        click(detail, R.id.pay_deposit);
+        PayGoodsDepositActivity pay = AppDriver.next(detail);
+        AppDriver.waitFor("balance", () -> org.robolectric.util.ReflectionHelpers.getField(pay, "userMoney") != null);
+        return pay;
+    }
+
+    /** The deposit screen as the cargo's detail opens it, for the signed-in carrier. */
+    private PayGoodsDepositActivity deposit() {
+        WalletApp.start(backend, driver);
+        Constants.findGoodsItem = new Gson().fromJson(cargo, FindGoodsItem.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("quotation", "3000");
+        PayGoodsDepositActivity pay = Accounts.open(PayGoodsDepositActivity.class, bundle);
+        AppDriver.waitFor("balance", () -> org.robolectric.util.ReflectionHelpers.getField(pay, "userMoney") != null);
+        return pay;
+    }
+
+    private static RecyclerView bills(WalletBillsActivity bills, int tab) {
+        AppDriver.advance(0);
+        return bills.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.publish_content + ":" + tab)
+                .getView().findViewById(R.id.slip_recycler_view);
+    }
+}
