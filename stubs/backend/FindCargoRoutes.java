@@ -12,7 +12,6 @@
  * - "call" (callId, userId = the caller, cargoId, calledUserId, callTime): stored by the page's
  *   拨打电话 link /cargo/{id}/call?userId=, which then turns to the tel: address;
  *   GET /api/calls by userId, cargoId or cargoIdNull=true (calls made about no cargo), as CallItem.
- * - GET /api/cargoes-count: how many cargo rows match assignUserId and state.
  * - "specialFreight" (specialFreightId, SpecialFreightRequest's fields, prices and lengths as whole
  *   numbers as SpecialFreight reads them, userId, state "0", addTime): POST /api/specialFreight,
  *   GET /api/specialFreights (offers whose endTime has not passed, newest first, with the owner,
@@ -113,14 +112,6 @@ class FindCargoRoutes {
                 list.add(item);
             }
             return Reply.ok(list);
-        });
-
-        backend.route("GET", "/api/cargoes-count", call -> {
-            String assignUserId = call.param("assignUserId");
-            String state = call.param("state");
-            int count = cargoes.where(row -> (assignUserId == null || assignUserId.equals(id(row, "assignUserId", "assignUser", "userId")))
-                    && same(row, "state", state)).size();
-            return Reply.ok(count);
         });
 
         // The cargo's page in the app's WebView: a viewer other than the owner is recorded.

@@ -362,6 +362,7 @@ public class FindGoodsFragment extends BaseFragment {
                             }
                             // A new request is sent as soon as a city is chosen. The popup is
                             // dismissed first, which resets the title colour and hides the mask.
+                            page = 0;
                             requestData();
                         }
                     });
@@ -403,6 +404,7 @@ public class FindGoodsFragment extends BaseFragment {
                             } else {
                                 params.put("targetCityId", "" + city.getCid());
                             }
+                            page = 0;
                             requestData();
                         }
                     });
@@ -455,6 +457,7 @@ public class FindGoodsFragment extends BaseFragment {
                             } else {
                                 params.put("trunkTypes", trunkTypes);
                             }
+                            page = 0;
                             requestData();
                         }
                     });

@@ -1,0 +1,372 @@
+package com.renlera.czx.findcargo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.renlera.czx.AppDriver;
+import com.renlera.czx.R;
+import com.renlera.czx.activity.FindGoodsActivity;
+import com.renlera.czx.activity.GoodsDetailH5Activity;
+import com.renlera.czx.activity.MainActivity;
+import com.renlera.czx.activity.MyGoodsDetailH5Activity;
+import com.renlera.czx.activity.SplashActivity;
+import com.renlera.czx.comm.Constants;
+import com.renlera.czx.comm.ServerAddress;
+import com.renlera.czx.model.FindGoodsItem;
+import com.renlera.czx.request.PublishGoodsRequest;
+import com.renlera.czx.response.UserInfo;
+import com.renlera.czx.utils.SharedPref;
+import com.renlera.greendao.db.DbManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import backend.Backend;
+
+/** A driver finds cargo, opens it behind the pay-to-see notice and quotes on it (JOBS B8-B13). */
+@RunWith(RobolectricTestRunner.class)
+public class FindCargoTest {
+    private Backend backend;
+    private UserInfo shipper;
+    private String shipperToken;
+    private UserInfo driver;
+
+    @Before
+    public void start() throws Exception {
+        backend = Backend.start();
+        shipper = signIn("13800000001", "厂家");
+        shipperToken = pref().getString("user_token");
+        driver = signIn("13900000002", "司机");
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    @Test
+    public void driverFindsPublishedCargoByTabRouteAndTruck() {
+        publish("普通货源", 9, 113, "河南省郑州", 5, 106, "江苏省南京", "9.6", "郑州钢材");
+        publish("普通货源", 8, 111, "浙江省杭州", 7, 110, "湖北省武汉", "17.5", "杭州纺织");
+        publish("短驳货源", 9, 113, "河南省郑州", 9, 114, "河南省洛阳", "4.2", "短途建材");
+
+        FindGoodsActivity find = openFindGoods(startApp());
+        RecyclerView all = list(find, 0);
+        AppDriver.waitFor("全国 list", () -> all.getAdapter().getItemCount() == 2);
+        assertEquals("杭州纺织", remark(all, 0));
+        RecyclerView shortHaul = list(find, 1);
+        AppDriver.waitFor("短驳 list", () -> shortHaul.getAdapter().getItemCount() == 1);
+        assertEquals("短途建材", remark(shortHaul, 0));
+
+        // Origin 河南省 › 郑州 in the popup: only the cargo from 郑州 stays.
+        Fragment page = page(find, 0);
+        tap(page.getView().findViewById(R.id.begin_city));
+        AdapterView<?> grid = popupGrid(page, "beginCityPopWindow", R.id.grid_cell);
+        grid.performItemClick(null, 9, 0);
+        grid.performItemClick(null, 1, 0);
+        assertEquals("郑州", text(page.getView(), R.id.title_begin));
+        AppDriver.waitFor("route filter", () -> all.getAdapter().getItemCount() == 1);
+        assertEquals("郑州钢材", remark(all, 0));
+
+        // A 17.5 m truck: nothing from 郑州; origin back to 全国: the cargo from 杭州.
+        tap(page.getView().findViewById(R.id.order_by));
+        AdapterView<?> lengths = popupGrid(page, "trunkTypeWindow", R.id.trunk_length);
+        for (int i = 0; i < lengths.getCount(); i++) {
+            if ("17.5".equals(lengths.getItemAtPosition(i))) {
+                lengths.getAdapter().getView(i, null, lengths).findViewById(R.id.rootView).performClick();
+            }
+        }
+        tap(((android.widget.PopupWindow) ReflectionHelpers.getField(page, "trunkTypeWindow")).getContentView()
+                .findViewById(R.id.submit_confirm));
+        AppDriver.waitFor("truck filter", () -> all.getAdapter().getItemCount() == 0);
+        tap(page.getView().findViewById(R.id.begin_city));
+        AdapterView<?> provinces = popupGrid(page, "beginCityPopWindow", R.id.grid_cell);
+        ((android.widget.RadioButton) ReflectionHelpers.getField(ReflectionHelpers.getField(page, "beginCityPopWindow"), "province")).setChecked(true);
+        provinces.performItemClick(null, 0, 0);
+        AppDriver.waitFor("全国 with 17.5 m", () -> all.getAdapter().getItemCount() == 1);
+        assertEquals("杭州纺织", remark(all, 0));
+    }
+
+    @Test
+    public void detailAsksToPayUntilToldNotToAndShowsTheCargoPage() {
+        int cargoId = publish("普通货源", 9, 113, "河南省郑州", 5, 106, "江苏省南京", "9.6", "郑州钢材");
+        FindGoodsActivity find = openFindGoods(startApp());
+        RecyclerView all = list(find, 0);
+        AppDriver.waitFor("list", () -> all.getAdapter().getItemCount() == 1);
+
+        // 取消 on the notice leaves the detail unseen.
+        row(all, 0).performClick();
+        GoodsDetailH5Activity detail = AppDriver.next(find);
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertEquals(detail.getString(R.string.pay_see_notice), text(notice.getWindow().getDecorView(), R.id.pay_message));
+        notice.findViewById(R.id.confirm_cancel).performClick();
+        assertTrue(detail.isFinishing());
+
+        // 不再提示 and 确定: the cargo is fetched, then its page is shown; the view is stored.
+        detail = openDetail(find, all, true);
+        assertTrue(pref().getBoolean("not_notice"));
+        String url = loadedUrl(detail);
+        assertEquals("http://h5.freight.example/cargo/" + cargoId + "?userId=" + driver.userId, url);
+        assertTrue(browse(url).contains("郑州钢材"));
+        assertEquals(1, backend.table("visitor", "visitorId").all().size());
+
+        // The next time there is no notice.
+        Dialog before = ShadowDialog.getLatestDialog();
+        row(all, 0).performClick();
+        detail = AppDriver.next(find);
+        assertTrue(ShadowDialog.getLatestDialog() == before);
+        assertEquals(url, loadedUrl(detail));
+    }
+
+    @Test
+    public void ownCargoOpensWithoutTheNoticeAndIsNoView() {
+        int cargoId = publish("普通货源", 9, 113, "河南省郑州", 5, 106, "江苏省南京", "9.6", "郑州钢材");
+        useSession(shipper, shipperToken);
+        FindGoodsActivity find = openFindGoods(startApp());
+        RecyclerView all = list(find, 0);
+        AppDriver.waitFor("list", () -> all.getAdapter().getItemCount() == 1);
+        row(all, 0).performClick();
+        GoodsDetailH5Activity detail = AppDriver.next(find);
+        assertNull(ShadowDialog.getLatestDialog());
+        String url = loadedUrl(detail);
+        assertEquals("http://h5.freight.example/cargo/" + cargoId + "?userId=" + shipper.userId, url);
+        browse(url);
+        assertTrue(backend.table("visitor", "visitorId").all().isEmpty());
+    }
+
+    @Test
+    public void driverQuotesOnFoundCargoAndTheShipperSeesQuoteCallAndView() {
+        int cargoId = publish("普通货源", 9, 113, "河南省郑州", 5, 106, "江苏省南京", "9.6", "郑州钢材");
+        FindGoodsActivity find = openFindGoods(startApp());
+        RecyclerView all = list(find, 0);
+        AppDriver.waitFor("list", () -> all.getAdapter().getItemCount() == 1);
+        GoodsDetailH5Activity detail = openDetail(find, all, false);
+
+        // The page's 拨打电话 is recorded, then the page turns to the dialer.
+        String callLink = browse(loadedUrl(detail)).replaceAll("(?s).*href=\"([^\"]*call[^\"]*)\".*", "$1");
+        String tel = browse(callLink).replaceAll("(?s).*href=\"(tel:[^\"]*)\".*", "$1");
+        assertEquals("tel:" + shipper.mobile, tel);
+        WebView web = detail.findViewById(R.id.cargo_web);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, tel));
+        Intent dial = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals(tel, dial.getDataString());
+
+        // 报价: empty is refused in the dialog, a price is posted.
+        tap(detail.findViewById(R.id.give_price));
+        Dialog price = ShadowDialog.getLatestDialog();
+        price.findViewById(R.id.edittext_ok).performClick();
+        assertEquals("请输入您的报价", ShadowToast.getTextOfLatestToast());
+        assertTrue(price.isShowing());
+        ((EditText) price.findViewById(R.id.edittext_value)).setText("3000");
+        price.findViewById(R.id.edittext_ok).performClick();
+        AppDriver.waitFor("报价成功", () -> "报价成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject quote = backend.table("quotation", "quotationId").all().get(0);
+        assertEquals(cargoId, quote.get("cargoId").getAsInt());
+        assertEquals(driver.userId, quote.get("userId").getAsInt());
+
+        // The shipper opens the cargo from the history: 已报价, 已来电 and 浏览过 name the driver.
+        useSession(shipper, shipperToken);
+        JsonObject mine = call("GET", "/api/cargoes?userId=" + shipper.userId, shipperToken, null)
+                .getAsJsonArray("content").get(0).getAsJsonObject();
+        Constants.findGoodsItem = new Gson().fromJson(mine, FindGoodsItem.class);
+        MyGoodsDetailH5Activity own = Robolectric.buildActivity(MyGoodsDetailH5Activity.class).setup().get();
+        ViewPager tabs = own.findViewById(R.id.goods_content);
+        for (int i = 0; i < 3; i++) {
+            tabs.setCurrentItem(i);
+            AppDriver.waitFor("tab " + i, () -> true);
+            RecyclerView rows = page(own, R.id.goods_content, tabs.getCurrentItem()).getView().findViewById(R.id.slip_recycler_view);
+            AppDriver.waitFor("rows of tab " + i, () -> rows.getAdapter().getItemCount() == 1);
+            assertEquals(driver.nickname, text(row(rows, 0), R.id.user_name));
+        }
+        tabs.setCurrentItem(0);
+        RecyclerView quotes = page(own, R.id.goods_content, 0).getView().findViewById(R.id.slip_recycler_view);
+        assertEquals("¥3000.0", text(row(quotes, 0), R.id.cargo_price));
+    }
+
+    // --- the program's start and its screens ---
+
+    private MainActivity startApp() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AppDriver.waitFor("region tables", () -> DbManager.getDaoSession(splash).getDistrictDao().count() > 0);
+        AppDriver.advance(1000);
+        return AppDriver.next(splash);
+    }
+
+    /** Home › 我要找货. */
+    private FindGoodsActivity openFindGoods(MainActivity main) {
+        AdapterView<?> menu = main.findViewById(R.id.home_menu);
+        menu.performItemClick(null, 5, 5);
+        FindGoodsActivity find = AppDriver.next(main);
+        return find;
+    }
+
+    /** A row of the list opens the cargo's detail; the pay-to-see notice is confirmed. */
+    private GoodsDetailH5Activity openDetail(Activity from, RecyclerView list, boolean notAgain) {
+        row(list, 0).performClick();
+        GoodsDetailH5Activity detail = AppDriver.next(from);
+        Dialog notice = ShadowDialog.getLatestDialog();
+        ((CheckBox) notice.findViewById(R.id.not_notice)).setChecked(notAgain);
+        notice.findViewById(R.id.confirm_ok).performClick();
+        return detail;
+    }
+
+    /** What the detail's WebView was told to load, once the cargo has been fetched. */
+    private static String loadedUrl(Activity detail) {
+        WebView web = detail.findViewById(R.id.cargo_web);
+        AppDriver.waitFor("the cargo page", () -> shadowOf(web).getLastLoadedUrl() != null);
+        return shadowOf(web).getLastLoadedUrl();
+    }
+
+    /** The page (or a link of it) as a WebView would get it (Robolectric's loads nothing), from the backend stand-in. */
+    private String browse(String url) {
+        String path = url.startsWith("/") ? url : ServerAddress.rewrite(url).substring(backend.url().length());
+        return call("GET", path, null, null).get("html").getAsString();
+    }
+
+    private static Fragment page(AppCompatActivity activity, int index) {
+        return page(activity, R.id.news_viewPager, index);
+    }
+
+    private static Fragment page(AppCompatActivity activity, int pager, int index) {
+        return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager + ":" + index);
+    }
+
+    private static RecyclerView list(AppCompatActivity activity, int index) {
+        return page(activity, index).getView().findViewById(R.id.slip_recycler_view);
+    }
+
+    private static AdapterView<?> popupGrid(Fragment page, String field, int grid) {
+        android.widget.PopupWindow popup = ReflectionHelpers.getField(page, field);
+        return popup.getContentView().findViewById(grid);
+    }
+
+    /** A click, then the main looper runs (ButterKnife's clicks are blocked until it does). */
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String remark(RecyclerView list, int position) {
+        return text(row(list, position), R.id.goods_remark);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    // --- the shipper's side, through the backend's own paths ---
+
+    /** A cargo as PublishGoodsFragment posts it, published by the shipper. */
+    private int publish(String category, int op, int oc, String from, int tp, int tc, String to, String lengths, String remark) {
+        PublishGoodsRequest request = new PublishGoodsRequest();
+        request.category = category;
+        request.originProvinceId = "" + op;
+        request.originCityId = "" + oc;
+        request.originAddress = from;
+        request.targetProvinceId = "" + tp;
+        request.targetCityId = "" + tc;
+        request.targetAddress = to;
+        request.trunkLengths = lengths;
+        request.trunkTypes = "高栏";
+        request.types = "普货";
+        request.weight = 12;
+        request.price = 3500;
+        request.remark = remark;
+        return call("POST", "/api/cargo", shipperToken, request.toString()).getAsJsonObject("content").get("cargoId").getAsInt();
+    }
+
+    private JsonObject call(String method, String path, String token, String body) {
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(backend.url() + path).openConnection();
+            http.setRequestMethod(method);
+            if (token != null) {
+                http.setRequestProperty("Authorization", "Bearer " + token);
+            }
+            if (body != null) {
+                http.setDoOutput(true);
+                http.setRequestProperty("Content-Type", "application/json");
+                try (OutputStream out = http.getOutputStream()) {
+                    out.write(body.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            try (InputStream in = http.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+                String text = scanner.useDelimiter("\\A").next();
+                return path.startsWith("/api") ? new JsonParser().parse(text).getAsJsonObject() : wrap(text);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static JsonObject wrap(String html) {
+        JsonObject page = new JsonObject();
+        page.addProperty("html", html);
+        return page;
+    }
+
+    /** A user of the role known to the backend and signed in as the app keeps it: user_token and user_info. */
+    private UserInfo signIn(String mobile, String type) {
+        JsonObject row = new JsonObject();
+        row.addProperty("username", mobile);
+        row.addProperty("mobile", mobile);
+        row.addProperty("nickname", type + mobile.substring(7));
+        row.addProperty("type", type);
+        backend.table("user", "userId").insert(row);
+        pref().setString("user_token", backend.issueToken(mobile));
+        UserInfo user = new Gson().fromJson(row, UserInfo.class);
+        pref().setJsonInfo("user_info", user);
+        return user;
+    }
+
+    private static void useSession(UserInfo user, String token) {
+        pref().setString("user_token", token);
+        pref().setJsonInfo("user_info", user);
+    }
+
+    private static SharedPref pref() {
+        return new SharedPref(RuntimeEnvironment.getApplication());
+    }
+}
