@@ -1,7 +1,6 @@
 package com.renlera.czx.findcargo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -18,65 +18,46 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.renlera.czx.AppDriver;
 import com.renlera.czx.R;
+import com.renlera.czx.activity.AssignCargoActivity;
 import com.renlera.czx.activity.FindGoodsActivity;
+import com.renlera.czx.activity.FindGoodsRecordActivity;
 import com.renlera.czx.activity.GoodsDetailH5Activity;
 import com.renlera.czx.activity.MainActivity;
 import com.renlera.czx.activity.MyGoodsDetailH5Activity;
-import com.renlera.czx.activity.SplashActivity;
 import com.renlera.czx.comm.Constants;
-import com.renlera.czx.comm.ServerAddress;
 import com.renlera.czx.model.FindGoodsItem;
+import com.renlera.czx.request.GivePriceRequest;
 import com.renlera.czx.request.PublishGoodsRequest;
 import com.renlera.czx.response.UserInfo;
-import com.renlera.czx.utils.SharedPref;
-import com.renlera.greendao.db.DbManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
-
-import backend.Backend;
-
 /** A driver finds cargo, opens it behind the pay-to-see notice and quotes on it (JOBS B8-B13). */
 @RunWith(RobolectricTestRunner.class)
-public class FindCargoTest {
-    private Backend backend;
+public class FindCargoTest extends FindCargoBase {
     private UserInfo shipper;
     private String shipperToken;
     private UserInfo driver;
+    private String driverToken;
 
     @Before
-    public void start() throws Exception {
-        backend = Backend.start();
+    public void signInBoth() {
         shipper = signIn("13800000001", "厂家");
         shipperToken = pref().getString("user_token");
         driver = signIn("13900000002", "司机");
-    }
-
-    @After
-    public void stop() {
-        backend.stop();
+        driverToken = pref().getString("user_token");
     }
 
     @Test
@@ -85,7 +66,7 @@ public class FindCargoTest {
         publish("普通货源", 8, 111, "浙江省杭州", 7, 110, "湖北省武汉", "17.5", "杭州纺织");
         publish("短驳货源", 9, 113, "河南省郑州", 9, 114, "河南省洛阳", "4.2", "短途建材");
 
-        FindGoodsActivity find = openFindGoods(startApp());
+        FindGoodsActivity find = home(startApp(), 5);
         RecyclerView all = list(find, 0);
         AppDriver.waitFor("全国 list", () -> all.getAdapter().getItemCount() == 2);
         assertEquals("杭州纺织", remark(all, 0));
@@ -125,7 +106,7 @@ public class FindCargoTest {
     @Test
     public void detailAsksToPayUntilToldNotToAndShowsTheCargoPage() {
         int cargoId = publish("普通货源", 9, 113, "河南省郑州", 5, 106, "江苏省南京", "9.6", "郑州钢材");
-        FindGoodsActivity find = openFindGoods(startApp());
+        FindGoodsActivity find = home(startApp(), 5);
         RecyclerView all = list(find, 0);
         AppDriver.waitFor("list", () -> all.getAdapter().getItemCount() == 1);
 
@@ -157,7 +138,7 @@ public class FindCargoTest {
     public void ownCargoOpensWithoutTheNoticeAndIsNoView() {
         int cargoId = publish("普通货源", 9, 113, "河南省郑州", 5, 106, "江苏省南京", "9.6", "郑州钢材");
         useSession(shipper, shipperToken);
-        FindGoodsActivity find = openFindGoods(startApp());
+        FindGoodsActivity find = home(startApp(), 5);
         RecyclerView all = list(find, 0);
         AppDriver.waitFor("list", () -> all.getAdapter().getItemCount() == 1);
         row(all, 0).performClick();
@@ -172,7 +153,7 @@ public class FindCargoTest {
     @Test
     public void driverQuotesOnFoundCargoAndTheShipperSeesQuoteCallAndView() {
         int cargoId = publish("普通货源", 9, 113, "河南省郑州", 5, 106, "江苏省南京", "9.6", "郑州钢材");
-        FindGoodsActivity find = openFindGoods(startApp());
+        FindGoodsActivity find = home(startApp(), 5);
         RecyclerView all = list(find, 0);
         AppDriver.waitFor("list", () -> all.getAdapter().getItemCount() == 1);
         GoodsDetailH5Activity detail = openDetail(find, all, false);
@@ -219,22 +200,62 @@ public class FindCargoTest {
         assertEquals("¥3000.0", text(row(quotes, 0), R.id.cargo_price));
     }
 
-    // --- the program's start and its screens ---
+    @Test
+    public void cargoDispatchedToTheDriverIsCountedListedAndFree() {
+        int cargoId = publish("普通货源", 9, 113, "河南省郑州", 5, 106, "江苏省南京", "9.6", "郑州钢材");
+        publish("普通货源", 8, 111, "浙江省杭州", 7, 110, "湖北省武汉", "17.5", "杭州纺织");
+        call("POST", "/api/cargo/" + cargoId + "/assign", shipperToken, "{\"assignUserId\":" + driver.userId + "}");
 
-    private MainActivity startApp() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        AppDriver.waitFor("region tables", () -> DbManager.getDaoSession(splash).getDistrictDao().count() > 0);
-        AppDriver.advance(1000);
-        return AppDriver.next(splash);
+        MainActivity main = startApp();
+        ((TabLayout) main.findViewById(R.id.main_tabLayout)).getTabAt(2).select();
+        AppDriver.waitFor("派单货源 count", () -> "1".equals(text(main.getWindow().getDecorView(), R.id.assign_count)));
+        tap(main.findViewById(R.id.assign_cargo));
+        AssignCargoActivity assigned = AppDriver.next(main);
+        RecyclerView rows = assigned.findViewById(R.id.slip_recycler_view);
+        AppDriver.waitFor("dispatched list", () -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("郑州钢材", remark(rows, 0));
+        row(rows, 0).performClick();
+        GoodsDetailH5Activity detail = AppDriver.next(assigned);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals("http://h5.freight.example/cargo/" + cargoId + "?userId=" + driver.userId, loadedUrl(detail));
     }
 
-    /** Home › 我要找货. */
-    private FindGoodsActivity openFindGoods(MainActivity main) {
-        AdapterView<?> menu = main.findViewById(R.id.home_menu);
-        menu.performItemClick(null, 5, 5);
-        FindGoodsActivity find = AppDriver.next(main);
-        return find;
+    @Test
+    public void driverReviewsHisQuotesCallsAndViews() {
+        int cargoId = publish("普通货源", 9, 113, "河南省郑州", 5, 106, "江苏省南京", "9.6", "郑州钢材");
+        // What the driver did before, through the same paths: a quote, a look at the page, a call
+        // from it, and a call to a truck owner made elsewhere (no cargo).
+        call("POST", "/api/quotation", driverToken, new GivePriceRequest(cargoId, "2800").toString());
+        String page = browse("http://h5.freight.example/cargo/" + cargoId + "?userId=" + driver.userId);
+        browse(page.replaceAll("(?s).*href=\"([^\"]*call[^\"]*)\".*", "$1"));
+        JsonObject other = new JsonObject();
+        other.addProperty("userId", driver.userId);
+        other.addProperty("calledUserId", shipper.userId);
+        other.addProperty("callTime", "2024-05-01 10:00:00");
+        backend.table("call", "callId").insert(other);
+
+        FindGoodsActivity find = home(startApp(), 5);
+        tap(find.findViewById(R.id.right_tv));
+        FindGoodsRecordActivity records = AppDriver.next(find);
+        RecyclerView quotes = list(records, 0);
+        AppDriver.waitFor("报价记录", () -> quotes.getAdapter().getItemCount() == 1);
+        assertEquals("报价2800.0元", text(row(quotes, 0), R.id.cargo_price));
+        row(quotes, 0).performClick();
+        Intent open = shadowOf(records).getNextStartedActivity();
+        assertEquals(cargoId, open.getIntExtra("modelVal", 0));
+        assertEquals("2800.0", open.getStringExtra("quotation"));
+
+        RecyclerView calls = list(records, 1);
+        AppDriver.waitFor("通话记录", () -> calls.getAdapter().getItemCount() == 1);
+        assertEquals("2024-05-01 10:00:00", text(row(calls, 0), R.id.quotation_time));
+        ((ViewPager) records.findViewById(R.id.news_viewPager)).setCurrentItem(2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecyclerView views = list(records, 2);
+        AppDriver.waitFor("浏览记录", () -> views.getAdapter().getItemCount() == 1);
+        assertEquals("郑州钢材", remark(views, 0));
     }
+
+    // --- screens ---
 
     /** A row of the list opens the cargo's detail; the pay-to-see notice is confirmed. */
     private GoodsDetailH5Activity openDetail(Activity from, RecyclerView list, boolean notAgain) {
@@ -251,12 +272,6 @@ public class FindCargoTest {
         WebView web = detail.findViewById(R.id.cargo_web);
         AppDriver.waitFor("the cargo page", () -> shadowOf(web).getLastLoadedUrl() != null);
         return shadowOf(web).getLastLoadedUrl();
-    }
-
-    /** The page (or a link of it) as a WebView would get it (Robolectric's loads nothing), from the backend stand-in. */
-    private String browse(String url) {
-        String path = url.startsWith("/") ? url : ServerAddress.rewrite(url).substring(backend.url().length());
-        return call("GET", path, null, null).get("html").getAsString();
     }
 
     private static Fragment page(AppCompatActivity activity, int index) {
@@ -276,25 +291,8 @@ public class FindCargoTest {
         return popup.getContentView().findViewById(grid);
     }
 
-    /** A click, then the main looper runs (ButterKnife's clicks are blocked until it does). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static String remark(RecyclerView list, int position) {
         return text(row(list, position), R.id.goods_remark);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     // --- the shipper's side, through the backend's own paths ---
@@ -316,57 +314,5 @@ public class FindCargoTest {
         request.price = 3500;
         request.remark = remark;
         return call("POST", "/api/cargo", shipperToken, request.toString()).getAsJsonObject("content").get("cargoId").getAsInt();
-    }
-
-    private JsonObject call(String method, String path, String token, String body) {
-        try {
-            HttpURLConnection http = (HttpURLConnection) new URL(backend.url() + path).openConnection();
-            http.setRequestMethod(method);
-            if (token != null) {
-                http.setRequestProperty("Authorization", "Bearer " + token);
-            }
-            if (body != null) {
-                http.setDoOutput(true);
-                http.setRequestProperty("Content-Type", "application/json");
-                try (OutputStream out = http.getOutputStream()) {
-                    out.write(body.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            try (InputStream in = http.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
-                String text = scanner.useDelimiter("\\A").next();
-                return path.startsWith("/api") ? new JsonParser().parse(text).getAsJsonObject() : wrap(text);
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static JsonObject wrap(String html) {
-        JsonObject page = new JsonObject();
-        page.addProperty("html", html);
-        return page;
-    }
-
-    /** A user of the role known to the backend and signed in as the app keeps it: user_token and user_info. */
-    private UserInfo signIn(String mobile, String type) {
-        JsonObject row = new JsonObject();
-        row.addProperty("username", mobile);
-        row.addProperty("mobile", mobile);
-        row.addProperty("nickname", type + mobile.substring(7));
-        row.addProperty("type", type);
-        backend.table("user", "userId").insert(row);
-        pref().setString("user_token", backend.issueToken(mobile));
-        UserInfo user = new Gson().fromJson(row, UserInfo.class);
-        pref().setJsonInfo("user_info", user);
-        return user;
-    }
-
-    private static void useSession(UserInfo user, String token) {
-        pref().setString("user_token", token);
-        pref().setJsonInfo("user_info", user);
-    }
-
-    private static SharedPref pref() {
-        return new SharedPref(RuntimeEnvironment.getApplication());
     }
 }

@@ -1,0 +1,215 @@
+package com.renlera.czx.findcargo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.renlera.czx.AppDriver;
+import com.renlera.czx.R;
+import com.renlera.czx.activity.FindGoodsActivity;
+import com.renlera.czx.activity.MyPublishCargoActivity;
+import com.renlera.czx.activity.PublishSoSuccessActivity;
+import com.renlera.czx.activity.PublishSpecialOfferActivity;
+import com.renlera.czx.activity.SendRedBagActivity;
+import com.renlera.czx.activity.SpecialOfferActivity;
+import com.renlera.czx.activity.SpecialOfferDetailActivity;
+import com.renlera.czx.activity.SpecialOfferH5Activity;
+import com.renlera.czx.comm.Constants;
+import com.renlera.czx.model.DistCell;
+import com.renlera.czx.request.SpecialFreightRequest;
+import com.renlera.czx.response.Company;
+import com.renlera.czx.response.SpecialFreight;
+import com.renlera.czx.response.UserInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+/** Special offers (特价揽货): browse, publish, view and contact the owner (JOBS B14-B16). */
+@RunWith(RobolectricTestRunner.class)
+public class SpecialOfferTest extends FindCargoBase {
+    private UserInfo driver;
+    private String driverToken;
+    private UserInfo owner;
+    private String ownerToken;
+    private int companyId;
+
+    @Before
+    public void signInWithACompany() {
+        driver = signIn("13900000002", "司机");
+        driverToken = pref().getString("user_token");
+        owner = signIn("13700000003", "三方物流");
+        ownerToken = pref().getString("user_token");
+        // A verified company of the signed-in user, kept as MainActivity keeps the chosen one.
+        JsonObject company = new JsonObject();
+        company.addProperty("name", "顺达物流");
+        company.addProperty("userId", owner.userId);
+        company.addProperty("ifCompany", "2");
+        companyId = backend.table("company", "companyId").insert(company).get("companyId").getAsInt();
+        JsonObject link = new JsonObject();
+        link.addProperty("userId", owner.userId);
+        link.addProperty("companyId", companyId);
+        link.addProperty("type", "所有者");
+        backend.table("userCompany", "userCompanyId").insert(link);
+        pref().setJsonInfo("user_company", new Gson().fromJson(company, Company.class));
+    }
+
+    @Test
+    public void companyBrowsesOffersAndContactsTheOwnerOfOne() {
+        int driversOffer = offer(driverToken, null, "80", today());
+        int mine = offer(ownerToken, "" + companyId, "60", today());
+        offer(driverToken, null, "50", "2020-01-01 23:59:59");
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("specialFreightId", mine);
+        envelope.addProperty("amount", 20);
+        backend.table("redEnvelope", "redEnvelopeId").insert(envelope);
+
+        SpecialOfferActivity list = home(startApp(), 3);
+        RecyclerView rows = list.findViewById(R.id.slip_recycler_view);
+        AppDriver.waitFor("offers", () -> rows.getAdapter().getItemCount() == 2);
+        View own = row(rows, 0);
+        assertEquals("顺达物流", text(own, R.id.home_grid_title));
+        assertEquals(View.GONE, own.findViewById(R.id.special_message).getVisibility());
+        own.findViewById(R.id.redbag_flag).performClick();
+        Intent redbag = shadowOf(list).getNextStartedActivity();
+        assertEquals(SendRedBagActivity.class.getName(), redbag.getComponent().getClassName());
+        assertEquals(mine, redbag.getIntExtra("intent_object", 0));
+        View others = row(rows, 1);
+        assertTrue(text(others, R.id.special_info).startsWith("泡货：80元/方"));
+        assertEquals(View.VISIBLE, others.findViewById(R.id.special_message).getVisibility());
+
+        // The driver's offer: its page, 给他发货 and 发消息.
+        others.performClick();
+        SpecialOfferH5Activity page = AppDriver.next(list);
+        WebView web = page.findViewById(R.id.special_web);
+        assertEquals("http://h5.freight.example/specialFreight/" + driversOffer, shadowOf(web).getLastLoadedUrl());
+        assertTrue(browse("/specialFreight/" + driversOffer).contains("泡货：80元/方"));
+        tap(page.findViewById(R.id.special_assign));
+        Intent give = shadowOf(page).getNextStartedActivity();
+        assertEquals(MyPublishCargoActivity.class.getName(), give.getComponent().getClassName());
+        assertEquals(driver.userId, give.getIntExtra("intent_object", 0));
+        tap(page.findViewById(R.id.special_message));
+        Intent chat = shadowOf(page).getNextStartedActivity();
+        assertEquals(driver.username, chat.getData().getQueryParameter("targetId"));
+    }
+
+    @Test
+    public void companyPublishesAnOfferAfterTheFormChecks() {
+        SpecialOfferActivity list = home(startApp(), 3);
+        RecyclerView rows = list.findViewById(R.id.slip_recycler_view);
+        tap(list.findViewById(R.id.right_tv));
+        PublishSpecialOfferActivity form = AppDriver.next(list);
+        AppDriver.waitFor("company loaded", () -> form.specialFreightRequest.companyId != null);
+
+        tap(form.findViewById(R.id.confirm_publish));
+        assertEquals("请完善发货信息后再提交", ShadowToast.getTextOfLatestToast());
+        tap(form.findViewById(R.id.publish_begin_city));
+        pick(form, new Intent().putExtra("intent_object", place("9", "113", "河南省", "郑州")));
+        tap(form.findViewById(R.id.publish_end_city));
+        ArrayList<DistCell> ends = new ArrayList<>();
+        ends.add(place("5", "106", "江苏省", "南京"));
+        ends.add(place("7", "110", "湖北省", "武汉"));
+        pick(form, new Intent().putParcelableArrayListExtra("intent_object", ends));
+        assertEquals("南京、武汉", text(form.getWindow().getDecorView(), R.id.special_offer_end));
+        tap(form.findViewById(R.id.confirm_publish));
+        assertEquals("请输入泡货或重货价格", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) form.findViewById(R.id.pao_goods)).setText("80");
+        ((EditText) form.findViewById(R.id.residue_trucks)).setText("2");
+        tap(form.findViewById(R.id.confirm_publish));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        AppDriver.waitFor("published", () -> shadowOf(form).peekNextStartedActivity() != null);
+        PublishSoSuccessActivity done = AppDriver.next(form);
+        assertTrue(form.isFinishing());
+        assertEquals("郑州 → 南京", text(done.getWindow().getDecorView(), R.id.so_route));
+        JsonObject stored = backend.table("specialFreight", "specialFreightId").all().get(0);
+        assertEquals(companyId, stored.get("companyId").getAsInt());
+        assertEquals("106,110", stored.get("targetCityIds").getAsString());
+        assertEquals(today(), stored.get("endTime").getAsString());
+        assertEquals(2, stored.getAsJsonArray("routes").size());
+
+        // 找货源 looks for cargo on the offer's route; back on the list the offer is there.
+        done.findViewById(R.id.so_goods).performClick();
+        Intent goods = shadowOf(done).getNextStartedActivity();
+        assertEquals(FindGoodsActivity.class.getName(), goods.getComponent().getClassName());
+        ArrayList<DistCell> route = goods.getParcelableArrayListExtra("intent_object");
+        assertEquals("113", route.get(0).cityId);
+        assertEquals("106", route.get(1).cityId);
+        ReflectionHelpers.callInstanceMethod(list, "onRestart");
+        AppDriver.waitFor("the new offer", () -> rows.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void nativeDetailListsTheOfferFigures() {
+        offer(driverToken, null, "80", today());
+        JsonObject listed = call("GET", "/api/specialFreights", ownerToken, null).getAsJsonArray("content").get(0).getAsJsonObject();
+        Constants.specialFreight = new Gson().fromJson(listed, SpecialFreight.class);
+        SpecialOfferDetailActivity detail = Robolectric.buildActivity(SpecialOfferDetailActivity.class).setup().get();
+        assertEquals("河南省郑州", text(detail.getWindow().getDecorView(), R.id.begin_city));
+        ListView figures = detail.findViewById(R.id.offer_list);
+        assertEquals(7, figures.getCount());
+        View first = figures.getAdapter().getView(0, null, figures);
+        assertEquals("泡货", text(first, R.id.info_label));
+        assertEquals("80元/方", text(first, R.id.info_value));
+    }
+
+    // --- screens ---
+
+    /** The picker started last answers with data. */
+    private static void pick(Activity form, Intent data) {
+        Intent asked = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).getNextStartedActivity();
+        shadowOf(form).receiveResult(asked, Activity.RESULT_OK, data);
+    }
+
+    private static DistCell place(String provinceId, String cityId, String province, String city) {
+        DistCell cell = new DistCell();
+        cell.provinceId = provinceId;
+        cell.cityId = cityId;
+        cell.province = province;
+        cell.city = city;
+        cell.address = province + city;
+        return cell;
+    }
+
+    // --- the backend's own paths ---
+
+    /** An offer from 郑州 to 南京 posted as PublishSpecialOfferActivity posts it. */
+    private int offer(String token, String company, String volumePrice, String endTime) {
+        SpecialFreightRequest request = new SpecialFreightRequest();
+        request.originAddress = "河南省郑州";
+        request.originCityId = "113";
+        request.targetCityNames = "南京";
+        request.targetCityIds = "106";
+        request.volumeCargo = Double.parseDouble(volumePrice);
+        request.trunkCount = 1;
+        request.discount = "九折";
+        request.endTime = endTime;
+        request.companyId = company;
+        return call("POST", "/api/specialFreight", token, request.toString()).getAsJsonObject("content")
+                .get("specialFreightId").getAsInt();
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + " 23:59:59";
+    }
+}
