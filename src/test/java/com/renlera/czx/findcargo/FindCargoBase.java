@@ -53,15 +53,7 @@ abstract class FindCargoBase {
 
     /** A user of the role known to the backend, signed in: user_token and user_info. */
     UserInfo signIn(String mobile, String type) {
-        JsonObject row = new JsonObject();
-        row.addProperty("username", mobile);
-        row.addProperty("mobile", mobile);
-        row.addProperty("nickname", type + mobile.substring(7));
-        row.addProperty("type", type);
-        backend.table("user", "userId").insert(row);
-        UserInfo user = new Gson().fromJson(row, UserInfo.class);
-        useSession(user, backend.issueToken(mobile));
-        return user;
+        return AppDriver.signIn(backend, mobile, type);
     }
 
     static void useSession(UserInfo user, String token) {
