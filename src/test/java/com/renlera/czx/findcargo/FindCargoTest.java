@@ -14,6 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
@@ -29,6 +30,7 @@ import com.renlera.czx.activity.FindGoodsRecordActivity;
 import com.renlera.czx.activity.GoodsDetailH5Activity;
 import com.renlera.czx.activity.MainActivity;
 import com.renlera.czx.activity.MyGoodsDetailH5Activity;
+import com.renlera.czx.activity.SearchActivity;
 import com.renlera.czx.comm.Constants;
 import com.renlera.czx.model.FindGoodsItem;
 import com.renlera.czx.request.GivePriceRequest;
@@ -132,6 +134,23 @@ public class FindCargoTest extends FindCargoBase {
         detail = AppDriver.next(find);
         assertTrue(ShadowDialog.getLatestDialog() == before);
         assertEquals(url, loadedUrl(detail));
+    }
+
+    @Test
+    public void cargoFoundBySearchOpensAsItself() {
+        publish("普通货源", 8, 111, "浙江省杭州", 7, 110, "湖北省武汉", "17.5", "杭州纺织");
+        int cargoId = publish("普通货源", 9, 113, "河南省郑州", 5, 106, "江苏省南京", "9.6", "郑州钢材");
+        MainActivity main = startApp();
+        tap(main.findViewById(R.id.right_iv));
+        SearchActivity search = AppDriver.next(main);
+        EditText input = search.findViewById(R.id.switchcity_input);
+        input.setText("钢材");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = search.findViewById(R.id.slip_recycler_view_hy);
+        AppDriver.waitFor("cargo found", () -> found.getAdapter().getItemCount() == 1);
+        GoodsDetailH5Activity detail = openDetail(search, found, false);
+        assertEquals("http://h5.freight.example/cargo/" + cargoId + "?userId=" + driver.userId, loadedUrl(detail));
+        assertEquals(cargoId, Constants.findGoodsItem.cargoId);
     }
 
     @Test
