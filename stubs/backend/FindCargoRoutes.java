@@ -1,6 +1,7 @@
 /*
  * Backend stand-in: the find-cargo paths (issue 11), on its own tables and on the cargo area's
- * "cargo" table (read only, but for the visit count of a viewed cargo).
+ * "cargo" table (its rows as the cargo area keeps them, the publisher under "user"; read only, but
+ * for the visit count of a viewed cargo).
  * - "quotation" (quotationId, cargoId, userId = the driver who quoted, price, addTime):
  *   POST /api/quotation, GET /api/quotations by userId (the driver's records) or cargoId (the
  *   shipper's), answered as QuotationItem.
@@ -69,7 +70,7 @@ class FindCargoRoutes {
             List<JsonObject> found = quotations.where(row -> same(row, "userId", call.param("userId"))
                     && same(row, "cargoId", call.param("cargoId")));
             JsonArray list = new JsonArray();
-            for (JsonObject row : page(found, "quotationId", call)) {
+            for (JsonObject row : page(found, call)) {
                 list.add(quotationJson(backend, row));
             }
             return Reply.ok(list);
@@ -84,12 +85,12 @@ class FindCargoRoutes {
                     && same(row, "trunkId", call.param("trunkId")));
             found.sort(Comparator.comparing((JsonObject row) -> text(row, "updateTime")));
             JsonArray list = new JsonArray();
-            for (JsonObject row : page(found, null, call)) {
+            for (JsonObject row : page(found, call)) {
                 JsonObject item = row.deepCopy();
                 item.add("visit", user(users, row.get("visitId")));
                 JsonObject cargo = row.has("cargoId") ? cargoes.get(row.get("cargoId").getAsInt()) : null;
                 if (cargo != null) {
-                    item.add("cargo", cargoJson(users, cargo));
+                    item.add("cargo", cargo.deepCopy());
                 }
                 list.add(item);
             }
@@ -102,12 +103,12 @@ class FindCargoRoutes {
                     && same(row, "cargoId", call.param("cargoId"))
                     && (!noCargo || !row.has("cargoId")));
             JsonArray list = new JsonArray();
-            for (JsonObject row : page(found, "callId", call)) {
+            for (JsonObject row : page(found, call)) {
                 JsonObject item = row.deepCopy();
                 item.add("user", user(users, row.get("userId")));
                 JsonObject cargo = row.has("cargoId") ? cargoes.get(row.get("cargoId").getAsInt()) : null;
                 if (cargo != null) {
-                    item.add("cargo", cargoJson(users, cargo));
+                    item.add("cargo", cargo.deepCopy());
                 }
                 list.add(item);
             }
@@ -121,8 +122,9 @@ class FindCargoRoutes {
                 return html("货源详情", "<p>货源不存在</p>");
             }
             JsonObject viewer = call.param("userId") == null ? null : users.get(Integer.parseInt(call.param("userId")));
-            if (viewer != null && !text(viewer, "userId").equals(id(cargo, "userId", "user", "userId"))) {
-                visited(visitors, cargoes, cargo, viewer);
+            JsonObject owner = owner(cargo);
+            if (viewer != null && (owner == null || !text(viewer, "userId").equals(text(owner, "userId")))) {
+                visited(visitors, cargo, viewer);
             }
             String from = text(cargo, "originAddress");
             String to = text(cargo, "targetAddress");
@@ -136,10 +138,6 @@ class FindCargoRoutes {
             body.append("<p>装货时间：").append(escape(text(cargo, "loadingTime"))).append("</p>");
             body.append("<p>运费：").append(escape(text(cargo, "price"))).append("元</p>");
             body.append("<p>备注：").append(escape(text(cargo, "remark"))).append("</p>");
-            JsonObject owner = user(users, cargo.has("userId") ? cargo.get("userId") : null);
-            if (owner == null && cargo.has("user") && cargo.get("user").isJsonObject()) {
-                owner = cargo.getAsJsonObject("user");
-            }
             if (owner != null) {
                 body.append("<p>发货人：").append(escape(text(owner, "nickname"))).append("</p>");
             }
@@ -159,10 +157,7 @@ class FindCargoRoutes {
             if (cargo == null) {
                 return html("拨打电话", "<p>货源不存在</p>");
             }
-            JsonObject owner = user(users, cargo.has("userId") ? cargo.get("userId") : null);
-            if (owner == null && cargo.has("user") && cargo.get("user").isJsonObject()) {
-                owner = cargo.getAsJsonObject("user");
-            }
+            JsonObject owner = owner(cargo);
             String phone = text(cargo, "originPhone");
             if (phone == null && owner != null) {
                 phone = text(owner, "mobile");
@@ -219,7 +214,7 @@ class FindCargoRoutes {
                     && same(row, "userId", call.param("userId"))
                     && same(row, "companyId", call.param("companyId")));
             JsonArray list = new JsonArray();
-            for (JsonObject row : page(found, "specialFreightId", call)) {
+            for (JsonObject row : page(found, call)) {
                 list.add(specialJson(backend, row));
             }
             return Reply.ok(list);
@@ -248,7 +243,7 @@ class FindCargoRoutes {
     }
 
     /** One row per viewer and cargo; a later view only moves its time. */
-    private static void visited(Table visitors, Table cargoes, JsonObject cargo, JsonObject viewer) {
+    private static void visited(Table visitors, JsonObject cargo, JsonObject viewer) {
         int cargoId = cargo.get("cargoId").getAsInt();
         String visitId = text(viewer, "userId");
         JsonObject row = null;
@@ -261,13 +256,12 @@ class FindCargoRoutes {
             row.addProperty("type", "cargo");
             row.addProperty("visitId", viewer.get("userId").getAsInt());
             row.addProperty("cargoId", cargoId);
-            String owner = id(cargo, "userId", "user", "userId");
+            JsonObject owner = owner(cargo);
             if (owner != null) {
-                row.addProperty("userId", Integer.parseInt(owner));
+                row.add("userId", owner.get("userId"));
             }
-            String company = id(cargo, "companyId", "company", "companyId");
-            if (company != null) {
-                row.addProperty("companyId", Integer.parseInt(company));
+            if (cargo.has("company") && cargo.get("company").isJsonObject()) {
+                row.add("companyId", cargo.getAsJsonObject("company").get("companyId"));
             }
             row.addProperty("addTime", now());
         }
@@ -284,7 +278,7 @@ class FindCargoRoutes {
         item.add("user", user(users, row.get("userId")));
         JsonObject cargo = backend.table("cargo", "cargoId").get(row.get("cargoId").getAsInt());
         if (cargo != null) {
-            item.add("cargo", cargoJson(users, cargo));
+            item.add("cargo", cargo.deepCopy());
         }
         return item;
     }
@@ -312,13 +306,9 @@ class FindCargoRoutes {
         return item;
     }
 
-    /** A cargo as FindGoodsItem reads it, with its owner under "user" when the row holds only the id. */
-    private static JsonObject cargoJson(Table users, JsonObject cargo) {
-        JsonObject item = cargo.deepCopy();
-        if (!item.has("user") && cargo.has("userId")) {
-            item.add("user", user(users, cargo.get("userId")));
-        }
-        return item;
+    /** The cargo's publisher, kept on the row as "user". */
+    private static JsonObject owner(JsonObject cargo) {
+        return cargo.has("user") && cargo.get("user").isJsonObject() ? cargo.getAsJsonObject("user") : null;
     }
 
     private static JsonObject user(Table users, JsonElement userId) {
@@ -329,25 +319,13 @@ class FindCargoRoutes {
         return row == null ? null : AccountRoutes.userInfo(row);
     }
 
-    /** The id a cargo row holds under idField, or else as nestedField of its object field (e.g. user.userId). */
-    private static String id(JsonObject row, String idField, String objectField, String nestedField) {
-        String value = text(row, idField);
-        if (value == null && row.has(objectField) && row.get(objectField).isJsonObject()) {
-            value = text(row.getAsJsonObject(objectField), nestedField);
-        }
-        return value;
-    }
-
     /** No filter, or the row's field equals it as text. */
     private static boolean same(JsonObject row, String field, String filter) {
         return filter == null || filter.isEmpty() || filter.equals(text(row, field));
     }
 
-    /** Newest first (by idField, or already in order when it is null), then the asked page. */
-    private static List<JsonObject> page(List<JsonObject> found, String idField, Call call) {
-        if (idField != null) {
-            found.sort(Comparator.comparingInt((JsonObject row) -> row.get(idField).getAsInt()));
-        }
+    /** Rows in the order stored (or last seen), turned newest first, then the asked page. */
+    private static List<JsonObject> page(List<JsonObject> found, Call call) {
         Collections.reverse(found);
         int from = call.intParam("page", 0) * PAGE_SIZE;
         return found.subList(Math.min(from, found.size()), Math.min(from + PAGE_SIZE, found.size()));
