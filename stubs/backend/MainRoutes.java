@@ -23,6 +23,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.Function;
 
 class MainRoutes {
 
@@ -79,13 +80,14 @@ class MainRoutes {
         });
 
         backend.route("GET", "/api/recommends", call -> {
-            List<JsonObject> companies = new ArrayList<>(backend.table("company", "companyId").all());
+            // The most visited companies (not their branches).
+            List<JsonObject> companies = backend.table("company", "companyId").where(row -> !row.has("parentId"));
             companies.sort((a, b) -> Integer.compare(count(b, "visitCount"), count(a, "visitCount")));
             JsonArray content = new JsonArray();
             for (JsonObject company : companies.subList(0, Math.min(RECOMMENDS, companies.size()))) {
                 JsonObject item = new JsonObject();
                 item.addProperty("recommendId", company.get("companyId").getAsInt());
-                item.add("company", company);
+                item.add("company", CompanyRoutes.companyJson(backend, company, call.user));
                 item.addProperty("type", "人气");
                 item.addProperty("recommendTime", now());
                 content.add(item);
@@ -111,9 +113,10 @@ class MainRoutes {
         backend.route("GET", "/api/search", call -> {
             String keyword = call.param("keyword");
             JsonObject content = new JsonObject();
-            content.add("companies", matching(backend.table("company", "companyId").all(), keyword));
-            content.add("trunks", matching(backend.table("trunk", "trunkId").all(), keyword));
-            content.add("cargoes", matching(backend.table("cargo", "cargoId").all(), keyword));
+            content.add("companies", matching(backend.table("company", "companyId").where(row -> !row.has("parentId")),
+                    keyword, row -> CompanyRoutes.companyJson(backend, row, call.user)));
+            content.add("trunks", matching(backend.table("trunk", "trunkId").all(), keyword, row -> TruckRoutes.trunkJson(backend, row)));
+            content.add("cargoes", matching(backend.table("cargo", "cargoId").all(), keyword, row -> row));
             JsonArray users = new JsonArray();
             for (JsonObject user : backend.table("user", "userId").all()) {
                 if (!user.get("username").getAsString().equals(call.username())
@@ -210,15 +213,15 @@ class MainRoutes {
         return dto;
     }
 
-    /** Rows one of whose own text fields holds the keyword. */
-    private static JsonArray matching(List<JsonObject> rows, String keyword) {
+    /** Rows one of whose own text fields holds the keyword, each as the app reads it. */
+    private static JsonArray matching(List<JsonObject> rows, String keyword, Function<JsonObject, JsonObject> as) {
         JsonArray found = new JsonArray();
         for (JsonObject row : rows) {
             for (Map.Entry<String, JsonElement> field : row.entrySet()) {
                 JsonElement value = field.getValue();
                 if (value.isJsonPrimitive() && value.getAsJsonPrimitive().isString()
                         && value.getAsString().contains(keyword)) {
-                    found.add(row);
+                    found.add(as.apply(row));
                     break;
                 }
             }

@@ -580,11 +580,15 @@ public class SearchActivity extends BaseActivity {
 
     }
     private void openDriverDesc() {
+        if (sharedPref.getBoolean("not_notice_trunk")) {
+            goToActivity(DriverH5Activity.class);
+            return;
+        }
         PaySeeDialog paySeeDialog = new PaySeeDialog(getContext(), R.string.pay_see_notice, new DialogConfirmListener() {
             @Override
             public void onDialogConfirm(boolean ifOk, Object data) {
                 if (ifOk) {
-                    sharedPref.setBoolean("not_notice", (Boolean) data);
+                    sharedPref.setBoolean("not_notice_trunk", (Boolean) data);
                     goToActivity(DriverH5Activity.class);
                 }
             }

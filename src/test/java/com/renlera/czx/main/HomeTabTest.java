@@ -1,0 +1,115 @@
+package com.renlera.czx.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.GridView;
+
+import com.renlera.czx.AppDriver;
+import com.renlera.czx.R;
+import com.renlera.czx.activity.CompanyHomeActivity;
+import com.renlera.czx.activity.HomeMenuMoreActivity;
+import com.renlera.czx.activity.MainActivity;
+import com.renlera.czx.activity.fragment.HomeFragment;
+import com.renlera.czx.comm.Constants;
+import com.renlera.czx.utils.SharedPref;
+import com.renlera.greendao.entity.City;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+
+/** X1 the Home tab: city, menu with its role checks, E3 recommended companies, X2 location report. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+    private Backend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Backend.start();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        System.clearProperty("czx.location");
+    }
+
+    @Test
+    public void firstFixSetsTheCityAndReportsTheLocation() {
+        System.setProperty("czx.location", "34.7466,113.6253,河南省,郑州市,金水区,花园路");
+        JsonObject user = MainSupport.user(backend, "13800000011", "商户", "老王");
+        MainSupport.company(backend, user, "王氏物流", "专线", 3);
+        SharedPref pref = MainSupport.signIn(backend, user);
+
+        MainActivity main = MainSupport.startMain(backend);
+        View home = MainSupport.<HomeFragment>tab(main, 0).getView();
+        AppDriver.waitFor("location report", () -> user.has("lat"));
+        assertEquals("34.7466", user.get("lat").getAsString());
+        assertEquals("113.6253", user.get("lng").getAsString());
+        assertEquals("郑州", MainSupport.text(home, R.id.home_city));
+        assertEquals("郑州", pref.getJsonInfo("user_city", City.class).getName());
+    }
+
+    @Test
+    public void savedCityIsShownAndNoFixSaysSo() {
+        JsonObject user = MainSupport.user(backend, "13800000012", "商户", "老王");
+        MainSupport.company(backend, user, "王氏物流", "专线", 3);
+        SharedPref pref = MainSupport.signIn(backend, user);
+        pref.setJsonInfo("user_city", new City(1, 2, "上海"));
+
+        MainActivity main = MainSupport.startMain(backend);
+        View home = MainSupport.<HomeFragment>tab(main, 0).getView();
+        assertEquals("上海", MainSupport.text(home, R.id.home_city));
+        assertEquals("定位失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void recommendedCompaniesOpenTheirPage() {
+        JsonObject user = MainSupport.user(backend, "13800000013", "商户", "老王");
+        MainSupport.company(backend, user, "王氏物流", "专线", 3);
+        JsonObject other = MainSupport.user(backend, "13800000014", "三方物流", "小刘");
+        MainSupport.company(backend, other, "刘记三方", "三方物流", 8);
+        MainSupport.signIn(backend, user);
+
+        MainActivity main = MainSupport.startMain(backend);
+        GridView grid = MainSupport.<HomeFragment>tab(main, 0).getView().findViewById(R.id.home_grid);
+        AppDriver.waitFor("recommendations", () -> grid.getAdapter().getCount() == 2);
+        // the most visited first
+        assertEquals("刘记三方", MainSupport.text(grid.getAdapter().getView(0, null, grid), R.id.home_grid_title));
+        assertEquals("王氏物流", MainSupport.text(grid.getAdapter().getView(1, null, grid), R.id.home_grid_title));
+
+        grid.performItemClick(null, 0, 0);
+        assertEquals(CompanyHomeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("刘记三方", Constants.company.name);
+    }
+
+    @Test
+    public void menuKeepsEachRoleToItsOwnEntries() {
+        JsonObject driver = MainSupport.user(backend, "13800000015", "司机", "张师傅");
+        MainSupport.signIn(backend, driver);
+        MainActivity main = MainSupport.startMain(backend);
+        GridView menu = MainSupport.<HomeFragment>tab(main, 0).getView().findViewById(R.id.home_menu);
+
+        menu.performItemClick(null, 4, 4);
+        assertEquals("司机无法发货", ShadowToast.getTextOfLatestToast());
+        menu.performItemClick(null, 1, 1);
+        assertEquals("司机无法查询厂家", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+        menu.performItemClick(null, 7, 7);
+        assertEquals(HomeMenuMoreActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        SharedPref pref = new SharedPref(main);
+        pref.setJsonInfo("user_info", new com.google.gson.Gson().fromJson(
+                MainSupport.user(backend, "13800000016", "厂家", "小李"), com.renlera.czx.response.UserInfo.class));
+        menu.performItemClick(null, 6, 6);
+        assertEquals("厂家无法查询车辆", ShadowToast.getTextOfLatestToast());
+    }
+}

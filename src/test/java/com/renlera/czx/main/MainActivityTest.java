@@ -1,0 +1,123 @@
+package com.renlera.czx.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.KeyEvent;
+
+import com.renlera.czx.AppDriver;
+import com.renlera.czx.activity.LoginActivity;
+import com.renlera.czx.activity.MainActivity;
+import com.renlera.czx.activity.SelectCompanyActivity;
+import com.renlera.czx.response.Company;
+import com.renlera.czx.response.TrunkInfo;
+import com.renlera.czx.response.UserInfo;
+import com.renlera.czx.utils.SharedPref;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+import io.rong.imkit.RongIM;
+
+/** A10 the start-up of MainActivity, and X11 leaving it. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private Backend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Backend.start();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void startUpCachesTheProfileAndRefreshesTheCompany() {
+        JsonObject user = MainSupport.user(backend, "13800000001", "商户", "老王");
+        JsonObject company = MainSupport.company(backend, user, "王氏物流", "专线", 3);
+        SharedPref pref = MainSupport.signIn(backend, user);
+        Company stale = new Company();
+        stale.companyId = company.get("companyId").getAsInt();
+        stale.name = "旧名字";
+        pref.setJsonInfo("user_company", stale);
+
+        MainActivity main = MainSupport.startMain(backend);
+        AppDriver.waitFor("company refreshed", () -> "王氏物流".equals(pref.getJsonInfo("user_company", Company.class).name));
+        AppDriver.waitFor("professions", () -> pref.getString("professions").contains("机械设备"));
+        assertEquals("老王", pref.getJsonInfo("user_info", UserInfo.class).nickname);
+        assertEquals("13800000001", RongIM.getInstance().getCurrentUserId());
+        // the push service's client id, sent with PUT /api/account
+        AppDriver.waitFor("client id", () -> user.has("clientId"));
+        assertEquals(pref.getString("gt_clientid"), user.get("clientId").getAsString());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void userWithoutSavedCompanyChoosesOne() {
+        JsonObject user = MainSupport.user(backend, "13800000002", "厂家", "小李");
+        MainSupport.company(backend, user, "李家工厂", "厂家", 1);
+        MainSupport.signIn(backend, user);
+
+        MainActivity main = MainSupport.startMain(backend);
+        AppDriver.waitFor("company list", () -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(SelectCompanyActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void driverStartUpSavesTheTruck() {
+        JsonObject user = MainSupport.user(backend, "13800000003", "司机", "张师傅");
+        JsonObject trunk = new JsonObject();
+        trunk.addProperty("number", "豫A12345");
+        trunk.addProperty("userId", user.get("userId").getAsInt());
+        backend.table("trunk", "trunkId").insert(trunk);
+        JsonObject driver = new JsonObject();
+        driver.addProperty("userId", user.get("userId").getAsInt());
+        driver.addProperty("trunkId", trunk.get("trunkId").getAsInt());
+        driver.addProperty("type", "主驾驶");
+        backend.table("driver", "driverId").insert(driver);
+        SharedPref pref = MainSupport.signIn(backend, user);
+
+        MainSupport.startMain(backend);
+        AppDriver.waitFor("truck", () -> pref.getJsonInfo("user_trunk", TrunkInfo.class) != null);
+        assertEquals("豫A12345", pref.getJsonInfo("user_trunk", TrunkInfo.class).number);
+    }
+
+    @Test
+    public void unknownTokenSendsTheUserToLogIn() {
+        JsonObject user = MainSupport.user(backend, "13800000004", "商户", "老赵");
+        SharedPref pref = MainSupport.signIn(backend, user);
+        pref.setString("user_token", "expired");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppDriver.waitFor("log-in screen", () -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", pref.getString("user_token"));
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void backTwiceLeavesTheApp() {
+        JsonObject user = MainSupport.user(backend, "13800000005", "商户", "老孙");
+        MainSupport.company(backend, user, "孙记", "三方物流", 0);
+        MainSupport.signIn(backend, user);
+        MainActivity main = MainSupport.startMain(backend);
+
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertTrue(!main.isFinishing());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(main.isFinishing());
+    }
+}

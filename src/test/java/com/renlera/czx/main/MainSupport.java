@@ -1,0 +1,117 @@
+package com.renlera.czx.main;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.renlera.czx.AppDriver;
+import com.renlera.czx.activity.MainActivity;
+import com.renlera.czx.activity.SplashActivity;
+import com.renlera.czx.response.UserInfo;
+import com.renlera.czx.utils.SharedPref;
+import com.renlera.greendao.db.DbManager;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+
+/** A signed-in user as the backend stand-in holds it, and the program's start up to MainActivity. */
+final class MainSupport {
+
+    private MainSupport() {
+    }
+
+    /** A user as sign-up stores one. */
+    static JsonObject user(Backend backend, String mobile, String type, String nickname) {
+        JsonObject user = new JsonObject();
+        user.addProperty("username", mobile);
+        user.addProperty("mobile", mobile);
+        user.addProperty("password", "123456");
+        user.addProperty("nickname", nickname);
+        user.addProperty("type", type);
+        user.addProperty("imToken", mobile);
+        user.addProperty("verify", false);
+        user.addProperty("addTime", "2024-01-01 09:00:00");
+        return backend.table("user", "userId").insert(user);
+    }
+
+    /** A verified company of the user, as the company area stores one. */
+    static JsonObject company(Backend backend, JsonObject owner, String name, String category, int visits) {
+        JsonObject company = new JsonObject();
+        company.addProperty("name", name);
+        company.addProperty("fullname", name + "有限公司");
+        company.addProperty("category", category);
+        company.addProperty("visitCount", "" + visits);
+        company.addProperty("routeDescription", "郑州-上海");
+        company.addProperty("ifCompany", "2");
+        company.addProperty("userId", owner.get("userId").getAsInt());
+        backend.table("company", "companyId").insert(company);
+        JsonObject link = new JsonObject();
+        link.addProperty("userId", owner.get("userId").getAsInt());
+        link.addProperty("companyId", company.get("companyId").getAsInt());
+        link.addProperty("type", "所有者");
+        backend.table("userCompany", "userCompanyId").insert(link);
+        return company;
+    }
+
+    /** What the app keeps after a log-in: the token the backend issued and the user. */
+    static SharedPref signIn(Backend backend, JsonObject user) {
+        SharedPref pref = new SharedPref(RuntimeEnvironment.getApplication());
+        pref.setString("user_token", backend.issueToken(user.get("username").getAsString()));
+        pref.setJsonInfo("user_info", new Gson().fromJson(user, UserInfo.class));
+        return pref;
+    }
+
+    /** Starts the app from its launcher and follows it to MainActivity, its profile loaded. */
+    static MainActivity startMain(Backend backend) {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AppDriver.waitFor("region tables", () -> DbManager.getDaoSession(splash).getDistrictDao().count() > 0);
+        AppDriver.advance(1000);
+        MainActivity main = AppDriver.next(splash);
+        SharedPref pref = new SharedPref(main);
+        AppDriver.waitFor("profile", () -> pref.getString("im_token").length() > 0);
+        return main;
+    }
+
+    /** Selects a bottom tab and returns its fragment once its view is up. */
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T tab(MainActivity main, int index) {
+        main.runOnUiThread(() -> ((android.support.design.widget.TabLayout) main.findViewById(com.renlera.czx.R.id.main_tabLayout)).getTabAt(index).select());
+        AppDriver.waitFor("tab " + index, () -> tabFragment(main, index) != null && tabFragment(main, index).getView() != null);
+        return (T) tabFragment(main, index);
+    }
+
+    private static Fragment tabFragment(MainActivity main, int index) {
+        String title = main.getResources().getStringArray(com.renlera.czx.R.array.main_tab_array)[index];
+        return main.getSupportFragmentManager().findFragmentByTag(title);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The texts of every TextView below the view, in layout order. */
+    static List<String> texts(View view) {
+        List<String> found = new ArrayList<>();
+        if (view instanceof TextView) {
+            found.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return found;
+    }
+
+    static Activity next(Activity from) {
+        return AppDriver.next(from);
+    }
+}
