@@ -5,8 +5,9 @@
  * Services tab calls (GET /api/ad/token, then GET /deliveries per ad slot).
  * Catalogues that no screen of the app can create are seeded in register(): the service menu
  * ("service_menu"), the professions ("profession") and the ad slots' banners ("ad_banner").
- * Notifications are rows of the "notification" table (owner username, category, title, content,
- * state "0" unread / "1" read); notify() lets other routes, and tests, send one to a user.
+ * Notifications are rows of the "notification" table (notificationRecordId; the owner's username,
+ * category, title, content, img, model, modelVal, state "0" unread / "1" read, addTime and
+ * updateTime as "yyyy-MM-dd HH:mm:ss"), as the server's other parts would send them.
  * Recommendations and search results are computed from the shared "company", "trunk", "cargo" and
  * "user" tables that other areas fill.
  */
@@ -170,19 +171,6 @@ class MainRoutes {
             }
             return Reply.ok(content);
         });
-    }
-
-    /** Sends a notification to a user; it shows in the message center under its category. */
-    static JsonObject notify(Backend backend, String username, String category, String title, String content) {
-        JsonObject row = new JsonObject();
-        row.addProperty("username", username);
-        row.addProperty("category", category);
-        row.addProperty("title", title);
-        row.addProperty("content", content);
-        row.addProperty("state", "0");
-        row.addProperty("addTime", now());
-        row.addProperty("updateTime", now());
-        return backend.table("notification", "notificationRecordId").insert(row);
     }
 
     private static void service(Table menu, String title, String model, String val) {

@@ -1,6 +1,9 @@
 package com.renlera.czx.main;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -109,6 +112,15 @@ final class MainSupport {
             }
         }
         return found;
+    }
+
+    /**
+     * Clicks the view and lets the main looper run: ButterKnife ignores every click after one
+     * until its re-enabling post has run.
+     */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static Activity next(Activity from) {

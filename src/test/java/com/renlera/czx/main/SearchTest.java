@@ -64,7 +64,7 @@ public class SearchTest {
     }
 
     private SearchActivity search(String keyword) {
-        MainSupport.<HomeFragment>tab(main, 0).getView().findViewById(R.id.right_iv).performClick();
+        MainSupport.click(MainSupport.<HomeFragment>tab(main, 0).getView().findViewById(R.id.right_iv));
         SearchActivity search = (SearchActivity) MainSupport.next(main);
         EditText input = search.findViewById(R.id.switchcity_input);
         input.setText(keyword);
@@ -105,16 +105,16 @@ public class SearchTest {
         SearchActivity search = search("豫A");
         RecyclerView trucks = search.findViewById(R.id.slip_recycler_view_cy);
         AppDriver.waitFor("truck row", () -> trucks.findViewHolderForAdapterPosition(0) != null);
-        trucks.findViewHolderForAdapterPosition(0).itemView.performClick();
+        MainSupport.click(trucks.findViewHolderForAdapterPosition(0).itemView);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((CheckBox) dialog.findViewById(R.id.not_notice)).setChecked(true);
-        dialog.findViewById(R.id.confirm_ok).performClick();
+        MainSupport.click(dialog.findViewById(R.id.confirm_ok));
         assertEquals(DriverH5Activity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
 
         SharedPref pref = new SharedPref(search);
         assertTrue(pref.getBoolean("not_notice_trunk"));
         assertFalse(pref.getBoolean("not_notice"));
-        trucks.findViewHolderForAdapterPosition(0).itemView.performClick();
+        MainSupport.click(trucks.findViewHolderForAdapterPosition(0).itemView);
         assertEquals(DriverH5Activity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
         assertEquals(dialog, ShadowDialog.getLatestDialog());
     }

@@ -326,7 +326,8 @@ public class ServiceFragment extends BaseFragment {
                     }
                     break;
                 case "article":
-                    articleList.clear();
+                    if (page == 0)
+                        articleList.clear();
                     ArrayList<ArticleItem> articleItems = new Gson().fromJson(response.get("content"), new TypeToken<ArrayList<ArticleItem>>() {}.getType());
                     // An empty page or null content stops scroll loading and shows a toast. Only a
                     // non-empty page re-enables it.

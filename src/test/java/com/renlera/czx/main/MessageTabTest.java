@@ -1,0 +1,166 @@
+package com.renlera.czx.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+
+import com.renlera.czx.AppDriver;
+import com.renlera.czx.MyApplication;
+import com.renlera.czx.R;
+import com.renlera.czx.activity.AssignCargoActivity;
+import com.renlera.czx.activity.MainActivity;
+import com.renlera.czx.activity.MessageCenterActivity;
+import com.renlera.czx.activity.SysMessageActivity;
+import com.renlera.czx.activity.TrunkDetailH5Activity;
+import com.renlera.czx.activity.WebActivity;
+import com.renlera.czx.activity.fragment.MessageFragment;
+import com.renlera.czx.activity.fragment.MineFragment;
+import com.renlera.czx.utils.SharedPref;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Backend;
+
+/** I1 the Messages tab, I2 its alert sound switch, I3 the message center and system notices. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageTabTest {
+    private Backend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Backend.start();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private JsonObject shipper() {
+        JsonObject user = MainSupport.user(backend, "13800000041", "商户", "老王");
+        JsonObject company = MainSupport.company(backend, user, "王氏物流", "专线", 3);
+        SharedPref pref = MainSupport.signIn(backend, user);
+        pref.setJsonInfo("user_company", new com.google.gson.Gson().fromJson(company, com.renlera.czx.response.Company.class));
+        return user;
+    }
+
+    @Test
+    public void tabShowsWatchedRoutesAndCargoDispatchedToMe() {
+        JsonObject user = shipper();
+        JsonObject route = new JsonObject();
+        route.addProperty("type", "货源消息");
+        route.addProperty("companyId", "1");
+        backend.table("route", "routeId").insert(route);
+        JsonObject cargo = new JsonObject();
+        JsonObject assignUser = new JsonObject();
+        assignUser.addProperty("userId", user.get("userId").getAsInt());
+        cargo.add("assignUser", assignUser);
+        cargo.addProperty("state", 0);
+        backend.table("cargo", "cargoId").insert(cargo);
+
+        MainActivity main = MainSupport.startMain(backend);
+        View messages = MainSupport.<MessageFragment>tab(main, 2).getView();
+        assertEquals("货源消息", MainSupport.text(messages, R.id.title));
+        AppDriver.waitFor("dispatched count", () -> "1".equals(MainSupport.text(messages, R.id.assign_count)));
+        AppDriver.waitFor("routes", () -> ((ListView) messages.findViewById(R.id.route_list)).getAdapter().getCount() == 1);
+        assertEquals(View.GONE, messages.findViewById(R.id.message_driver).getVisibility());
+        MainSupport.click(messages.findViewById(R.id.assign_cargo));
+        assertEquals(AssignCargoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void driverSeesHisTruckBlock() {
+        JsonObject user = MainSupport.user(backend, "13800000042", "司机", "张师傅");
+        JsonObject trunk = new JsonObject();
+        trunk.addProperty("number", "豫A12345");
+        trunk.addProperty("userId", user.get("userId").getAsInt());
+        trunk.addProperty("ifEmpty", false);
+        backend.table("trunk", "trunkId").insert(trunk);
+        JsonObject driver = new JsonObject();
+        driver.addProperty("userId", user.get("userId").getAsInt());
+        driver.addProperty("trunkId", trunk.get("trunkId").getAsInt());
+        driver.addProperty("type", "主驾驶");
+        backend.table("driver", "driverId").insert(driver);
+        MainSupport.signIn(backend, user);
+
+        MainActivity main = MainSupport.startMain(backend);
+        View messages = MainSupport.<MessageFragment>tab(main, 2).getView();
+        AppDriver.waitFor("truck", () -> "发布空车".equals(MainSupport.text(messages, R.id.publish_empty)));
+        assertEquals(View.VISIBLE, messages.findViewById(R.id.message_driver).getVisibility());
+        MainSupport.click(messages.findViewById(R.id.show_state));
+        assertEquals(TrunkDetailH5Activity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void alertSoundSwitchIsKept() {
+        shipper();
+        MainActivity main = MainSupport.startMain(backend);
+        View messages = MainSupport.<MessageFragment>tab(main, 2).getView();
+        assertEquals("提醒已打开", MainSupport.text(messages, R.id.notice_message));
+
+        ((CheckBox) messages.findViewById(R.id.checkbox)).setChecked(false);
+        assertEquals("提醒已关闭", MainSupport.text(messages, R.id.notice_message));
+        assertFalse(((CheckBox) messages.findViewById(R.id.checkbox_logo)).isChecked());
+        assertEquals("0", new SharedPref(main).getString("notice_sound"));
+        assertEquals("0", MyApplication.openSound);
+        ((CheckBox) messages.findViewById(R.id.checkbox_logo)).setChecked(true);
+        assertEquals("提醒已打开", MainSupport.text(messages, R.id.notice_message));
+        assertEquals("1", new SharedPref(main).getString("notice_sound"));
+
+        MainSupport.click(messages.findViewById(R.id.no_voice));
+        WebActivity web = (WebActivity) MainSupport.next(main);
+        assertEquals("还没有声音？", MainSupport.text(web.getWindow().getDecorView(), R.id.title));
+    }
+
+    private void notice(String username, String category, String title) {
+        JsonObject row = new JsonObject();
+        row.addProperty("username", username);
+        row.addProperty("category", category);
+        row.addProperty("title", title);
+        row.addProperty("content", title + "的内容");
+        row.addProperty("state", "0");
+        row.addProperty("addTime", "2024-03-01 10:00:00");
+        row.addProperty("updateTime", "2024-03-01 10:00:00");
+        backend.table("notification", "notificationRecordId").insert(row);
+    }
+
+    @Test
+    public void messageCenterListsCategoriesAndTheirNotices() {
+        shipper();
+        notice("13800000041", "系统消息", "欢迎使用");
+        notice("13800000041", "系统消息", "企业认证已通过");
+        notice("13800000041", "订单消息", "有新的承运单");
+        notice("13800000099", "系统消息", "别人的消息");
+        MainActivity main = MainSupport.startMain(backend);
+        MainSupport.click(MainSupport.<MineFragment>tab(main, 4).getView().findViewById(R.id.mine_message));
+        MessageCenterActivity center = (MessageCenterActivity) MainSupport.next(main);
+
+        RecyclerView reminds = center.findViewById(R.id.slip_recycler_view);
+        AppDriver.waitFor("reminds", () -> reminds.getAdapter().getItemCount() == 2 && reminds.findViewHolderForAdapterPosition(1) != null);
+        View newest = reminds.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("订单消息", MainSupport.text(newest, R.id.name));
+        View system = reminds.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("企业认证已通过", MainSupport.text(system, R.id.system_content));
+
+        MainSupport.click(system);
+        SysMessageActivity notices = (SysMessageActivity) MainSupport.next(center);
+        assertEquals("系统消息", MainSupport.text(notices.getWindow().getDecorView(), R.id.title));
+        RecyclerView list = notices.findViewById(R.id.slip_recycler_view);
+        AppDriver.waitFor("notices", () -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(0) != null);
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("企业认证已通过", MainSupport.text(first, R.id.message_title));
+        assertEquals("2024-03-01", MainSupport.text(first, R.id.message_date));
+        assertEquals("1", backend.table("notification", "notificationRecordId").get(2).get("state").getAsString());
+        assertEquals("0", backend.table("notification", "notificationRecordId").get(3).get("state").getAsString());
+    }
+}
