@@ -45,9 +45,9 @@ public class HomeTabTest {
     @Test
     public void firstFixSetsTheCityAndReportsTheLocation() {
         System.setProperty("czx.location", "34.7466,113.6253,河南省,郑州市,金水区,花园路");
-        JsonObject user = MainSupport.user(backend, "13800000011", "商户", "老王");
+        JsonObject user = MainSupport.signIn(backend, "13800000011", "商户", "老王");
         MainSupport.company(backend, user, "王氏物流", "专线", 3);
-        SharedPref pref = MainSupport.signIn(backend, user);
+        SharedPref pref = MainSupport.pref();
 
         MainActivity main = MainSupport.startMain(backend);
         View home = MainSupport.<HomeFragment>tab(main, 0).getView();
@@ -60,10 +60,9 @@ public class HomeTabTest {
 
     @Test
     public void savedCityIsShownAndNoFixSaysSo() {
-        JsonObject user = MainSupport.user(backend, "13800000012", "商户", "老王");
+        JsonObject user = MainSupport.signIn(backend, "13800000012", "商户", "老王");
         MainSupport.company(backend, user, "王氏物流", "专线", 3);
-        SharedPref pref = MainSupport.signIn(backend, user);
-        pref.setJsonInfo("user_city", new City(1, 2, "上海"));
+        MainSupport.pref().setJsonInfo("user_city", new City(1, 2, "上海"));
 
         MainActivity main = MainSupport.startMain(backend);
         View home = MainSupport.<HomeFragment>tab(main, 0).getView();
@@ -73,11 +72,10 @@ public class HomeTabTest {
 
     @Test
     public void recommendedCompaniesOpenTheirPage() {
-        JsonObject user = MainSupport.user(backend, "13800000013", "商户", "老王");
-        MainSupport.company(backend, user, "王氏物流", "专线", 3);
-        JsonObject other = MainSupport.user(backend, "13800000014", "三方物流", "小刘");
+        JsonObject other = MainSupport.signIn(backend, "13800000014", "三方物流", "小刘");
         MainSupport.company(backend, other, "刘记三方", "三方物流", 8);
-        MainSupport.signIn(backend, user);
+        JsonObject user = MainSupport.signIn(backend, "13800000013", "商户", "老王");
+        MainSupport.company(backend, user, "王氏物流", "专线", 3);
 
         MainActivity main = MainSupport.startMain(backend);
         GridView grid = MainSupport.<HomeFragment>tab(main, 0).getView().findViewById(R.id.home_grid);
@@ -93,8 +91,7 @@ public class HomeTabTest {
 
     @Test
     public void menuKeepsEachRoleToItsOwnEntries() {
-        JsonObject driver = MainSupport.user(backend, "13800000015", "司机", "张师傅");
-        MainSupport.signIn(backend, driver);
+        MainSupport.signIn(backend, "13800000015", "司机", "张师傅");
         MainActivity main = MainSupport.startMain(backend);
         GridView menu = MainSupport.<HomeFragment>tab(main, 0).getView().findViewById(R.id.home_menu);
 
@@ -106,9 +103,7 @@ public class HomeTabTest {
         menu.performItemClick(null, 7, 7);
         assertEquals(HomeMenuMoreActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        SharedPref pref = new SharedPref(main);
-        pref.setJsonInfo("user_info", new com.google.gson.Gson().fromJson(
-                MainSupport.user(backend, "13800000016", "厂家", "小李"), com.renlera.czx.response.UserInfo.class));
+        MainSupport.signIn(backend, "13800000016", "厂家", "小李");
         menu.performItemClick(null, 6, 6);
         assertEquals("厂家无法查询车辆", ShadowToast.getTextOfLatestToast());
     }

@@ -45,9 +45,9 @@ public class MainActivityTest {
 
     @Test
     public void startUpCachesTheProfileAndRefreshesTheCompany() {
-        JsonObject user = MainSupport.user(backend, "13800000001", "商户", "老王");
+        JsonObject user = MainSupport.signIn(backend, "13800000001", "商户", "老王");
         JsonObject company = MainSupport.company(backend, user, "王氏物流", "专线", 3);
-        SharedPref pref = MainSupport.signIn(backend, user);
+        SharedPref pref = MainSupport.pref();
         Company stale = new Company();
         stale.companyId = company.get("companyId").getAsInt();
         stale.name = "旧名字";
@@ -66,9 +66,8 @@ public class MainActivityTest {
 
     @Test
     public void userWithoutSavedCompanyChoosesOne() {
-        JsonObject user = MainSupport.user(backend, "13800000002", "厂家", "小李");
+        JsonObject user = MainSupport.signIn(backend, "13800000002", "厂家", "小李");
         MainSupport.company(backend, user, "李家工厂", "厂家", 1);
-        MainSupport.signIn(backend, user);
 
         MainActivity main = MainSupport.startMain(backend);
         AppDriver.waitFor("company list", () -> shadowOf(main).peekNextStartedActivity() != null);
@@ -77,7 +76,7 @@ public class MainActivityTest {
 
     @Test
     public void driverStartUpSavesTheTruck() {
-        JsonObject user = MainSupport.user(backend, "13800000003", "司机", "张师傅");
+        JsonObject user = MainSupport.signIn(backend, "13800000003", "司机", "张师傅");
         JsonObject trunk = new JsonObject();
         trunk.addProperty("number", "豫A12345");
         trunk.addProperty("userId", user.get("userId").getAsInt());
@@ -87,7 +86,7 @@ public class MainActivityTest {
         driver.addProperty("trunkId", trunk.get("trunkId").getAsInt());
         driver.addProperty("type", "主驾驶");
         backend.table("driver", "driverId").insert(driver);
-        SharedPref pref = MainSupport.signIn(backend, user);
+        SharedPref pref = MainSupport.pref();
 
         MainSupport.startMain(backend);
         AppDriver.waitFor("truck", () -> pref.getJsonInfo("user_trunk", TrunkInfo.class) != null);
@@ -96,8 +95,8 @@ public class MainActivityTest {
 
     @Test
     public void unknownTokenSendsTheUserToLogIn() {
-        JsonObject user = MainSupport.user(backend, "13800000004", "商户", "老赵");
-        SharedPref pref = MainSupport.signIn(backend, user);
+        MainSupport.signIn(backend, "13800000004", "商户", "老赵");
+        SharedPref pref = MainSupport.pref();
         pref.setString("user_token", "expired");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -109,9 +108,8 @@ public class MainActivityTest {
 
     @Test
     public void backTwiceLeavesTheApp() {
-        JsonObject user = MainSupport.user(backend, "13800000005", "商户", "老孙");
+        JsonObject user = MainSupport.signIn(backend, "13800000005", "商户", "老孙");
         MainSupport.company(backend, user, "孙记", "三方物流", 0);
-        MainSupport.signIn(backend, user);
         MainActivity main = MainSupport.startMain(backend);
 
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.renlera.czx.AppDriver;
@@ -21,9 +20,6 @@ import com.google.gson.JsonObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import backend.Backend;
 
 /** A signed-in user as the backend stand-in holds it, and the program's start up to MainActivity. */
@@ -32,18 +28,20 @@ final class MainSupport {
     private MainSupport() {
     }
 
-    /** A user as sign-up stores one. */
-    static JsonObject user(Backend backend, String mobile, String type, String nickname) {
-        JsonObject user = new JsonObject();
-        user.addProperty("username", mobile);
-        user.addProperty("mobile", mobile);
-        user.addProperty("password", "123456");
+    /**
+     * Signs a user in as AppDriver.signIn does, with a nickname, and returns the user's row. The
+     * user signed in last is the one the app sees.
+     */
+    static JsonObject signIn(Backend backend, String mobile, String type, String nickname) {
+        AppDriver.signIn(backend, mobile, type);
+        JsonObject user = backend.table("user", "userId").first("username", mobile);
         user.addProperty("nickname", nickname);
-        user.addProperty("type", type);
-        user.addProperty("imToken", mobile);
-        user.addProperty("verify", false);
-        user.addProperty("addTime", "2024-01-01 09:00:00");
-        return backend.table("user", "userId").insert(user);
+        pref().setJsonInfo("user_info", new Gson().fromJson(user, UserInfo.class));
+        return user;
+    }
+
+    static SharedPref pref() {
+        return new SharedPref(RuntimeEnvironment.getApplication());
     }
 
     /** A verified company of the user, as the company area stores one. */
@@ -63,14 +61,6 @@ final class MainSupport {
         link.addProperty("type", "所有者");
         backend.table("userCompany", "userCompanyId").insert(link);
         return company;
-    }
-
-    /** What the app keeps after a log-in: the token the backend issued and the user. */
-    static SharedPref signIn(Backend backend, JsonObject user) {
-        SharedPref pref = new SharedPref(RuntimeEnvironment.getApplication());
-        pref.setString("user_token", backend.issueToken(user.get("username").getAsString()));
-        pref.setJsonInfo("user_info", new Gson().fromJson(user, UserInfo.class));
-        return pref;
     }
 
     /** Starts the app from its launcher and follows it to MainActivity, its profile loaded. */
@@ -99,19 +89,6 @@ final class MainSupport {
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** The texts of every TextView below the view, in layout order. */
-    static List<String> texts(View view) {
-        List<String> found = new ArrayList<>();
-        if (view instanceof TextView) {
-            found.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                found.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return found;
     }
 
     /**

@@ -47,10 +47,9 @@ public class MessageTabTest {
     }
 
     private JsonObject shipper() {
-        JsonObject user = MainSupport.user(backend, "13800000041", "商户", "老王");
+        JsonObject user = MainSupport.signIn(backend, "13800000041", "商户", "老王");
         JsonObject company = MainSupport.company(backend, user, "王氏物流", "专线", 3);
-        SharedPref pref = MainSupport.signIn(backend, user);
-        pref.setJsonInfo("user_company", new com.google.gson.Gson().fromJson(company, com.renlera.czx.response.Company.class));
+        MainSupport.pref().setJsonInfo("user_company", new com.google.gson.Gson().fromJson(company, com.renlera.czx.response.Company.class));
         return user;
     }
 
@@ -80,7 +79,7 @@ public class MessageTabTest {
 
     @Test
     public void driverSeesHisTruckBlock() {
-        JsonObject user = MainSupport.user(backend, "13800000042", "司机", "张师傅");
+        JsonObject user = MainSupport.signIn(backend, "13800000042", "司机", "张师傅");
         JsonObject trunk = new JsonObject();
         trunk.addProperty("number", "豫A12345");
         trunk.addProperty("userId", user.get("userId").getAsInt());
@@ -91,7 +90,6 @@ public class MessageTabTest {
         driver.addProperty("trunkId", trunk.get("trunkId").getAsInt());
         driver.addProperty("type", "主驾驶");
         backend.table("driver", "driverId").insert(driver);
-        MainSupport.signIn(backend, user);
 
         MainActivity main = MainSupport.startMain(backend);
         View messages = MainSupport.<MessageFragment>tab(main, 2).getView();

@@ -44,17 +44,16 @@ public class SearchTest {
     @Before
     public void startBackend() throws Exception {
         backend = Backend.start();
-        JsonObject user = MainSupport.user(backend, "13800000021", "商户", "老王");
-        MainSupport.signIn(backend, user);
-        JsonObject line = MainSupport.user(backend, "13800000022", "专线", "物流小张");
+        JsonObject line = MainSupport.signIn(backend, "13800000022", "专线", "物流小张");
         MainSupport.company(backend, line, "张记物流", "专线", 1);
-        MainSupport.company(backend, MainSupport.user(backend, "13800000023", "三方物流", "小刘"), "刘家物流", "三方物流", 1);
-        JsonObject driver = MainSupport.user(backend, "13800000024", "司机", "张师傅");
+        MainSupport.company(backend, MainSupport.signIn(backend, "13800000023", "三方物流", "小刘"), "刘家物流", "三方物流", 1);
+        JsonObject driver = MainSupport.signIn(backend, "13800000024", "司机", "张师傅");
         JsonObject trunk = new JsonObject();
         trunk.addProperty("number", "豫A12345");
         trunk.addProperty("location", "郑州物流园");
         trunk.addProperty("userId", driver.get("userId").getAsInt());
         backend.table("trunk", "trunkId").insert(trunk);
+        MainSupport.signIn(backend, "13800000021", "商户", "老王");
         main = MainSupport.startMain(backend);
     }
 

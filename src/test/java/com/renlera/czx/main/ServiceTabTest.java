@@ -40,9 +40,8 @@ public class ServiceTabTest {
     @Before
     public void startBackend() throws Exception {
         backend = Backend.start();
-        JsonObject user = MainSupport.user(backend, "13800000031", "商户", "老王");
+        JsonObject user = MainSupport.signIn(backend, "13800000031", "商户", "老王");
         MainSupport.company(backend, user, "王氏物流", "专线", 3);
-        MainSupport.signIn(backend, user);
         main = MainSupport.startMain(backend);
         service = MainSupport.<ServiceFragment>tab(main, 3).getView();
     }

@@ -1,0 +1,127 @@
+package com.renlera.czx.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.renlera.czx.AppDriver;
+import com.renlera.czx.R;
+import com.renlera.czx.activity.CompanyDetailH5Activity;
+import com.renlera.czx.activity.DriverOrderActivity;
+import com.renlera.czx.activity.MainActivity;
+import com.renlera.czx.activity.MessageCenterActivity;
+import com.renlera.czx.activity.MineStarActivity;
+import com.renlera.czx.activity.MineWalletActivity;
+import com.renlera.czx.activity.ServiceCenterActivity;
+import com.renlera.czx.activity.SettingActivity;
+import com.renlera.czx.activity.UserInfoActivity;
+import com.renlera.czx.activity.WebActivity;
+import com.renlera.czx.activity.fragment.MineFragment;
+import com.renlera.czx.model.WebBundle;
+import com.renlera.czx.response.Company;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+
+/** The Mine tab: profile, verify state and role, its entries; J3 customer service. */
+@RunWith(RobolectricTestRunner.class)
+public class MineTabTest {
+    private Backend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Backend.start();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private String opened(MainActivity main, View mine, int entry) {
+        MainSupport.click(mine.findViewById(entry));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    @Test
+    public void profileAndEntriesOfAShipper() {
+        JsonObject user = MainSupport.signIn(backend, "13800000061", "商户", "老王");
+        JsonObject company = MainSupport.company(backend, user, "王氏物流", "专线", 3);
+        MainSupport.pref().setJsonInfo("user_company", new Gson().fromJson(company, Company.class));
+        MainActivity main = MainSupport.startMain(backend);
+        View mine = MainSupport.<MineFragment>tab(main, 4).getView();
+
+        assertEquals("老王", MainSupport.text(mine, R.id.mine_name));
+        assertEquals("商户", MainSupport.text(mine, R.id.mine_type));
+        assertEquals("未认证", MainSupport.text(mine, R.id.mine_auth));
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.both_order).getVisibility());
+        assertEquals(View.GONE, mine.findViewById(R.id.mine_car_set).getVisibility());
+
+        assertEquals(UserInfoActivity.class.getName(), opened(main, mine, R.id.user_info));
+        assertEquals(MessageCenterActivity.class.getName(), opened(main, mine, R.id.mine_message));
+        assertEquals(MineWalletActivity.class.getName(), opened(main, mine, R.id.mine_wallet));
+        assertEquals(SettingActivity.class.getName(), opened(main, mine, R.id.mine_setting));
+        assertEquals(MineStarActivity.class.getName(), opened(main, mine, R.id.mine_star));
+        assertEquals(DriverOrderActivity.class.getName(), opened(main, mine, R.id.both_order));
+        assertEquals(ServiceCenterActivity.class.getName(), opened(main, mine, R.id.mine_service));
+        assertNull(opened(main, mine, R.id.mine_dynamic));
+        assertNull(opened(main, mine, R.id.old_entry));
+        // the company is known once GET /api/user/company has answered
+        AppDriver.waitFor("company", () -> CompanyDetailH5Activity.class.getName().equals(opened(main, mine, R.id.mine_company_set)));
+
+        MainSupport.click(mine.findViewById(R.id.mine_business_card));
+        WebBundle buy = shadowOf(main).getNextStartedActivity().getParcelableExtra("intent_object");
+        assertEquals("购买名片", buy.title);
+        assertEquals("http://h5.service.example/payCard/" + user.get("userId").getAsInt(), buy.url);
+    }
+
+    @Test
+    public void driverAndVerifiedStateShow() {
+        JsonObject user = MainSupport.signIn(backend, "13800000062", "司机", "张师傅");
+        user.addProperty("verify", true);
+        MainActivity main = MainSupport.startMain(backend);
+        View mine = MainSupport.<MineFragment>tab(main, 4).getView();
+        AppDriver.waitFor("profile", () -> "已认证".equals(MainSupport.text(mine, R.id.mine_auth)));
+        assertEquals(View.GONE, mine.findViewById(R.id.mine_flag).getVisibility());
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.driver_order).getVisibility());
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.mine_car_set).getVisibility());
+        assertEquals(View.GONE, mine.findViewById(R.id.mine_company_set).getVisibility());
+    }
+
+    @Test
+    public void customerServiceDialsAndCopies() {
+        MainSupport.signIn(backend, "13800000063", "商户", "老王");
+        MainActivity main = MainSupport.startMain(backend);
+        View mine = MainSupport.<MineFragment>tab(main, 4).getView();
+        MainSupport.click(mine.findViewById(R.id.mine_service));
+        ServiceCenterActivity service = (ServiceCenterActivity) MainSupport.next(main);
+        assertEquals("客服中心", MainSupport.text(service.getWindow().getDecorView(), R.id.title));
+
+        MainSupport.click(service.findViewById(R.id.kfrx_tv));
+        Intent dial = shadowOf(service).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:10000000000", dial.getDataString());
+
+        ClipboardManager clip = (ClipboardManager) service.getSystemService(Context.CLIPBOARD_SERVICE);
+        MainSupport.click(service.findViewById(R.id.kfqq_tv));
+        assertEquals("100000000", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("QQ号码：100000000已复制", ShadowToast.getTextOfLatestToast());
+        MainSupport.click(service.findViewById(R.id.wxgzh_tv));
+        assertEquals("wx_service_example", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("微信号：wx_service_example已复制", ShadowToast.getTextOfLatestToast());
+    }
+}
