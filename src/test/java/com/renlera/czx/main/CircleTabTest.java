@@ -18,28 +18,10 @@ import com.renlera.czx.activity.WebActivity;
 import com.renlera.czx.activity.fragment.CircleFragment;
 import com.renlera.czx.model.WebBundle;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-
-import backend.Backend;
 
 /** G1 the Circle tab: its header opens the circle's screens. */
-@RunWith(RobolectricTestRunner.class)
-public class CircleTabTest {
-    private Backend backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = Backend.start();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+public class CircleTabTest extends MainTest {
 
     @Test
     public void headerOpensTheCircleScreens() {

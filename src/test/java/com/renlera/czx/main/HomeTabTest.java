@@ -17,30 +17,11 @@ import com.renlera.czx.utils.SharedPref;
 import com.renlera.greendao.entity.City;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.Backend;
-
 /** X1 the Home tab: city, menu with its role checks, E3 recommended companies, X2 location report. */
-@RunWith(RobolectricTestRunner.class)
-public class HomeTabTest {
-    private Backend backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = Backend.start();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        System.clearProperty("czx.location");
-    }
+public class HomeTabTest extends MainTest {
 
     @Test
     public void firstFixSetsTheCityAndReportsTheLocation() {

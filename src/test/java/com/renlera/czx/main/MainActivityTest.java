@@ -17,31 +17,14 @@ import com.renlera.czx.response.UserInfo;
 import com.renlera.czx.utils.SharedPref;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.Backend;
 import io.rong.imkit.RongIM;
 
 /** A10 the start-up of MainActivity, and X11 leaving it. */
-@RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-    private Backend backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = Backend.start();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+public class MainActivityTest extends MainTest {
 
     @Test
     public void startUpCachesTheProfileAndRefreshesTheCompany() {
@@ -77,15 +60,7 @@ public class MainActivityTest {
     @Test
     public void driverStartUpSavesTheTruck() {
         JsonObject user = MainSupport.signIn(backend, "13800000003", "司机", "张师傅");
-        JsonObject trunk = new JsonObject();
-        trunk.addProperty("number", "豫A12345");
-        trunk.addProperty("userId", user.get("userId").getAsInt());
-        backend.table("trunk", "trunkId").insert(trunk);
-        JsonObject driver = new JsonObject();
-        driver.addProperty("userId", user.get("userId").getAsInt());
-        driver.addProperty("trunkId", trunk.get("trunkId").getAsInt());
-        driver.addProperty("type", "主驾驶");
-        backend.table("driver", "driverId").insert(driver);
+        MainSupport.truck(backend, user, "豫A12345");
         SharedPref pref = MainSupport.pref();
 
         MainSupport.startMain(backend);

@@ -63,6 +63,21 @@ final class MainSupport {
         return company;
     }
 
+    /** A verified truck of the driver, who is its main driver. */
+    static JsonObject truck(Backend backend, JsonObject owner, String number) {
+        JsonObject trunk = new JsonObject();
+        trunk.addProperty("number", number);
+        trunk.addProperty("userId", owner.get("userId").getAsInt());
+        trunk.addProperty("ifEmpty", false);
+        backend.table("trunk", "trunkId").insert(trunk);
+        JsonObject driver = new JsonObject();
+        driver.addProperty("userId", owner.get("userId").getAsInt());
+        driver.addProperty("trunkId", trunk.get("trunkId").getAsInt());
+        driver.addProperty("type", "主驾驶");
+        backend.table("driver", "driverId").insert(driver);
+        return trunk;
+    }
+
     /** Starts the app from its launcher and follows it to MainActivity, its profile loaded. */
     static MainActivity startMain(Backend backend) {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

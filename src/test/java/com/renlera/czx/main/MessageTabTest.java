@@ -23,28 +23,10 @@ import com.renlera.czx.activity.fragment.MineFragment;
 import com.renlera.czx.utils.SharedPref;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-
-import backend.Backend;
 
 /** I1 the Messages tab, I2 its alert sound switch, I3 the message center and system notices. */
-@RunWith(RobolectricTestRunner.class)
-public class MessageTabTest {
-    private Backend backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = Backend.start();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+public class MessageTabTest extends MainTest {
 
     private JsonObject shipper() {
         JsonObject user = MainSupport.signIn(backend, "13800000041", "商户", "老王");
@@ -80,16 +62,7 @@ public class MessageTabTest {
     @Test
     public void driverSeesHisTruckBlock() {
         JsonObject user = MainSupport.signIn(backend, "13800000042", "司机", "张师傅");
-        JsonObject trunk = new JsonObject();
-        trunk.addProperty("number", "豫A12345");
-        trunk.addProperty("userId", user.get("userId").getAsInt());
-        trunk.addProperty("ifEmpty", false);
-        backend.table("trunk", "trunkId").insert(trunk);
-        JsonObject driver = new JsonObject();
-        driver.addProperty("userId", user.get("userId").getAsInt());
-        driver.addProperty("trunkId", trunk.get("trunkId").getAsInt());
-        driver.addProperty("type", "主驾驶");
-        backend.table("driver", "driverId").insert(driver);
+        MainSupport.truck(backend, user, "豫A12345");
 
         MainActivity main = MainSupport.startMain(backend);
         View messages = MainSupport.<MessageFragment>tab(main, 2).getView();

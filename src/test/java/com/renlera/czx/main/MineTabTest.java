@@ -27,29 +27,11 @@ import com.renlera.czx.response.Company;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.Backend;
-
 /** The Mine tab: profile, verify state and role, its entries; J3 customer service. */
-@RunWith(RobolectricTestRunner.class)
-public class MineTabTest {
-    private Backend backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = Backend.start();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+public class MineTabTest extends MainTest {
 
     private String opened(MainActivity main, View mine, int entry) {
         MainSupport.click(mine.findViewById(entry));

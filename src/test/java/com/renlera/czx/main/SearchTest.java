@@ -25,41 +25,24 @@ import com.renlera.czx.activity.fragment.HomeFragment;
 import com.renlera.czx.utils.SharedPref;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.Backend;
-
 /** X4 the global search from Home, and X5 Home's "more" menu. */
-@RunWith(RobolectricTestRunner.class)
-public class SearchTest {
-    private Backend backend;
+public class SearchTest extends MainTest {
     private MainActivity main;
 
     @Before
-    public void startBackend() throws Exception {
-        backend = Backend.start();
+    public void setUp() {
         JsonObject line = MainSupport.signIn(backend, "13800000022", "专线", "物流小张");
         MainSupport.company(backend, line, "张记物流", "专线", 1);
         MainSupport.company(backend, MainSupport.signIn(backend, "13800000023", "三方物流", "小刘"), "刘家物流", "三方物流", 1);
         JsonObject driver = MainSupport.signIn(backend, "13800000024", "司机", "张师傅");
-        JsonObject trunk = new JsonObject();
-        trunk.addProperty("number", "豫A12345");
-        trunk.addProperty("location", "郑州物流园");
-        trunk.addProperty("userId", driver.get("userId").getAsInt());
-        backend.table("trunk", "trunkId").insert(trunk);
+        MainSupport.truck(backend, driver, "豫A12345").addProperty("location", "郑州物流园");
         MainSupport.signIn(backend, "13800000021", "商户", "老王");
         main = MainSupport.startMain(backend);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
     }
 
     private SearchActivity search(String keyword) {

@@ -21,34 +21,21 @@ import com.renlera.czx.activity.WebActivity;
 import com.renlera.czx.activity.fragment.ServiceFragment;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.Backend;
-
 /** X6 the Services tab (ads, service menu, articles with load more) and X7 reading a web page. */
-@RunWith(RobolectricTestRunner.class)
-public class ServiceTabTest {
-    private Backend backend;
+public class ServiceTabTest extends MainTest {
     private MainActivity main;
     private View service;
 
     @Before
-    public void startBackend() throws Exception {
-        backend = Backend.start();
+    public void setUp() {
         JsonObject user = MainSupport.signIn(backend, "13800000031", "商户", "老王");
         MainSupport.company(backend, user, "王氏物流", "专线", 3);
         main = MainSupport.startMain(backend);
         service = MainSupport.<ServiceFragment>tab(main, 3).getView();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
     }
 
     private static WebActivity web(MainActivity from) {
