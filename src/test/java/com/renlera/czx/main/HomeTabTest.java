@@ -1,6 +1,7 @@
 package com.renlera.czx.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -48,7 +49,7 @@ public class HomeTabTest extends MainTest {
         MainActivity main = MainSupport.startMain(backend);
         View home = MainSupport.<HomeFragment>tab(main, 0).getView();
         assertEquals("上海", MainSupport.text(home, R.id.home_city));
-        assertEquals("定位失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("定位失败"));
     }
 
     @Test

@@ -68,6 +68,9 @@ public class ServiceTabTest extends MainTest {
 
     @Test
     public void scrollingToTheEndAddsTheNextArticles() {
+        ListView news = service.findViewById(R.id.service_news);
+        // the first page holds the five seeded articles; twenty more are stored after it
+        AppDriver.waitFor("first page", () -> news.getAdapter().getCount() == 5);
         for (int i = 0; i < 20; i++) {
             JsonObject row = new JsonObject();
             row.addProperty("title", "行业资讯" + i);
@@ -77,9 +80,6 @@ public class ServiceTabTest extends MainTest {
             row.addProperty("addTime", "2024-02-01 09:00:00");
             backend.table("article", "id").insert(row);
         }
-        ListView news = service.findViewById(R.id.service_news);
-        // the tab was opened before these were stored: its first page came from the five seeded
-        AppDriver.waitFor("first page", () -> news.getAdapter().getCount() == 5);
         NestedScrollView scroll = service.findViewById(R.id.ns_service);
         scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
         AppDriver.waitFor("second page", () -> news.getAdapter().getCount() == 10);
