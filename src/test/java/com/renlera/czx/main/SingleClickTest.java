@@ -1,0 +1,65 @@
+package com.renlera.czx.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.renlera.czx.AppDriver;
+import com.renlera.czx.R;
+import com.renlera.czx.activity.FindGoodsActivity;
+import com.renlera.czx.activity.MainActivity;
+import com.renlera.czx.activity.fragment.MessageFragment;
+import com.renlera.czx.response.Company;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Backend;
+
+/** The library's SingleClick rule on the Messages tab: a second tap on a route within a second is dropped. */
+@RunWith(RobolectricTestRunner.class)
+public class SingleClickTest {
+    private Backend backend;
+
+    @Before
+    public void start() throws Exception {
+        backend = Backend.start();
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    @Test
+    public void repeatedTapOnAWatchedRouteOpensItsCargoOnce() {
+        JsonObject user = MainSupport.signIn(backend, "13800000043", "商户", "李老板");
+        JsonObject company = MainSupport.company(backend, user, "李氏物流", "专线", 1);
+        MainSupport.pref().setJsonInfo("user_company", new Gson().fromJson(company, Company.class));
+        JsonObject route = new JsonObject();
+        route.addProperty("type", "货源消息");
+        route.addProperty("companyId", company.get("companyId").getAsString());
+        backend.table("route", "routeId").insert(route);
+        MainActivity main = MainSupport.startMain(backend);
+        View messages = MainSupport.<MessageFragment>tab(main, 2).getView();
+        ListView routes = messages.findViewById(R.id.route_list);
+        AppDriver.waitFor("routes", () -> routes.getAdapter() != null && routes.getAdapter().getCount() == 1);
+
+        routes.performItemClick(routes, 0, 0);
+        routes.performItemClick(routes, 0, 0);
+        assertEquals(FindGoodsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        AppDriver.advance(1000);
+        routes.performItemClick(routes, 0, 0);
+        assertEquals(FindGoodsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}
