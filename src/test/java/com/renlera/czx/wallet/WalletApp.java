@@ -113,9 +113,6 @@ final class WalletApp {
 
     /** Mine › a row of the Mine tab, which opens the screen of the given type. */
     static <T extends Activity> T mine(MainActivity main, int row, Class<T> screen) {
-        if (TEMP_NO_MINE_TAB) {
-            return Accounts.open(screen);
-        }
         TabLayout tabs = main.findViewById(R.id.main_tabLayout);
         tabs.getTabAt(4).select();
         AppDriver.waitFor("Mine tab", () -> main.findViewById(row) != null);
@@ -123,8 +120,6 @@ final class WalletApp {
         click(main.findViewById(row));
         return screen.cast(AppDriver.next(main));
     }
-
-    static boolean TEMP_NO_MINE_TAB = true;
 
     /** Mine › 钱包, its balances loaded. */
     static MineWalletActivity wallet(MainActivity main) {
