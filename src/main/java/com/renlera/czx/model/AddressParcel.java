@@ -38,6 +38,7 @@ public class AddressParcel implements Parcelable{
 		dest.writeString(this.name);
 		dest.writeString(this.mobile);
 		dest.writeString(this.city);
+		dest.writeString(this.province);
 		dest.writeString(this.dist);
 		// Booleans travel as ints, 1 for true and 0 for false.
 		dest.writeInt(hasDetail?1:0);
@@ -57,6 +58,7 @@ public class AddressParcel implements Parcelable{
 		this.name = in.readString();
 		this.mobile = in.readString();
 		this.city = in.readString();
+		this.province = in.readString();
 		this.dist = in.readString();
 		// Any int other than 1 reads back as false.
 		this.hasDetail = in.readInt() == 1;

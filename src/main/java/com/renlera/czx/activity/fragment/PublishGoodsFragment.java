@@ -276,6 +276,8 @@ public class PublishGoodsFragment extends BaseFragment {
                 toAddress.lat = publishGoodsRequest.targetLat;
                 toAddress.lng = publishGoodsRequest.targetLng;
                 toAddress.cityId = publishGoodsRequest.targetCityId;
+                toAddress.provinceId = publishGoodsRequest.targetProvinceId;
+                toAddress.province = publishGoodsRequest.targetProvinceName;
                 toAddress.city = publishGoodsRequest.targetCityName;
                 toAddress.distId = publishGoodsRequest.targetDistrictId;
                 toAddress.dist = publishGoodsRequest.targetDistrictName;
@@ -294,6 +296,8 @@ public class PublishGoodsFragment extends BaseFragment {
                 fromAddress.lat = publishGoodsRequest.originLat;
                 fromAddress.lng = publishGoodsRequest.originLng;
                 fromAddress.cityId = publishGoodsRequest.originCityId;
+                fromAddress.provinceId = publishGoodsRequest.originProvinceId;
+                fromAddress.province = publishGoodsRequest.originProvinceName;
                 fromAddress.city = publishGoodsRequest.originCityName;
                 fromAddress.distId = publishGoodsRequest.originDistrictId;
                 fromAddress.dist = publishGoodsRequest.originDistrictName;

@@ -1,0 +1,255 @@
+package com.renlera.czx.cargo;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.renlera.czx.AppDriver;
+import com.renlera.czx.R;
+import com.renlera.czx.activity.MainActivity;
+import com.renlera.czx.activity.PublishGoodsActivity;
+import com.renlera.czx.activity.SplashActivity;
+import com.renlera.czx.comm.Constants;
+import com.renlera.czx.response.Company;
+import com.renlera.czx.response.UserInfo;
+import com.renlera.czx.utils.SharedPref;
+import com.renlera.greendao.db.DbManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import backend.Backend;
+import backend.Table;
+
+/**
+ * A shipper of a verified company in Guangzhou, signed in as the app keeps it, with one known
+ * truck whose driver is in the user table; and the helpers that walk the app from its start.
+ */
+public abstract class CargoTestBase {
+
+    protected Backend backend;
+    protected Table cargoes;
+    protected JsonObject shipper;
+    protected JsonObject company;
+    protected JsonObject driver;
+    protected String token;
+    private final java.util.Map<Activity, Intent> requests = new java.util.HashMap<>();
+
+    @Before
+    public void signIn() throws Exception {
+        backend = Backend.start();
+        cargoes = backend.table("cargo", "cargoId");
+        shipper = user("13800000001", "张发货", "厂家");
+        driver = user("13900000002", "李司机", "司机");
+        company = new JsonObject();
+        company.addProperty("name", "广货物流");
+        company.addProperty("ifCompany", "2");
+        company.addProperty("address", "广东省广州天河区天河路1号");
+        company.addProperty("lat", "23.13");
+        company.addProperty("lng", "113.32");
+        company.addProperty("deliveryProvinceId", 4);
+        company.addProperty("deliveryProvinceName", "广东省");
+        company.addProperty("deliveryCityId", 104);
+        company.addProperty("deliveryCityName", "广州");
+        company.addProperty("deliveryDistrictId", 1017);
+        company.addProperty("deliveryDistrictName", "天河区");
+        backend.table("company", "companyId").insert(company);
+        JsonObject link = new JsonObject();
+        link.addProperty("userId", shipper.get("userId").getAsInt());
+        link.addProperty("companyId", company.get("companyId").getAsInt());
+        backend.table("userCompany", "userCompanyId").insert(link);
+        JsonObject trunk = new JsonObject();
+        trunk.addProperty("userId", driver.get("userId").getAsInt());
+        trunk.addProperty("number", "粤A12345");
+        backend.table("trunk", "trunkId").insert(trunk);
+        JsonObject regular = new JsonObject();
+        regular.addProperty("userId", shipper.get("userId").getAsInt());
+        regular.addProperty("companyId", company.get("companyId").getAsInt());
+        regular.addProperty("trunkId", trunk.get("trunkId").getAsInt());
+        backend.table("regular", "regularId").insert(regular);
+
+        token = backend.issueToken("13800000001");
+        SharedPref pref = new SharedPref(RuntimeEnvironment.getApplication());
+        pref.setString("user_token", token);
+        pref.setJsonInfo("user_info", new Gson().fromJson(shipper, UserInfo.class));
+        pref.setJsonInfo("user_company", new Gson().fromJson(company, Company.class));
+    }
+
+    @After
+    public void stopBackend() {
+        Constants.isRepeat = false;
+        Constants.findGoodsItem = null;
+        backend.stop();
+    }
+
+    private JsonObject user(String mobile, String nickname, String type) {
+        JsonObject user = new JsonObject();
+        user.addProperty("username", mobile);
+        user.addProperty("mobile", mobile);
+        user.addProperty("password", "123456");
+        user.addProperty("nickname", nickname);
+        user.addProperty("type", type);
+        return backend.table("user", "userId").insert(user);
+    }
+
+    /** The program's start: the splash screen, then the main screen on its Home tab. */
+    protected MainActivity startApp() {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AppDriver.waitFor("the regions", () -> DbManager.getDaoSession(splash).getDistrictDao().count() > 0);
+        AppDriver.advance(1500);
+        MainActivity main = AppDriver.next(splash);
+        AppDriver.waitFor("the home menu", () -> main.findViewById(R.id.home_menu) != null);
+        return main;
+    }
+
+    /** Home › 我要发货. */
+    protected PublishGoodsActivity openPublish() {
+        MainActivity main = startApp();
+        AdapterView<?> menu = main.findViewById(R.id.home_menu);
+        for (int i = 0; i < menu.getCount(); i++) {
+            if ("我要发货".equals(menu.getItemAtPosition(i))) {
+                menu.performItemClick(null, i, i);
+            }
+        }
+        return AppDriver.next(main);
+    }
+
+    /** Home › 我要发货 › 发货记录, on the tab of the given index. */
+    protected FragmentActivity openRecords(int tab) {
+        PublishGoodsActivity publish = openPublish();
+        publish.findViewById(R.id.right_tv).performClick();
+        FragmentActivity records = AppDriver.next(publish);
+        ((android.support.v4.view.ViewPager) records.findViewById(R.id.record_content)).setCurrentItem(tab);
+        AppDriver.advance(0);
+        return records;
+    }
+
+    /** The screen that the host started for a result, opened as Android would. */
+    protected <T extends Activity> T openStep(Activity host) {
+        Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
+        T step = (T) AppDriver.open(intent);
+        requests.put(step, intent);
+        return step;
+    }
+
+    /** Hands the step screen's result back to the host that started it. */
+    protected void giveBack(Activity host, Activity step) {
+        shadowOf(host).receiveResult(requests.remove(step), shadowOf(step).getResultCode(), shadowOf(step).getResultIntent());
+        AppDriver.advance(0);
+    }
+
+    /** The view of the pager's page at the position (FragmentPagerAdapter tags its pages). */
+    protected View page(FragmentActivity activity, int pagerId, int position) {
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pagerId + ":" + position);
+        assertNotNull("page " + position, fragment);
+        return fragment.getView();
+    }
+
+    /** The rows a list shows, once the reply has come. */
+    protected RecyclerView list(View page, int count) {
+        RecyclerView list = page.findViewById(R.id.slip_recycler_view);
+        AppDriver.waitFor(count + " rows", () -> list.getAdapter().getItemCount() == count);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    /** Taps 确定 in the dialog on top. */
+    protected void confirm() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        Dialog dialog = shown.isEmpty() ? null : shown.get(shown.size() - 1);
+        assertNotNull("no dialog, toast: " + ShadowToast.getTextOfLatestToast(), dialog);
+        find(dialog.getWindow().getDecorView(), "确定").performClick();
+    }
+
+    protected static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The driver's app asking for a path, as GoodsDetailH5Activity does for a cargo. */
+    protected void asDriverGet(String path) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(backend.url() + path).openConnection();
+        connection.setRequestProperty("Authorization", "Bearer " + backend.issueToken("13900000002"));
+        connection.getInputStream().close();
+    }
+
+    /** A cargo published as the app posts it, from Guangzhou to Nanjing. */
+    protected JsonObject publish(String category, boolean often) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("category", category);
+        body.addProperty("companyId", company.get("companyId").getAsInt());
+        body.addProperty("linkmanUserId", shipper.get("userId").getAsInt());
+        body.addProperty("originAddress", "广东省广州天河区天河路1号");
+        body.addProperty("originProvinceId", "4");
+        body.addProperty("originProvinceName", "广东省");
+        body.addProperty("originCityId", "104");
+        body.addProperty("originCityName", "广州");
+        body.addProperty("originDistrictId", "1017");
+        body.addProperty("originDistrictName", "天河区");
+        body.addProperty("originName", "张发货");
+        body.addProperty("originPhone", "13800000001");
+        body.addProperty("targetAddress", "江苏省南京玄武区中山路2号");
+        body.addProperty("targetProvinceId", "5");
+        body.addProperty("targetProvinceName", "江苏省");
+        body.addProperty("targetCityId", "106");
+        body.addProperty("targetCityName", "南京");
+        body.addProperty("targetDistrictId", "1023");
+        body.addProperty("targetDistrictName", "玄武区");
+        body.addProperty("deliveryType", "整车");
+        body.addProperty("trunkLengths", "9.6米");
+        body.addProperty("types", "设备");
+        body.addProperty("weight", 12.5);
+        body.addProperty("length", 6.0);
+        body.addProperty("width", 2.4);
+        body.addProperty("height", 2.5);
+        body.addProperty("payment", "到付");
+        body.addProperty("invoiceType", 1);
+        body.addProperty("remark", "需要雨布");
+        body.addProperty("ifOften", often);
+        body.addProperty("ifRival", true);
+        HttpURLConnection connection = (HttpURLConnection) new URL(backend.url() + "/api/cargo").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Authorization", "Bearer " + token);
+        connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        connection.getInputStream().close();
+        List<JsonObject> all = cargoes.all();
+        return all.get(all.size() - 1);
+    }
+}

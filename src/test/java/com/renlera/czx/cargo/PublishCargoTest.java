@@ -1,0 +1,161 @@
+package com.renlera.czx.cargo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.renlera.czx.AppDriver;
+import com.renlera.czx.R;
+import com.renlera.czx.activity.AddressOriginActivity;
+import com.renlera.czx.activity.AddressTargetActivity;
+import com.renlera.czx.activity.ChoiceCityAreaActivity;
+import com.renlera.czx.activity.GoodsTypeActivity;
+import com.renlera.czx.activity.PublishGoodsActivity;
+import com.renlera.czx.activity.PublishGoodsSuccessActivity;
+import com.renlera.czx.model.KeyValue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** B1: a shipper publishes a cargo from Home through every step screen; the checks before posting. */
+@RunWith(RobolectricTestRunner.class)
+public class PublishCargoTest extends CargoTestBase {
+
+    @Test
+    public void publishFromHome() throws Exception {
+        PublishGoodsActivity publish = openPublish();
+        View form = page(publish, R.id.publish_content, 0);
+        // the company's delivery address is the default origin
+        assertEquals("广东省广州天河区天河路1号", text(form, R.id.goods_begin));
+
+        // origin: only the detail is changed (C-06: the province id must survive the round trip)
+        form.findViewById(R.id.publish_begin_city).performClick();
+        AddressOriginActivity origin = openStep(publish);
+        ((TextView) origin.findViewById(R.id.edit_detail)).setText("天河路8号");
+        origin.findViewById(R.id.right_tv).performClick();
+        giveBack(publish, origin);
+
+        form.findViewById(R.id.publish_end_city).performClick();
+        AddressTargetActivity target = openStep(publish);
+        target.findViewById(R.id.address_dist).performClick();
+        ChoiceCityAreaActivity area = openStep(target);
+        for (String name : new String[]{"江苏", "南京", "玄武区"}) {
+            AdapterView<?> grid = area.findViewById(R.id.grid_cell);
+            for (int i = 0; i < grid.getCount(); i++) {
+                if (((KeyValue) grid.getItemAtPosition(i)).name.startsWith(name)) {
+                    grid.performItemClick(null, i, i);
+                    break;
+                }
+            }
+        }
+        giveBack(target, area);
+        ((TextView) target.findViewById(R.id.edit_detail)).setText("中山路2号");
+        ((TextView) target.findViewById(R.id.receipt_name)).setText("王收货");
+        ((TextView) target.findViewById(R.id.receipt_phone)).setText("13700000003");
+        target.findViewById(R.id.right_tv).performClick();
+        giveBack(publish, target);
+        assertEquals("江苏南京玄武区中山路2号", text(form, R.id.goods_end));
+
+        step(publish, form, R.id.publish_track_type, null, R.id.submit_confirm);
+        form.findViewById(R.id.publish_goods_type).performClick();
+        GoodsTypeActivity goodsType = openStep(publish);
+        AdapterView<?> types = goodsType.findViewById(R.id.goods_types);
+        AppDriver.waitFor("goods types", () -> types.getCount() > 1);
+        types.getAdapter().getView(1, null, types).performClick();
+        goodsType.findViewById(R.id.submit_confirm).performClick();
+        giveBack(publish, goodsType);
+        step(publish, form, R.id.publish_goods_weight, a -> ((TextView) a.findViewById(R.id.goods_heavy)).setText("12.5"), R.id.submit_confirm);
+        step(publish, form, R.id.publish_load_time, null, R.id.submit_confirm);
+        step(publish, form, R.id.publish_pay_type, a -> check(a, R.id.pay_types, "到付"), R.id.right_tv);
+        step(publish, form, R.id.publish_pay_paper, a -> check(a, R.id.invoice_types, "平台发票"), R.id.right_tv);
+        step(publish, form, R.id.publish_remark_info, a -> a.findViewById(R.id.usually_word4).performClick(), R.id.submit_confirm);
+        assertEquals("到付", text(form, R.id.pay_type));
+        assertEquals("平台发票", text(form, R.id.pay_paper));
+        ((TextView) form.findViewById(R.id.goods_move_cost)).setText("3000");
+
+        form.findViewById(R.id.confirm_publish).performClick();
+        confirm();
+        AppDriver.waitFor("the success page", () -> shadowOf(publish).peekNextStartedActivity() != null);
+        assertTrue(ShadowToast.showedToast("发布成功"));
+        Intent success = shadowOf(publish).getNextStartedActivity();
+        assertEquals(PublishGoodsSuccessActivity.class.getName(), success.getComponent().getClassName());
+
+        JsonObject cargo = cargoes.all().get(0);
+        assertEquals(success.getIntExtra("id", 0), cargo.get("cargoId").getAsInt());
+        assertEquals("普通货源", cargo.get("category").getAsString());
+        assertEquals("广东广州天河区天河路8号", cargo.get("originAddress").getAsString());
+        assertEquals(4, cargo.get("originProvinceId").getAsInt());
+        assertEquals("江苏", cargo.get("targetProvince").getAsString());
+        assertEquals(106, cargo.get("targetCityId").getAsInt());
+        assertEquals("王收货", cargo.get("targetName").getAsString());
+        assertEquals("整车", cargo.get("deliveryType").getAsString());
+        assertTrue(cargo.get("types").getAsString().length() > 0);
+        assertEquals(12.5, cargo.get("weight").getAsDouble(), 0.001);
+        assertEquals("到付", cargo.get("payment").getAsString());
+        assertEquals(1, cargo.get("invoiceType").getAsInt());
+        assertEquals(3000, cargo.get("price").getAsDouble(), 0.001);
+        assertTrue(cargo.get("remark").getAsString().contains("需要雨布"));
+        assertEquals(0, cargo.get("state").getAsInt());
+        assertEquals("张发货", cargo.getAsJsonObject("user").get("nickname").getAsString());
+    }
+
+    @Test
+    public void missingOriginIsNotPosted() throws Exception {
+        company.remove("address");
+        new com.renlera.czx.utils.SharedPref(publishContext()).setJsonInfo("user_company",
+                new com.google.gson.Gson().fromJson(company, com.renlera.czx.response.Company.class));
+        PublishGoodsActivity publish = openPublish();
+        View form = page(publish, R.id.publish_content, 0);
+        assertEquals("", text(form, R.id.goods_begin));
+        form.findViewById(R.id.confirm_publish).performClick();
+        assertEquals("请选择出发地", ShadowToast.getTextOfLatestToast());
+        assertTrue(cargoes.all().isEmpty());
+    }
+
+    private static android.content.Context publishContext() {
+        return org.robolectric.RuntimeEnvironment.getApplication();
+    }
+
+    interface Fill {
+        void on(Activity step);
+    }
+
+    /** Opens a step screen from the form, fills it, taps its button and hands the result back. */
+    private void step(Activity host, View form, int opener, Fill fill, int button) {
+        form.findViewById(opener).performClick();
+        Activity step = openStep(host);
+        if (fill != null) {
+            fill.on(step);
+            // ButterKnife drops a second click until the main looper has run
+            AppDriver.advance(0);
+        }
+        step.findViewById(button).performClick();
+        giveBack(host, step);
+    }
+
+    private static void check(Activity step, int group, String label) {
+        RadioGroup radios = step.findViewById(group);
+        for (int i = 0; i < radios.getChildCount(); i++) {
+            RadioButton button = (RadioButton) radios.getChildAt(i);
+            if (label.equals(button.getText().toString())) {
+                button.setChecked(true);
+            }
+        }
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
+
