@@ -89,3 +89,4 @@ public class CargoRecordTest extends CargoTestBase {
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
 }
+

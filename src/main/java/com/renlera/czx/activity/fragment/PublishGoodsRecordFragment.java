@@ -175,6 +175,8 @@ public class PublishGoodsRecordFragment extends BaseFragment {
             switch (key) {
                 case "close":
                     showToast("货源已关闭");
+                    // The list is reloaded from its first page, so the closed cargo leaves it.
+                    page = 0;
                     requestData();
                     break;
                 case "list":
