@@ -64,3 +64,4 @@ public class CargoDispatchTest extends CargoTestBase {
         assertNull(closed.get("assignUser"));
     }
 }
+
