@@ -280,11 +280,13 @@ public class AddressTargetActivity extends BaseActivity {
                     addressParcel.lng = poi.location.longitude;
                     break;
                 case REQUEST_CONTACT:
-                    // Confirm overwrites name and mobile from receiptName and receiptPhone, which
-                    // this branch leaves untouched.
+                    // Confirm takes name and mobile from receiptName and receiptPhone, so the
+                    // chosen contact is written there too.
                     takeContact.setText(data.getStringExtra("name"));
                     addressParcel.name = data.getStringExtra("name");
                     addressParcel.mobile = data.getStringExtra("mobile");
+                    receiptName.setText(addressParcel.name);
+                    receiptPhone.setText(addressParcel.mobile);
                     break;
             }
         super.onActivityResult(requestCode, resultCode, data);

@@ -163,12 +163,14 @@ public class ChoiceStaffActivity extends BaseActivity {
             // A missing "content" array parses to null, which skips the append below.
             ArrayList<CompanyStaff> staffs = new Gson().fromJson(jsonObject.getAsJsonArray("content"), new TypeToken<ArrayList<CompanyStaff>>() {
             }.getType());
-            // The current user is inserted ahead of each parsed batch, then the fetched staff
+            // The current user is inserted ahead of the first page, then the fetched staff
             // follow.
             if(staffs != null){
-              CompanyStaff staff = new CompanyStaff();
-              staff.user = userInfo;
-              staffList.add(staff);
+              if (page == 0) {
+                CompanyStaff staff = new CompanyStaff();
+                staff.user = userInfo;
+                staffList.add(staff);
+              }
               staffList.addAll(staffs);
             }
             branchAdapter.notifyDataSetChanged();

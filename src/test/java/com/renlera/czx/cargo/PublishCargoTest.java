@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.RadioButton;
@@ -18,7 +19,9 @@ import com.renlera.czx.R;
 import com.renlera.czx.activity.AddressOriginActivity;
 import com.renlera.czx.activity.AddressTargetActivity;
 import com.renlera.czx.activity.ChoiceCityAreaActivity;
+import com.renlera.czx.activity.ChoiceStaffActivity;
 import com.renlera.czx.activity.GoodsTypeActivity;
+import com.renlera.czx.activity.MapPickActivity;
 import com.renlera.czx.activity.PublishGoodsActivity;
 import com.renlera.czx.activity.PublishGoodsSuccessActivity;
 import com.renlera.czx.model.KeyValue;
@@ -34,6 +37,7 @@ public class PublishCargoTest extends CargoTestBase {
 
     @Test
     public void publishFromHome() throws Exception {
+        System.setProperty("czx.location", "23.12,113.33,广东省,广州,天河区,天河路");
         PublishGoodsActivity publish = openPublish();
         View form = page(publish, R.id.publish_content, 0);
         // the company's delivery address is the default origin
@@ -42,7 +46,14 @@ public class PublishCargoTest extends CargoTestBase {
         // origin: only the detail is changed (C-06: the province id must survive the round trip)
         form.findViewById(R.id.publish_begin_city).performClick();
         AddressOriginActivity origin = openStep(publish);
-        ((TextView) origin.findViewById(R.id.edit_detail)).setText("天河路8号");
+        origin.findViewById(R.id.address_detail).performClick();
+        MapPickActivity map = openStep(origin);
+        ((TextView) map.findViewById(R.id.map_keyword)).setText("天河路8号");
+        AppDriver.advance(0);
+        map.findViewById(R.id.map_view).performClick();
+        map.findViewById(R.id.right_tv).performClick();
+        giveBack(origin, map);
+        assertEquals("天河路8号", text(origin.getWindow().getDecorView(), R.id.edit_detail));
         origin.findViewById(R.id.right_tv).performClick();
         giveBack(publish, origin);
 
@@ -96,6 +107,8 @@ public class PublishCargoTest extends CargoTestBase {
         assertEquals("普通货源", cargo.get("category").getAsString());
         assertEquals("广东广州天河区天河路8号", cargo.get("originAddress").getAsString());
         assertEquals(4, cargo.get("originProvinceId").getAsInt());
+        // the spot tapped on the map, at the district's centre
+        assertEquals(23.12, cargo.get("originLat").getAsDouble(), 0.0001);
         assertEquals("江苏", cargo.get("targetProvince").getAsString());
         assertEquals(106, cargo.get("targetCityId").getAsInt());
         assertEquals("王收货", cargo.get("targetName").getAsString());
@@ -121,6 +134,36 @@ public class PublishCargoTest extends CargoTestBase {
         form.findViewById(R.id.confirm_publish).performClick();
         assertEquals("请选择出发地", ShadowToast.getTextOfLatestToast());
         assertTrue(cargoes.all().isEmpty());
+    }
+
+    @Test
+    public void targetContactFromStaffList() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            JsonObject staff = new JsonObject();
+            staff.addProperty("username", "1370000001" + i);
+            staff.addProperty("mobile", "1370000001" + i);
+            staff.addProperty("nickname", "员工" + i);
+            backend.table("user", "userId").insert(staff);
+            JsonObject link = new JsonObject();
+            link.addProperty("userId", staff.get("userId").getAsInt());
+            link.addProperty("companyId", company.get("companyId").getAsInt());
+            backend.table("userCompany", "userCompanyId").insert(link);
+        }
+        PublishGoodsActivity publish = openPublish();
+        View form = page(publish, R.id.publish_content, 0);
+        form.findViewById(R.id.publish_end_city).performClick();
+        AddressTargetActivity target = openStep(publish);
+        target.findViewById(R.id.address_contact).performClick();
+        ChoiceStaffActivity staff = openStep(target);
+        // the first page (the user and ten staff) and the second (one more): the user is listed once (C-32)
+        list(staff.getWindow().getDecorView(), 11);
+        RecyclerView rows = list(staff.getWindow().getDecorView(), 12);
+        rows.getChildAt(1).performClick();
+        giveBack(target, staff);
+        // the chosen contact is the one returned (C-19)
+        assertEquals("13700000010", text(target.getWindow().getDecorView(), R.id.receipt_phone));
+        target.findViewById(R.id.right_tv).performClick();
+        assertEquals("请选择行政区域", ShadowToast.getTextOfLatestToast());
     }
 
     private static android.content.Context publishContext() {
