@@ -200,10 +200,18 @@ public abstract class CargoTestBase {
         return null;
     }
 
-    /** The driver's app asking for a path, as GoodsDetailH5Activity does for a cargo. */
-    protected void asDriverGet(String path) throws Exception {
+    /** The driver's app calling a path (GET without a body, else POST of the JSON body). */
+    protected void asDriver(String path, String body) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(backend.url() + path).openConnection();
         connection.setRequestProperty("Authorization", "Bearer " + backend.issueToken("13900000002"));
+        if (body != null) {
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
         connection.getInputStream().close();
     }
 
