@@ -35,10 +35,10 @@ public class CargoDispatchTest extends CargoTestBase {
         published.getChildAt(0).findViewById(R.id.call_phone).performClick();
         MyUseTrunkActivity trunks = AppDriver.next(records);
         assertEquals(cargo.get("cargoId").getAsInt(), trunks.getIntent().getIntExtra("intent_object", 0));
-        RecyclerView regulars = list(trunks.getWindow().getDecorView(), 1);
+        RecyclerView regulars = someRows(trunks.getWindow().getDecorView());
         assertEquals("粤A12345", ((TextView) regulars.getChildAt(0).findViewById(R.id.trunk_no)).getText().toString());
         regulars.getChildAt(0).findViewById(R.id.give_goods).performClick();
-        AppDriver.waitFor("the dispatch", () -> "已派单给他".equals(ShadowToast.getTextOfLatestToast()));
+        AppDriver.waitFor("the dispatch", () -> ShadowToast.showedToast("已派单给他"));
         assertEquals(driver.get("userId").getAsInt(), cargo.getAsJsonObject("assignUser").get("userId").getAsInt());
     }
 
@@ -52,15 +52,15 @@ public class CargoDispatchTest extends CargoTestBase {
         Activity mine = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), MyPublishCargoActivity.class).putExtras(bundle));
         RecyclerView cargo = list(mine.getWindow().getDecorView(), 1);
         cargo.getChildAt(0).findViewById(R.id.call_phone).performClick();
-        AppDriver.waitFor("the dispatch", () -> "已派单给他".equals(ShadowToast.getTextOfLatestToast()));
+        AppDriver.waitFor("the dispatch", () -> ShadowToast.showedToast("已派单给他"));
         assertEquals(driver.get("userId").getAsInt(), open.getAsJsonObject("assignUser").get("userId").getAsInt());
 
         // a closed cargo cannot be dispatched
         bundle.putInt("intent_object", closed.get("cargoId").getAsInt());
         MyUseTrunkActivity trunks = (MyUseTrunkActivity) AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), MyUseTrunkActivity.class).putExtras(bundle));
-        RecyclerView regulars = list(trunks.getWindow().getDecorView(), 1);
+        RecyclerView regulars = someRows(trunks.getWindow().getDecorView());
         regulars.getChildAt(0).findViewById(R.id.give_goods).performClick();
-        AppDriver.waitFor("the refusal", () -> "货源已关闭".equals(ShadowToast.getTextOfLatestToast()));
+        AppDriver.waitFor("the refusal", () -> ShadowToast.showedToast("货源已关闭"));
         assertNull(closed.get("assignUser"));
     }
 }

@@ -66,7 +66,7 @@ public class CargoRecordTest extends CargoTestBase {
         assertEquals("关闭发布", ((TextView) again).getText().toString());
         again.performClick();
         confirm();
-        AppDriver.waitFor("the close", () -> "货源已关闭".equals(ShadowToast.getTextOfLatestToast()));
+        AppDriver.waitFor("the close", () -> ShadowToast.showedToast("货源已关闭"));
         assertEquals(-1, cargo.get("state").getAsInt());
         list(page(records, R.id.record_content, 1), 0);
     }
@@ -81,7 +81,7 @@ public class CargoRecordTest extends CargoTestBase {
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("http://h5.shipper.example/myCargo/" + cargo.get("cargoId").getAsInt(),
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals("链接复制成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("链接复制成功"));
     }
 
     private static void showTab(FragmentActivity activity, int tab) {

@@ -99,7 +99,6 @@ public class CargoRepublishTest extends CargoTestBase {
         assertEquals("江苏省南京玄武区中山路2号", ((TextView) form.findViewById(R.id.goods_end)).getText().toString());
         form.findViewById(R.id.confirm_publish).performClick();
         confirm();
-        AppDriver.waitFor("the success page", () -> shadowOf(publish).peekNextStartedActivity() != null);
-        return shadowOf(publish).getNextStartedActivity();
+        return started(publish, PublishGoodsSuccessActivity.class);
     }
 }

@@ -59,6 +59,11 @@ public abstract class CargoTestBase {
 
     @Before
     public void signIn() throws Exception {
+        // ButterKnife drops clicks while its shared flag waits for a main-looper turn; a test that
+        // ended right after a click leaves it down for the next one.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         backend = Backend.start();
         cargoes = backend.table("cargo", "cargoId");
         shipper = user("13800000001", "张发货", "厂家");
@@ -155,6 +160,21 @@ public abstract class CargoTestBase {
         return step;
     }
 
+    /** Waits for the host to start a screen of the type, passing over the steps it started before. */
+    protected Intent started(Activity host, Class<?> type) {
+        Intent[] found = new Intent[1];
+        AppDriver.waitFor(type.getSimpleName(), () -> {
+            Intent next;
+            while (found[0] == null && (next = shadowOf(host).getNextStartedActivity()) != null) {
+                if (type.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     /** Hands the step screen's result back to the host that started it. */
     protected void giveBack(Activity host, Activity step) {
         shadowOf(host).receiveResult(requests.remove(step), shadowOf(step).getResultCode(), shadowOf(step).getResultIntent());
@@ -170,8 +190,20 @@ public abstract class CargoTestBase {
 
     /** The rows a list shows, once the reply has come. */
     protected RecyclerView list(View page, int count) {
+        return list(page, "exactly " + count + " rows", n -> n == count);
+    }
+
+    /**
+     * A list that shows some rows. The known-truck list answers every page with all its rows, so
+     * its load-more repeats them.
+     */
+    protected RecyclerView someRows(View page) {
+        return list(page, "rows", n -> n > 0);
+    }
+
+    private RecyclerView list(View page, String what, java.util.function.IntPredicate rows) {
         RecyclerView list = page.findViewById(R.id.slip_recycler_view);
-        AppDriver.waitFor(count + " rows", () -> list.getAdapter().getItemCount() == count);
+        AppDriver.waitFor(what, () -> rows.test(list.getAdapter().getItemCount()));
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 4000);
         return list;

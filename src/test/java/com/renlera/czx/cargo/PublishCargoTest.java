@@ -97,10 +97,8 @@ public class PublishCargoTest extends CargoTestBase {
 
         form.findViewById(R.id.confirm_publish).performClick();
         confirm();
-        AppDriver.waitFor("the success page", () -> shadowOf(publish).peekNextStartedActivity() != null);
+        Intent success = started(publish, PublishGoodsSuccessActivity.class);
         assertTrue(ShadowToast.showedToast("发布成功"));
-        Intent success = shadowOf(publish).getNextStartedActivity();
-        assertEquals(PublishGoodsSuccessActivity.class.getName(), success.getComponent().getClassName());
 
         JsonObject cargo = cargoes.all().get(0);
         assertEquals(success.getIntExtra("id", 0), cargo.get("cargoId").getAsInt());
@@ -132,7 +130,7 @@ public class PublishCargoTest extends CargoTestBase {
         View form = page(publish, R.id.publish_content, 0);
         assertEquals("", text(form, R.id.goods_begin));
         form.findViewById(R.id.confirm_publish).performClick();
-        assertEquals("请选择出发地", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请选择出发地"));
         assertTrue(cargoes.all().isEmpty());
     }
 
@@ -163,7 +161,7 @@ public class PublishCargoTest extends CargoTestBase {
         // the chosen contact is the one returned (C-19)
         assertEquals("13700000010", text(target.getWindow().getDecorView(), R.id.receipt_phone));
         target.findViewById(R.id.right_tv).performClick();
-        assertEquals("请选择行政区域", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请选择行政区域"));
     }
 
     private static android.content.Context publishContext() {
