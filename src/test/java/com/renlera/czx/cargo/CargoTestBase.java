@@ -104,7 +104,6 @@ public abstract class CargoTestBase {
 
     @After
     public void stopBackend() {
-        System.clearProperty("czx.location");
         Constants.isRepeat = false;
         Constants.findGoodsItem = null;
         backend.stop();

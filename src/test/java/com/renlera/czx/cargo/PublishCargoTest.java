@@ -37,7 +37,6 @@ public class PublishCargoTest extends CargoTestBase {
 
     @Test
     public void publishFromHome() throws Exception {
-        System.setProperty("czx.location", "23.12,113.33,广东省,广州,天河区,天河路");
         PublishGoodsActivity publish = openPublish();
         View form = page(publish, R.id.publish_content, 0);
         // the company's delivery address is the default origin
@@ -105,8 +104,8 @@ public class PublishCargoTest extends CargoTestBase {
         assertEquals("普通货源", cargo.get("category").getAsString());
         assertEquals("广东广州天河区天河路8号", cargo.get("originAddress").getAsString());
         assertEquals(4, cargo.get("originProvinceId").getAsInt());
-        // the spot tapped on the map, at the district's centre
-        assertEquals(23.12, cargo.get("originLat").getAsDouble(), 0.0001);
+        // the spot tapped on the map: where it opened, the centre of 天河区
+        assertEquals(23.1246, cargo.get("originLat").getAsDouble(), 0.0001);
         assertEquals("江苏", cargo.get("targetProvince").getAsString());
         assertEquals(106, cargo.get("targetCityId").getAsInt());
         assertEquals("王收货", cargo.get("targetName").getAsString());
