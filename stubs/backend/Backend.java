@@ -176,7 +176,11 @@ public class Backend {
             if (!route.open && call.user == null) {
                 return Reply.fail("-1", "登录已失效，请重新登录");
             }
-            return route.handler.handle(call);
+            // A handler that answers null leaves the request to the next route of that path.
+            Reply reply = route.handler.handle(call);
+            if (reply != null) {
+                return reply;
+            }
         }
         return Reply.notFound(method + " " + path);
     }
