@@ -276,6 +276,10 @@ public class OrderDetailActivity extends BaseActivity {
                     // Reload the son orders so the list shows the newly merged orders.
                     getSonShipping();
                     break;
+                case "cancel":
+                    showToast("取消成功");
+                    onBackPressed();
+                    break;
                 case "sonship":
                     JsonArray content = jsonObject.getAsJsonArray("content");
                     ArrayList<ShippingOrder> sonShippingOrders = new Gson().fromJson(content, new TypeToken<ArrayList<ShippingOrder>>() {

@@ -1,0 +1,238 @@
+package com.renlera.czx.order;
+
+import static com.renlera.czx.account.Accounts.click;
+import static com.renlera.czx.account.Accounts.prefs;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.renlera.czx.AppDriver;
+import com.renlera.czx.R;
+import com.renlera.czx.account.Accounts;
+import com.renlera.czx.activity.DriverOrderActivity;
+import com.renlera.czx.activity.MainActivity;
+import com.renlera.czx.response.Company;
+import com.renlera.czx.response.UserInfo;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+
+/** The parties of an order as the other areas store them, and what a user does on the order screens. */
+final class OrderApp {
+
+    private OrderApp() {
+    }
+
+    /** A user with, as the other areas store them, a company (shippers) or a truck (drivers). */
+    static final class Party {
+        JsonObject user;
+        JsonObject company;
+        JsonObject trunk;
+        JsonObject driver;
+
+        int userId() {
+            return user.get("userId").getAsInt();
+        }
+    }
+
+    /** A registered user (the account area's row), with a verified company unless a driver. */
+    static Party party(Backend backend, String mobile, String type, String nickname) {
+        Party party = new Party();
+        party.user = new JsonObject();
+        party.user.addProperty("username", mobile);
+        party.user.addProperty("mobile", mobile);
+        party.user.addProperty("nickname", nickname);
+        party.user.addProperty("type", type);
+        party.user.addProperty("imToken", mobile);
+        backend.table("user", "userId").insert(party.user);
+        if ("司机".equals(type)) {
+            party.trunk = new JsonObject();
+            party.trunk.addProperty("number", "豫A" + mobile.substring(6));
+            party.trunk.addProperty("userId", party.userId());
+            backend.table("trunk", "trunkId").insert(party.trunk);
+            party.driver = new JsonObject();
+            party.driver.addProperty("userId", party.userId());
+            party.driver.addProperty("trunkId", party.trunk.get("trunkId").getAsInt());
+            party.driver.addProperty("type", "主驾驶");
+            party.driver.addProperty("name", nickname);
+            backend.table("driver", "driverId").insert(party.driver);
+        } else {
+            party.company = new JsonObject();
+            party.company.addProperty("name", nickname + "物流");
+            party.company.addProperty("ifCompany", "2");
+            party.company.addProperty("userId", party.userId());
+            backend.table("company", "companyId").insert(party.company);
+            JsonObject link = new JsonObject();
+            link.addProperty("userId", party.userId());
+            link.addProperty("companyId", party.company.get("companyId").getAsInt());
+            link.addProperty("type", "所有者");
+            backend.table("userCompany", "userCompanyId").insert(link);
+        }
+        return party;
+    }
+
+    /** A cargo of the shipper's company, as the cargo area stores one. */
+    static JsonObject cargo(Backend backend, Party shipper, String from, String to) {
+        JsonObject cargo = new JsonObject();
+        cargo.addProperty("originAddress", from);
+        cargo.addProperty("targetAddress", to);
+        cargo.addProperty("deliveryType", "整车");
+        cargo.addProperty("trunkLengths", "9.6米");
+        cargo.addProperty("types", "普货");
+        cargo.addProperty("weight", 20);
+        cargo.addProperty("trunkTypes", "高栏");
+        cargo.addProperty("state", 0);
+        cargo.add("user", shipper.user);
+        cargo.add("company", shipper.company);
+        return backend.table("cargo", "cargoId").insert(cargo);
+    }
+
+    /**
+     * The order that the carrier's deposit on the cargo creates (the wallet area's POST /api/pay):
+     * waiting for loading, the deposit paid. A carrier with a company carries for it.
+     */
+    static JsonObject order(Backend backend, JsonObject cargo, Party carrier, String no) {
+        JsonObject order = new JsonObject();
+        order.addProperty("no", no);
+        order.add("cargo", cargo);
+        order.add("company", cargo.get("company"));
+        order.add("user", carrier.user);
+        if (carrier.trunk != null) {
+            order.add("trunk", carrier.trunk);
+            order.add("driver", carrier.driver);
+        } else {
+            order.add("shippingCompany", carrier.company);
+        }
+        order.addProperty("price", 3000.0);
+        order.addProperty("deposit", 500.0);
+        order.addProperty("paiedPrice", 500.0);
+        order.addProperty("state", 2);
+        order.addProperty("deliveryState", 0);
+        order.addProperty("payState", 1);
+        order.addProperty("commentState", 0);
+        order.addProperty("ifMonthlyStatement", "0");
+        order.addProperty("ifMerge", "0");
+        order.addProperty("addTime", "2024-05-06 08:00:00");
+        backend.table("shippingOrder", "shippingOrderId").insert(order);
+        pay(backend, order, "定金", 500);
+        return order;
+    }
+
+    /** A payment on the order, as the wallet area records one. */
+    static void pay(Backend backend, JsonObject order, String type, double price) {
+        JsonObject pay = new JsonObject();
+        pay.addProperty("shippingOrderId", order.get("shippingOrderId").getAsInt());
+        pay.addProperty("type", type);
+        pay.addProperty("payment", "账户余额");
+        pay.addProperty("price", price);
+        pay.addProperty("state", 1);
+        backend.table("pay", "payId").insert(pay);
+    }
+
+    /**
+     * The program's start for a user with a saved session (token, profile, and the company a
+     * member chose): Splash, then Main once the profile, and a driver's truck, are loaded.
+     */
+    static MainActivity start(Backend backend, Party party) {
+        prefs().setString("user_token", backend.issueToken(party.user.get("username").getAsString()));
+        prefs().setJsonInfo("user_info", new Gson().fromJson(party.user, UserInfo.class));
+        prefs().removeKey("user_trunk");
+        prefs().removeKey("user_company");
+        if (party.company != null) {
+            prefs().setJsonInfo("user_company", new Gson().fromJson(party.company, Company.class));
+        }
+        MainActivity main = Accounts.start();
+        AppDriver.waitFor("profile", () -> !prefs().getString("im_token").isEmpty()
+                && (party.trunk == null || !prefs().getString("user_trunk").isEmpty()));
+        return main;
+    }
+
+    /** From the program's start: Mine › the order card of the user's role › 我的运单. */
+    static DriverOrderActivity dashboard(Backend backend, Party party) {
+        return dashboard(start(backend, party), party);
+    }
+
+    /** Mine › the order card of the user's role › 我的运单, its counts loaded. */
+    static DriverOrderActivity dashboard(MainActivity main, Party party) {
+        TabLayout tabs = main.findViewById(R.id.main_tabLayout);
+        tabs.getTabAt(4).select();
+        AppDriver.waitFor("Mine tab", () -> main.findViewById(R.id.both_order) != null);
+        String type = party.user.get("type").getAsString();
+        click(main.findViewById("司机".equals(type) ? R.id.driver_order : "厂家".equals(type) ? R.id.boss_order : R.id.both_order));
+        DriverOrderActivity dashboard = AppDriver.next(main);
+        AppDriver.waitFor("counts", () -> !text(dashboard, R.id.boss_comment_number).isEmpty()
+                || !text(dashboard, R.id.wait_comment_number).isEmpty());
+        return dashboard;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The rows the list of the pager's current tab shows once its request has answered. */
+    static List<View> rows(Activity activity, int count) {
+        ViewPager pager = activity.findViewById(R.id.publish_content);
+        layout(pager);
+        RecyclerView list = currentList(activity, pager);
+        AppDriver.waitFor(count + " rows", () -> list.getAdapter().getItemCount() == count);
+        layout(list);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            rows.add(list.findViewHolderForAdapterPosition(i).itemView);
+        }
+        return rows;
+    }
+
+    private static RecyclerView currentList(Activity activity, ViewPager pager) {
+        String tag = "android:switcher:" + R.id.publish_content + ":" + pager.getCurrentItem();
+        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.slip_recycler_view);
+    }
+
+    static void layout(View view) {
+        AppDriver.advance(0);
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, Math.max(view.getMeasuredHeight(), 1));
+    }
+
+    /** Answers the ConfirmDialog showing the question with 确定. */
+    static void confirm(String question) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View box = dialog.getWindow().getDecorView();
+        assertEquals(question, find(box, question).getText().toString());
+        click(find(box, "确定"));
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
