@@ -13,7 +13,8 @@
  * area's payment ends it). Cancelling is possible before loading (state -1). commentState: 0 none,
  * 3 the shipper has rated the carrier (type 发货), 2 the carrier has rated the shipper (type
  * 承运), 1 both. Lists and counts use the filters of the screens, the counts those of the tab each
- * dashboard tile opens.
+ * dashboard tile opens. GET /list/{id} (电子运单) and /cargoDetail/{id} (货物明细) are the order's H5
+ * pages.
  */
 package backend;
 
@@ -158,6 +159,45 @@ class OrderRoutes {
             comment.addProperty("addTime", now());
             return Reply.ok(comments.insert(comment), "评论成功");
         });
+
+        // The order's pages that the detail screens open in WebActivity.
+        backend.open("GET", "/list/{id}", call -> {
+            JsonObject order = orders.get(call.pathInt("id"));
+            if (order == null) {
+                return page("电子运单", "<p>运单不存在</p>");
+            }
+            JsonObject cargo = order.getAsJsonObject("cargo");
+            String carrier = order.has("trunk") ? text(order.getAsJsonObject("driver"), "name") + " "
+                    + text(order.getAsJsonObject("trunk"), "number") : text(order.getAsJsonObject("shippingCompany"), "name");
+            return page("电子运单", "<h3>运单号：" + text(order, "no") + "</h3>"
+                    + "<p>发货方：" + text(order.getAsJsonObject("company"), "name") + "</p>"
+                    + "<p>承运方：" + carrier + "</p>"
+                    + "<p>" + text(cargo, "originAddress") + " → " + text(cargo, "targetAddress") + "</p>"
+                    + "<p>运费：" + text(order, "price") + " 定金：" + text(order, "deposit") + " 已付：" + text(order, "paiedPrice") + "</p>"
+                    + "<p>下单时间：" + text(order, "addTime") + "</p>");
+        });
+
+        backend.open("GET", "/cargoDetail/{id}", call -> {
+            JsonObject order = orders.get(call.pathInt("id"));
+            if (order == null) {
+                return page("货物明细", "<p>运单不存在</p>");
+            }
+            JsonObject cargo = order.getAsJsonObject("cargo");
+            StringBuilder body = new StringBuilder();
+            for (String[] field : new String[][]{{"types", "货物"}, {"deliveryType", "用车类型"}, {"weight", "重量（吨）"},
+                    {"volume", "体积（方）"}, {"trunkLengths", "车长"}, {"trunkTypes", "车型"}, {"loadingTime", "装货时间"}, {"remark", "备注"}}) {
+                if (notEmpty(text(cargo, field[0]))) {
+                    body.append("<p>").append(field[1]).append("：").append(text(cargo, field[0])).append("</p>");
+                }
+            }
+            return page("货物明细", body.toString());
+        });
+    }
+
+    /** A page of the order's H5 site; the text comes from the stored rows. */
+    private static Reply page(String title, String body) {
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>" + body + "</body></html>";
+        return Reply.bytes(html.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
     }
 
     /** The list filters: an absent or empty filter is no filter. */

@@ -26,8 +26,10 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 
 import backend.Backend;
 
@@ -179,6 +181,21 @@ final class OrderApp {
         return dashboard;
     }
 
+    /** Taps the dashboard's tile or entry and answers the list screen it opens. */
+    static Activity tile(DriverOrderActivity dashboard, int id) {
+        click(dashboard.findViewById(id));
+        return AppDriver.next(dashboard);
+    }
+
+    /** The counts the dashboard shows in those views, e.g. "1 0 2". */
+    static String counts(Activity dashboard, int... ids) {
+        StringBuilder counts = new StringBuilder();
+        for (int id : ids) {
+            counts.append(counts.length() == 0 ? "" : " ").append(text(dashboard, id));
+        }
+        return counts.toString();
+    }
+
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -191,7 +208,10 @@ final class OrderApp {
     static List<View> rows(Activity activity, int count) {
         ViewPager pager = activity.findViewById(R.id.publish_content);
         layout(pager);
-        RecyclerView list = currentList(activity, pager);
+        return rows(currentList(activity, pager), count);
+    }
+
+    static List<View> rows(RecyclerView list, int count) {
         AppDriver.waitFor(count + " rows", () -> list.getAdapter().getItemCount() == count);
         layout(list);
         List<View> rows = new ArrayList<>();
@@ -199,6 +219,26 @@ final class OrderApp {
             rows.add(list.findViewHolderForAdapterPosition(i).itemView);
         }
         return rows;
+    }
+
+    /** Taps the list screen's tab and answers the order numbers and states its rows show. */
+    static String tab(Activity activity, int tab, int count) {
+        ((TabLayout) activity.findViewById(R.id.publish_tabs)).getTabAt(tab).select();
+        StringBuilder shown = new StringBuilder();
+        for (View row : rows(activity, count)) {
+            shown.append(shown.length() == 0 ? "" : ", ").append(text(row, R.id.order_no).replace("运单号：", ""))
+                    .append(":").append(text(row, R.id.order_state));
+        }
+        return shown.toString();
+    }
+
+    /** Moves the order to where it stands in a test. */
+    static JsonObject at(JsonObject order, int state, int deliveryState, int payState, int commentState) {
+        order.addProperty("state", state);
+        order.addProperty("deliveryState", deliveryState);
+        order.addProperty("payState", payState);
+        order.addProperty("commentState", commentState);
+        return order;
     }
 
     private static RecyclerView currentList(Activity activity, ViewPager pager) {
@@ -213,12 +253,24 @@ final class OrderApp {
         view.layout(0, 0, 1080, Math.max(view.getMeasuredHeight(), 1));
     }
 
+    /** The page that the backend stand-in serves at the path of the web screen's address. */
+    static String page(Backend backend, String url) throws Exception {
+        try (Scanner in = new Scanner(new URL(backend.url() + new URL(url).getPath()).openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
     /** Answers the ConfirmDialog showing the question with 确定. */
     static void confirm(String question) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View box = dialog.getWindow().getDecorView();
         assertEquals(question, find(box, question).getText().toString());
         click(find(box, "确定"));
+    }
+
+    /** Taps the item of the dialog on top (a MenuDialog's choice). */
+    static void choose(String item) {
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item));
     }
 
     private static TextView find(View view, String text) {

@@ -3,8 +3,10 @@ package com.renlera.czx.order;
 import static com.renlera.czx.account.Accounts.click;
 import static com.renlera.czx.account.Accounts.waitForToast;
 import static com.renlera.czx.order.OrderApp.confirm;
+import static com.renlera.czx.order.OrderApp.counts;
 import static com.renlera.czx.order.OrderApp.rows;
 import static com.renlera.czx.order.OrderApp.text;
+import static com.renlera.czx.order.OrderApp.tile;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -19,39 +21,36 @@ import com.renlera.czx.activity.DriverOrderActivity;
 import com.renlera.czx.activity.MainActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
-
-import backend.Backend;
 
 /**
  * D1, D2, D4, D5, D8, D9: a shipper and a carrier move one order from loading to receipt and
  * rating, each from the program's start, and both dashboards count it where it stands.
  */
-@RunWith(RobolectricTestRunner.class)
-public class OrderJourneyTest {
+public class OrderJourneyTest extends OrderTestBase {
 
-    private Backend backend;
-    private OrderApp.Party shipper;
-    private OrderApp.Party carrier;
-    private JsonObject order;
+    private static final int[] SHIPPER = {R.id.boss_pay_number, R.id.boss_loading_number, R.id.boss_tansport_number, R.id.boss_comment_number};
+    private static final int[] CARRIER = {R.id.wait_loading_number, R.id.wait_unloading_number, R.id.wait_pay_number, R.id.wait_comment_number};
 
-    @Before
-    public void setUp() throws Exception {
-        backend = Backend.start();
-        shipper = OrderApp.party(backend, "13900000001", "厂家", "王厂长");
-        carrier = OrderApp.party(backend, "13900000002", "司机", "李师傅");
-        order = OrderApp.order(backend, OrderApp.cargo(backend, shipper, "郑州市金水区", "上海市浦东新区"), carrier, "YD0001");
+    /** The one row of the list, tapped on the button that shows the label. */
+    private void act(Activity list, String state, int button, String label) {
+        View row = rows(list, 1).get(0);
+        assertEquals("运单号：A", text(row, R.id.order_no));
+        assertEquals(state, text(row, R.id.order_state));
+        assertEquals(label, text(row, button));
+        click(row.findViewById(button));
     }
 
-    @After
-    public void tearDown() {
-        backend.stop();
+    private Activity rate(Activity list, String title, String words) {
+        act(list, "待评价", R.id.order_btn3, "去评价");
+        CommentDriverActivity rating = AppDriver.next(list);
+        assertEquals(title, text(rating, R.id.title));
+        ((EditText) rating.findViewById(R.id.comment_context)).setText(words);
+        click(rating.findViewById(R.id.save_confirm));
+        waitForToast("评论成功");
+        return rating;
     }
 
     @Test
@@ -59,89 +58,59 @@ public class OrderJourneyTest {
         DriverOrderActivity boss = OrderApp.dashboard(backend, shipper);
         assertEquals("我的运单", text(boss, R.id.title));
         assertEquals(View.GONE, boss.findViewById(R.id.driver_order).getVisibility());
-        assertEquals("1", text(boss, R.id.boss_loading_number));
-        assertEquals("0", text(boss, R.id.boss_pay_number));
-        click(boss.findViewById(R.id.boss_loading));
-        Activity list = AppDriver.next(boss);
+        assertEquals("0 1 1 0", counts(boss, SHIPPER));
+        Activity list = tile(boss, R.id.boss_loading);
         assertEquals("我的发货单", text(list, R.id.title));
-        View row = rows(list, 1).get(0);
-        assertEquals("待装货", text(row, R.id.order_state));
-        assertEquals("郑州市金水区", text(row, R.id.begin_city));
-        assertEquals("整车/9.6米/普货/20.0吨/高栏", text(row, R.id.order_info));
-        click(row.findViewById(R.id.order_btn2));
+        assertEquals("郑州市金水区", text(rows(list, 1).get(0), R.id.begin_city));
+        assertEquals("整车/9.6米/普货/20.0吨/高栏", text(rows(list, 1).get(0), R.id.order_info));
+        act(list, "待装货", R.id.order_btn2, "确认装货");
         confirm("确认运单已装货？");
         waitForToast("确认装货成功");
         assertEquals(1, order.get("deliveryState").getAsInt());
 
         DriverOrderActivity driver = OrderApp.dashboard(backend, carrier);
         assertEquals(View.GONE, driver.findViewById(R.id.boss_order).getVisibility());
-        assertEquals("0", text(driver, R.id.wait_loading_number));
-        assertEquals("1", text(driver, R.id.wait_unloading_number));
-        click(driver.findViewById(R.id.wait_unloading));
-        list = AppDriver.next(driver);
+        assertEquals("0 1 0 0", counts(driver, CARRIER));
+        list = tile(driver, R.id.wait_unloading);
         assertEquals("我的承运单", text(list, R.id.title));
-        row = rows(list, 1).get(0);
-        assertEquals("运输中", text(row, R.id.order_state));
-        click(row.findViewById(R.id.order_btn3));
+        act(list, "运输中", R.id.order_btn3, "确认卸货");
         confirm("确认运单已卸货？");
         waitForToast("确认卸货成功");
         assertEquals(2, order.get("deliveryState").getAsInt());
 
         MainActivity main = OrderApp.start(backend, shipper);
-        DriverOrderActivity moving = OrderApp.dashboard(main, shipper);
-        assertEquals("1", text(moving, R.id.boss_tansport_number));
-        click(moving.findViewById(R.id.boss_tansport));
-        list = AppDriver.next(moving);
-        row = rows(list, 1).get(0);
-        assertEquals("运输中", text(row, R.id.order_state));
-        click(row.findViewById(R.id.order_btn2));
+        list = tile(OrderApp.dashboard(main, shipper), R.id.boss_tansport);
+        act(list, "运输中", R.id.order_btn2, "确认收货");
         confirm("确认运单已收货？");
         waitForToast("确认收货成功");
         assertEquals(3, order.get("state").getAsInt());
-        assertEquals("1", text(OrderApp.dashboard(main, shipper), R.id.boss_pay_number));
-        assertEquals("1", text(OrderApp.dashboard(backend, carrier), R.id.wait_pay_number));
+        assertEquals("1 0 0 0", counts(OrderApp.dashboard(main, shipper), SHIPPER));
+        assertEquals("0 0 1 0", counts(OrderApp.dashboard(backend, carrier), CARRIER));
 
         // the freight paid, as the wallet area's POST /api/pay records it
         OrderApp.pay(backend, order, "运费", 2500);
-        order.addProperty("paiedPrice", 3000.0);
-        order.addProperty("payState", 2);
-        order.addProperty("state", 4);
+        OrderApp.at(order, 4, 3, 2, 0).addProperty("paiedPrice", 3000.0);
 
         main = OrderApp.start(backend, shipper);
         DriverOrderActivity done = OrderApp.dashboard(main, shipper);
-        assertEquals("0", text(done, R.id.boss_pay_number));
-        assertEquals("1", text(done, R.id.boss_comment_number));
-        click(done.findViewById(R.id.boss_comment));
-        list = AppDriver.next(done);
-        row = rows(list, 1).get(0);
-        assertEquals("待评价", text(row, R.id.order_state));
-        click(row.findViewById(R.id.order_btn3));
-        CommentDriverActivity rating = AppDriver.next(list);
-        assertEquals("给司机评价", text(rating, R.id.title));
-        ((EditText) rating.findViewById(R.id.comment_context)).setText("准时送达");
-        click(rating.findViewById(R.id.save_confirm));
-        waitForToast("评论成功");
+        assertEquals("0 0 0 1", counts(done, SHIPPER));
+        rate(tile(done, R.id.boss_comment), "给司机评价", "准时送达");
         assertEquals(3, order.get("commentState").getAsInt());
-        assertEquals("0", text(OrderApp.dashboard(main, shipper), R.id.boss_comment_number));
+        assertEquals("0 0 0 0", counts(OrderApp.dashboard(main, shipper), SHIPPER));
 
         main = OrderApp.start(backend, carrier);
         DriverOrderActivity rated = OrderApp.dashboard(main, carrier);
-        assertEquals("1", text(rated, R.id.wait_comment_number));
-        click(rated.findViewById(R.id.wait_comment));
-        list = AppDriver.next(rated);
-        click(rows(list, 1).get(0).findViewById(R.id.order_btn3));
-        CommentBossActivity back = AppDriver.next(list);
-        assertEquals("给货主评价", text(back, R.id.title));
-        ((EditText) back.findViewById(R.id.comment_context)).setText("装货快");
-        click(back.findViewById(R.id.save_confirm));
-        waitForToast("评论成功");
+        assertEquals("0 0 0 1", counts(rated, CARRIER));
+        assertEquals(CommentBossActivity.class, rate(tile(rated, R.id.wait_comment), "给货主评价", "装货快").getClass());
         assertEquals(1, order.get("commentState").getAsInt());
-        assertEquals("0", text(OrderApp.dashboard(main, carrier), R.id.wait_comment_number));
+        assertEquals("0 0 0 0", counts(OrderApp.dashboard(main, carrier), CARRIER));
 
         List<JsonObject> comments = backend.table("comment", "commentId").all();
-        assertEquals("发货", comments.get(0).get("type").getAsString());
-        assertEquals("3", comments.get(0).get("score").getAsString());
-        assertEquals("承运", comments.get(1).get("type").getAsString());
-        assertEquals(carrier.userId(), comments.get(1).getAsJsonObject("user").get("userId").getAsInt());
+        assertEquals("发货 3", comments.get(0).get("type").getAsString() + " " + comments.get(0).get("score").getAsString());
+        JsonObject back = comments.get(1);
+        assertEquals("承运", back.get("type").getAsString());
+        assertEquals(carrier.userId(), back.getAsJsonObject("user").get("userId").getAsInt());
+        assertEquals(shipper.company.get("companyId").getAsString(), back.get("companyId").getAsString());
+        assertEquals(carrier.driver.get("driverId").getAsString(), back.get("driverId").getAsString());
     }
 }

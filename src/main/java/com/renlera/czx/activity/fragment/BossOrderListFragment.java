@@ -120,6 +120,7 @@ public class BossOrderListFragment extends BaseFragment {
         super.onResume();
         // Reloads each time the fragment becomes visible, so orders changed on the detail, pay or
         // comment screens show their new state.
+        page = 0;
         requestData();
     }
 
@@ -278,14 +279,17 @@ public class BossOrderListFragment extends BaseFragment {
                     showToast("取消成功");
                     // After a state change the list is reloaded, so the order moves out of or into
                     // this tab's filter.
+                    page = 0;
                     requestData();
                     break;
                 case "loading":
                     showToast("确认装货成功");
+                    page = 0;
                     requestData();
                     break;
                 case "confirm":
                     showToast("确认收货成功");
+                    page = 0;
                     requestData();
                     break;
                 case "merge":

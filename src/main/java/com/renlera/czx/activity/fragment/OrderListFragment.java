@@ -135,6 +135,7 @@ public class OrderListFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Reloads on every resume, so changes made from other screens show up when returning here.
+        page = 0;
         requestData();
 
     }
@@ -173,11 +174,13 @@ public class OrderListFragment extends BaseFragment {
                 case "unloading":
                     showToast("确认卸货成功");
                     // Reloads so the changed order is shown in its new state.
+                    page = 0;
                     requestData();
 
                     break;
                 case "cancel":
                     showToast("取消成功");
+                    page = 0;
                     requestData();
 
                     break;

@@ -1,0 +1,74 @@
+package com.renlera.czx.order;
+
+import static com.renlera.czx.account.Accounts.click;
+import static com.renlera.czx.order.OrderApp.at;
+import static com.renlera.czx.order.OrderApp.counts;
+import static com.renlera.czx.order.OrderApp.tab;
+import static com.renlera.czx.order.OrderApp.text;
+import static com.renlera.czx.order.OrderApp.tile;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.renlera.czx.R;
+import com.renlera.czx.activity.BossOrderListActivity;
+import com.renlera.czx.activity.DriverOrderActivity;
+import com.renlera.czx.activity.DriverOrderListActivity;
+import com.renlera.czx.activity.PayShippingOrderActivity;
+import com.renlera.czx.comm.Constants;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** D1, D2, D9: each side's dashboard counts and lists by state, over orders standing everywhere. */
+public class OrderListTest extends OrderTestBase {
+
+    @Before
+    public void ordersEverywhere() {
+        at(OrderApp.order(backend, cargo, carrier, "B"), 2, 1, 1, 0);
+        at(OrderApp.order(backend, cargo, carrier, "C"), 2, 2, 1, 0);
+        at(OrderApp.order(backend, cargo, carrier, "D"), 3, 3, 1, 0);
+        at(OrderApp.order(backend, cargo, carrier, "E"), 4, 3, 2, 0);
+        at(OrderApp.order(backend, cargo, carrier, "F"), 4, 3, 2, 3);
+        at(OrderApp.order(backend, cargo, carrier, "G"), 4, 3, 2, 2);
+        OrderApp.Party other = OrderApp.party(backend, "13900000013", "厂家", "赵厂长");
+        OrderApp.order(backend, OrderApp.cargo(backend, other, "郑州", "北京"), OrderApp.party(backend, "13900000014", "司机", "周师傅"), "X");
+    }
+
+    @Test
+    public void theShipperSeesHisOrdersByState() {
+        DriverOrderActivity dashboard = OrderApp.dashboard(backend, shipper);
+        assertEquals("1 1 3 2", counts(dashboard, R.id.boss_pay_number, R.id.boss_loading_number, R.id.boss_tansport_number, R.id.boss_comment_number));
+
+        Activity list = tile(dashboard, R.id.boss_pay);
+        assertEquals(BossOrderListActivity.class, list.getClass());
+        assertEquals("D:待付款", tab(list, 1, 1));
+        assertEquals("G:待评价, F:, E:待评价, D:待付款, C:运输中, B:已发货, A:待装货", tab(list, 0, 7));
+        assertEquals("A:待装货", tab(list, 2, 1));
+        assertEquals("C:运输中, B:已发货, A:待装货", tab(list, 3, 3));
+        assertEquals("G:待评价, E:待评价", tab(list, 4, 2));
+
+        // 支付货款 opens the wallet area's freight payment for the order
+        tab(list, 1, 1);
+        click(OrderApp.rows(list, 1).get(0).findViewById(R.id.order_btn3));
+        assertEquals(PayShippingOrderActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("D", Constants.shippingOrder.no);
+    }
+
+    @Test
+    public void theCarrierSeesHisOrdersByState() {
+        DriverOrderActivity dashboard = OrderApp.dashboard(backend, carrier);
+        assertEquals("1 1 1 2", counts(dashboard, R.id.wait_loading_number, R.id.wait_unloading_number, R.id.wait_pay_number, R.id.wait_comment_number));
+        assertEquals(dashboard.getString(R.string.wait_give_bill), text(dashboard, R.id.wait_back));
+
+        Activity list = tile(dashboard, R.id.my_orderlist);
+        assertEquals(DriverOrderListActivity.class, list.getClass());
+        assertEquals("我的承运单", text(list, R.id.title));
+        assertEquals("G:, F:待评价, E:待评价, D:, C:, B:运输中, A:待装货", tab(list, 0, 7));
+        assertEquals("A:待装货", tab(list, 1, 1));
+        assertEquals("B:运输中", tab(list, 2, 1));
+        assertEquals("D:", tab(list, 3, 1));
+        assertEquals("F:待评价, E:待评价", tab(list, 4, 2));
+    }
+}
