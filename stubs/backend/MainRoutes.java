@@ -5,8 +5,9 @@
  * Services tab calls (GET /api/ad/token, then GET /deliveries per ad slot).
  * Catalogues that no screen of the app can create are seeded in register(): the service menu
  * ("service_menu"), the professions ("profession") and the ad slots' banners ("ad_banner").
- * Notifications are rows of the "notification" table (owner username, category, title, content,
- * state "0" unread / "1" read); notify() lets other routes, and tests, send one to a user.
+ * Notifications are rows of the "notification" table (notificationRecordId; the owner's username,
+ * category, title, content, img, model, modelVal, state "0" unread / "1" read, addTime and
+ * updateTime as "yyyy-MM-dd HH:mm:ss"), as the server's other parts would send them.
  * Recommendations and search results are computed from the shared "company", "trunk", "cargo" and
  * "user" tables that other areas fill.
  */
@@ -23,6 +24,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.Function;
 
 class MainRoutes {
 
@@ -79,13 +81,14 @@ class MainRoutes {
         });
 
         backend.route("GET", "/api/recommends", call -> {
-            List<JsonObject> companies = new ArrayList<>(backend.table("company", "companyId").all());
+            // The most visited companies (not their branches).
+            List<JsonObject> companies = backend.table("company", "companyId").where(row -> !row.has("parentId"));
             companies.sort((a, b) -> Integer.compare(count(b, "visitCount"), count(a, "visitCount")));
             JsonArray content = new JsonArray();
             for (JsonObject company : companies.subList(0, Math.min(RECOMMENDS, companies.size()))) {
                 JsonObject item = new JsonObject();
                 item.addProperty("recommendId", company.get("companyId").getAsInt());
-                item.add("company", company);
+                item.add("company", CompanyRoutes.companyJson(backend, company, call.user));
                 item.addProperty("type", "人气");
                 item.addProperty("recommendTime", now());
                 content.add(item);
@@ -111,9 +114,10 @@ class MainRoutes {
         backend.route("GET", "/api/search", call -> {
             String keyword = call.param("keyword");
             JsonObject content = new JsonObject();
-            content.add("companies", matching(backend.table("company", "companyId").all(), keyword));
-            content.add("trunks", matching(backend.table("trunk", "trunkId").all(), keyword));
-            content.add("cargoes", matching(backend.table("cargo", "cargoId").all(), keyword));
+            content.add("companies", matching(backend.table("company", "companyId").where(row -> !row.has("parentId")),
+                    keyword, row -> CompanyRoutes.companyJson(backend, row, call.user)));
+            content.add("trunks", matching(backend.table("trunk", "trunkId").all(), keyword, row -> TruckRoutes.trunkJson(backend, row)));
+            content.add("cargoes", matching(backend.table("cargo", "cargoId").all(), keyword, row -> row));
             JsonArray users = new JsonArray();
             for (JsonObject user : backend.table("user", "userId").all()) {
                 if (!user.get("username").getAsString().equals(call.username())
@@ -169,19 +173,6 @@ class MainRoutes {
         });
     }
 
-    /** Sends a notification to a user; it shows in the message center under its category. */
-    static JsonObject notify(Backend backend, String username, String category, String title, String content) {
-        JsonObject row = new JsonObject();
-        row.addProperty("username", username);
-        row.addProperty("category", category);
-        row.addProperty("title", title);
-        row.addProperty("content", content);
-        row.addProperty("state", "0");
-        row.addProperty("addTime", now());
-        row.addProperty("updateTime", now());
-        return backend.table("notification", "notificationRecordId").insert(row);
-    }
-
     private static void service(Table menu, String title, String model, String val) {
         JsonObject row = new JsonObject();
         row.addProperty("title", title);
@@ -210,15 +201,15 @@ class MainRoutes {
         return dto;
     }
 
-    /** Rows one of whose own text fields holds the keyword. */
-    private static JsonArray matching(List<JsonObject> rows, String keyword) {
+    /** Rows one of whose own text fields holds the keyword, each as the app reads it. */
+    private static JsonArray matching(List<JsonObject> rows, String keyword, Function<JsonObject, JsonObject> as) {
         JsonArray found = new JsonArray();
         for (JsonObject row : rows) {
             for (Map.Entry<String, JsonElement> field : row.entrySet()) {
                 JsonElement value = field.getValue();
                 if (value.isJsonPrimitive() && value.getAsJsonPrimitive().isString()
                         && value.getAsString().contains(keyword)) {
-                    found.add(row);
+                    found.add(as.apply(row));
                     break;
                 }
             }
