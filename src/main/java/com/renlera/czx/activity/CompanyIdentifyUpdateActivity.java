@@ -338,14 +338,17 @@ public class CompanyIdentifyUpdateActivity extends BaseActivity {
                         case 2001:
                             verifyImage.roadTransformLicense = photo;
                             Glide.with(mContext).load(photo).into(roadTransformCardiv);
+                            upImg(1);
                             break;
                         case 3001:
                             verifyImage.companyLogo = photo;
                             Glide.with(mContext).load(photo).into(companyLogo);
+                            upImg(2);
                             break;
                         case 4001:
                             verifyImage.companyDoorImg = photo;
                             Glide.with(mContext).load(photo).into(companyDoorImg);
+                            upImg(3);
                             break;
                     }
                     break;
@@ -359,14 +362,17 @@ public class CompanyIdentifyUpdateActivity extends BaseActivity {
                         case 2001:
                             verifyImage.roadTransformLicense = cameraFile.getAbsolutePath();
                             Glide.with(mContext).load(cameraFile).into(roadTransformCardiv);
+                            upImg(1);
                             break;
                         case 3001:
                             verifyImage.companyLogo = cameraFile.getAbsolutePath();
                             Glide.with(mContext).load(cameraFile).into(companyLogo);
+                            upImg(2);
                             break;
                         case 4001:
                             verifyImage.companyDoorImg = cameraFile.getAbsolutePath();
                             Glide.with(mContext).load(cameraFile).into(companyDoorImg);
+                            upImg(3);
                             break;
                     }
                     break;

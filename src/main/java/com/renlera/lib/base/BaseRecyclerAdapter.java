@@ -50,13 +50,17 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holder = initViewHolder(parent, viewType);
-        holder.itemView.setOnClickListener(rowClickListener);
-        return holder;
+        return initViewHolder(parent, viewType);
     }
 
+    /**
+     * The listener goes on the itemView the row is tagged on, at bind time (a SwipeMenuRecyclerView
+     * puts its own menu layout in the holder's itemView after the holder is made); a subclass may
+     * set its own in bindingViewHolder.
+     */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        holder.itemView.setOnClickListener(rowClickListener);
         bindingViewHolder(holder, position);
     }
 

@@ -1,0 +1,322 @@
+package com.renlera.czx.company;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.renlera.czx.AppDriver;
+import com.renlera.czx.MyApplication;
+import com.renlera.czx.R;
+import com.renlera.czx.activity.EdittextActivity;
+import com.renlera.czx.activity.MainActivity;
+import com.renlera.czx.activity.SelectCompanyActivity;
+import com.renlera.czx.activity.SplashActivity;
+import com.renlera.czx.model.DistCell;
+import com.renlera.czx.utils.QiniuUpload;
+import com.renlera.czx.utils.SharedPref;
+import com.renlera.greendao.db.DbManager;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+
+import backend.Backend;
+
+/** What the company tests do as a user: sign up, start the app, tap, pick, and read what shows. */
+final class CompanyApp {
+
+    private CompanyApp() {
+    }
+
+    static SharedPref pref() {
+        return new SharedPref(RuntimeEnvironment.getApplication());
+    }
+
+    /** A registered user, stored as the account area's sign-up stores one. */
+    static JsonObject user(Backend backend, String mobile, String type, String nickname) {
+        JsonObject user = new JsonObject();
+        user.addProperty("username", mobile);
+        user.addProperty("mobile", mobile);
+        user.addProperty("password", "123456");
+        user.addProperty("nickname", nickname);
+        user.addProperty("type", type);
+        user.addProperty("imToken", mobile);
+        user.addProperty("male", false);
+        user.addProperty("verify", false);
+        return backend.table("user", "userId").insert(user);
+    }
+
+    /** The program's start with the user's saved token: Splash loads the regions, then Main. */
+    static MainActivity start(Backend backend, JsonObject user) {
+        pref().setString("user_token", backend.issueToken(user.get("username").getAsString()));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AppDriver.waitFor("region tables", () -> DbManager.getDaoSession(splash).getDistrictDao().count() > 0);
+        AppDriver.advance(1000);
+        MainActivity main = AppDriver.next(splash);
+        AppDriver.waitFor("profile and industries", () -> !pref().getString("professions").isEmpty());
+        settle();
+        return main;
+    }
+
+    /** The start of a member of a company: Main asks which company, and the user picks the first. */
+    static MainActivity startInCompany(Backend backend, JsonObject user) {
+        MainActivity main = start(backend, user);
+        SelectCompanyActivity select = next(main, SelectCompanyActivity.class);
+        settle();
+        tapRow(select, R.id.slip_recycler_view, 0);
+        return main;
+    }
+
+    /** Calls the backend stand-in as the app does, with the user's token; answers the envelope. */
+    static JsonObject api(Backend backend, JsonObject user, String method, String path, String body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(backend.url() + path).openConnection();
+        connection.setRequestMethod(method);
+        connection.setRequestProperty("Authorization", "Bearer " + backend.issueToken(user.get("username").getAsString()));
+        if (body != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+            return new JsonParser().parse(scanner.useDelimiter("\\A").next()).getAsJsonObject();
+        }
+    }
+
+    /** A verified company of the user, through POST /api/company as the verification screen sends it. */
+    static JsonObject company(Backend backend, JsonObject owner, String fullname, String licence) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("businessLicenseImg", licence);
+        body.addProperty("fullname", fullname);
+        body.addProperty("category", owner.get("type").getAsString());
+        body.addProperty("creditCode", "91410100MA44");
+        body.addProperty("businessLicenseAddress", "郑州市金水区");
+        body.addProperty("bankName", "工商银行");
+        body.addProperty("bankAccount", "6222020200001");
+        return api(backend, owner, "POST", "/api/company", body.toString()).getAsJsonObject("content");
+    }
+
+    /** Lets the main looper run until every request the app sent has been answered. */
+    static void settle() {
+        AppDriver.waitFor("requests", () -> {
+            int[] inFlight = {0};
+            MyApplication.getInstance().getRequestQueue().cancelAll(request -> ++inFlight[0] < 0);
+            return inFlight[0] == 0;
+        });
+    }
+
+    static void tab(MainActivity main, int position) {
+        ((TabLayout) main.findViewById(R.id.main_tabLayout)).getTabAt(position).select();
+        settle();
+    }
+
+    /** Taps the cell of a grid or list whose text is the given one. */
+    static void tapItem(View root, int listId, String text) {
+        AdapterView<?> list = root.findViewById(listId);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View cell = list.getAdapter().getView(i, null, list);
+            if (find(cell, text) != null) {
+                list.performItemClick(cell, i, i);
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no item " + text);
+    }
+
+    /** The rows a list shows, laid out on a phone-sized screen, each as its texts joined by spaces. */
+    static List<String> rows(Activity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
+        layout(list);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(texts(list.getChildAt(i)).trim());
+        }
+        return rows;
+    }
+
+    /** Lays a view out on a phone-sized screen, so that its lists make their rows. */
+    static View layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        return view;
+    }
+
+    /** Taps the view showing the text anywhere on the screen (or the row or cell it sits in). */
+    static void tap(Activity activity, String text) {
+        View view = find(layout(activity.getWindow().getDecorView()), text);
+        assertNotNull("no " + text, view);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle();
+    }
+
+    /** Comes back to a screen that stayed open below another, as Android resumes it. */
+    static void resume(Activity activity) {
+        ShadowInstrumentation.getInstrumentation().callActivityOnPause(activity);
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(activity);
+        settle();
+    }
+
+    /** Swipes a row of a swipe-menu list open and taps its 删除. */
+    static void swipeDelete(Activity activity, int id, int position) {
+        rows(activity, id);
+        SwipeMenuLayout row = (SwipeMenuLayout) ((RecyclerView) activity.findViewById(id)).findViewHolderForAdapterPosition(position).itemView;
+        row.smoothOpenRightMenu(0);
+        row.computeScroll();
+        View menu = find(row, "删除");
+        while (!menu.hasOnClickListeners()) {
+            menu = (View) menu.getParent();
+        }
+        menu.performClick();
+        settle();
+    }
+
+    static void tapRow(Activity activity, int id, int position) {
+        rows(activity, id);
+        ((RecyclerView) activity.findViewById(id)).findViewHolderForAdapterPosition(position).itemView.performClick();
+        settle();
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + " ";
+        }
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        settle();
+    }
+
+    /** Taps the button with the given text in the dialog on top. */
+    static void dialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        View button = find(dialog.getWindow().getDecorView(), text);
+        assertNotNull("no " + text + " in the dialog", button);
+        button.performClick();
+        settle();
+    }
+
+    /** Waits until the screen has shown the toast (another may have followed it). */
+    static void toast(String text) {
+        AppDriver.waitFor("toast " + text, () -> ShadowToast.showedToast(text));
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The screen started last from the given one, after checking its class. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        T next = AppDriver.next(from);
+        assertEquals(type, next.getClass());
+        return next;
+    }
+
+    /** Answers the screen started last for a result, as that screen would. */
+    static void answer(Activity from, Class<?> started, Intent data) {
+        shadowOf(from).getNextStartedActivity();
+        Intent intent = shadowOf(from).getNextStartedActivityForResult().intent;
+        assertEquals(started.getName(), intent.getComponent().getClassName());
+        shadowOf(from).receiveResult(intent, Activity.RESULT_OK, data);
+        settle();
+    }
+
+    /** Hands what a screen started for a result (already opened with next) set back to its opener. */
+    static void back(Activity from, Activity child) {
+        Intent intent = shadowOf(from).getNextStartedActivityForResult().intent;
+        assertEquals(child.getClass().getName(), intent.getComponent().getClassName());
+        shadowOf(from).receiveResult(intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        settle();
+    }
+
+    /** Types a value into the one-field editor that the screen opened, saves it and goes back. */
+    static void edit(Activity from, String value) {
+        EdittextActivity editor = next(from, EdittextActivity.class);
+        ((EditText) editor.findViewById(R.id.edittext_value)).setText(value);
+        click(editor, R.id.right_tv);
+        back(from, editor);
+    }
+
+    /** A region as the region pickers hand one back. */
+    static DistCell place(String provinceId, String province, String cityId, String city) {
+        DistCell cell = new DistCell();
+        cell.provinceId = provinceId;
+        cell.province = province;
+        cell.cityId = cityId;
+        cell.city = city;
+        cell.address = province + city;
+        return cell;
+    }
+
+    /** A file uploaded to Qiniu as the screens upload one; answers its address. */
+    static String upload(Backend backend, JsonObject user, String path) throws Exception {
+        String token = api(backend, user, "GET", "/api/qiniu/upToken", null).getAsJsonObject("content").get("upToken").getAsString();
+        String key = api(backend, user, "GET", "/api/qiniu/key", null).getAsJsonObject("content").get("key").getAsString();
+        boolean[] done = {false};
+        QiniuUpload.getInstance().UploadImage(path, key, token, (k, info, response) -> done[0] = info.isOK());
+        AppDriver.waitFor("upload", () -> done[0]);
+        return "http://images.example/" + key;
+    }
+
+    /** A picture file on the device, as the photo picker hands it back. */
+    static String picture(String name, String content) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(content.getBytes(StandardCharsets.UTF_8));
+        }
+        return file.getPath();
+    }
+}
