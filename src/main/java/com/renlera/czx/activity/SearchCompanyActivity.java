@@ -278,6 +278,7 @@ public class SearchCompanyActivity extends BaseActivity {
                             } else {
                                 params.put("originCityId", city.getCid() + "");
                             }
+                            page = 0;
                             requestData();
                         }
                     });
@@ -309,6 +310,7 @@ public class SearchCompanyActivity extends BaseActivity {
                         @Override
                         public void onOkClick(String s) {
                             params.put("professionIdStrs", s);
+                            page = 0;
                             requestData();
                             professionWindow.dismiss();
                         }
@@ -355,6 +357,7 @@ public class SearchCompanyActivity extends BaseActivity {
                                 default:
                                     break;
                             }
+                            page = 0;
                             requestData();
                         }
                     });

@@ -361,6 +361,7 @@ public class SearchLinesActivity extends BaseActivity {
                             else
                                 params.put("originCityId", "" + city.getCid());
 
+                            page = 0;
                             requestData();
                         }
                     });
@@ -401,6 +402,7 @@ public class SearchLinesActivity extends BaseActivity {
                             else
                                 params.put("targetCityId", "" + city.getCid());
 
+                            page = 0;
                             requestData();
                         }
                     });
@@ -452,6 +454,7 @@ public class SearchLinesActivity extends BaseActivity {
                                     }
                                     break;
                             }
+                            page = 0;
                             requestData();
                         }
                     });

@@ -298,7 +298,7 @@ public class SearchLogisticsActivity extends BaseActivity {
                             } else {
                                 params.put("originCityId", "" + city.getCid());
                             }
-                            // Requests with the current page value, which is not reset here.
+                            page = 0;
                             requestData();
                         }
                     });
@@ -336,6 +336,7 @@ public class SearchLogisticsActivity extends BaseActivity {
                             } else {
                                 params.put("targetCityId", "" + city.getCid());
                             }
+                            page = 0;
                             requestData();
                         }
                     });
@@ -384,6 +385,7 @@ public class SearchLogisticsActivity extends BaseActivity {
                                     params.put("sort", "visitCount,desc");
                                     break;
                             }
+                            page = 0;
                             requestData();
                         }
                     });

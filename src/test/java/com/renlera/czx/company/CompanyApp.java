@@ -154,7 +154,11 @@ final class CompanyApp {
 
     /** The rows a list shows, laid out on a phone-sized screen, each as its texts joined by spaces. */
     static List<String> rows(Activity activity, int id) {
-        RecyclerView list = activity.findViewById(id);
+        return rows(activity.getWindow().getDecorView(), id);
+    }
+
+    static List<String> rows(View root, int id) {
+        RecyclerView list = root.findViewById(id);
         layout(list);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -178,6 +182,23 @@ final class CompanyApp {
             view = (View) view.getParent();
         }
         view.performClick();
+        settle();
+    }
+
+    /** The popup window on top, laid out; taps the cell or button showing the text in it. */
+    static void popup(String text) {
+        View content = layout(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        View view = find(content, text);
+        assertNotNull("no " + text + " in the popup", view);
+        while (!view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        if (view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            list.performItemClick(view, list.getPositionForView(view), 0);
+        } else {
+            view.performClick();
+        }
         settle();
     }
 
