@@ -59,18 +59,10 @@ final class CompanyApp {
         return new SharedPref(RuntimeEnvironment.getApplication());
     }
 
-    /** A registered user, stored as the account area's sign-up stores one. */
-    static JsonObject user(Backend backend, String mobile, String type, String nickname) {
-        JsonObject user = new JsonObject();
-        user.addProperty("username", mobile);
-        user.addProperty("mobile", mobile);
-        user.addProperty("password", "123456");
-        user.addProperty("nickname", nickname);
-        user.addProperty("type", type);
-        user.addProperty("imToken", mobile);
-        user.addProperty("male", false);
-        user.addProperty("verify", false);
-        return backend.table("user", "userId").insert(user);
+    /** A registered user of the role (signed in until another one is). */
+    static JsonObject user(Backend backend, String mobile, String type) {
+        AppDriver.signIn(backend, mobile, type);
+        return backend.table("user", "userId").first("username", mobile);
     }
 
     /** The program's start with the user's saved token: Splash loads the regions, then Main. */

@@ -73,7 +73,7 @@ public class CompanyManageTest {
     public void startBackend() throws Exception {
         backend = Backend.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        owner = user(backend, "13800000021", "三方物流", "孙经理");
+        owner = user(backend, "13800000021", "三方物流");
         companyId = company(backend, owner, "中原物流有限公司", null).get("companyId").getAsInt();
     }
 
@@ -210,7 +210,7 @@ public class CompanyManageTest {
 
     @Test
     public void staffAreListedAndRemoved() throws Exception {
-        JsonObject friend = user(backend, "13800000022", "三方物流", "钱师傅");
+        JsonObject friend = user(backend, "13800000022", "三方物流");
         CompanyDetailActivity hub = hub();
         click(hub, R.id.staff_manager);
         CompanyStaffActivity staff = next(hub, CompanyStaffActivity.class);

@@ -51,7 +51,7 @@ public class CompanyMineTest {
     public void startBackend() throws Exception {
         backend = Backend.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        owner = user(backend, "13800000011", "三方物流", "赵经理");
+        owner = user(backend, "13800000011", "三方物流");
     }
 
     @After
@@ -77,7 +77,7 @@ public class CompanyMineTest {
         click(page, R.id.company_manage);
         CompanyDetailActivity hub = next(page, CompanyDetailActivity.class);
         assertEquals("中原物流有限公司", text(hub, R.id.company_name));
-        assertEquals("联系人：赵经理", text(hub, R.id.contact_name));
+        assertEquals("联系人：用户0011", text(hub, R.id.contact_name));
         assertEquals("地址：郑州市金水区", text(hub, R.id.company_address));
     }
 

@@ -56,7 +56,7 @@ public class CompanySearchTest {
     @Before
     public void startBackend() throws Exception {
         backend = Backend.start();
-        shipper = user(backend, "13900000001", "商户", "周老板");
+        shipper = user(backend, "13900000001", "商户");
     }
 
     @After
@@ -66,7 +66,7 @@ public class CompanySearchTest {
 
     /** A verified company of a new owner, with its showcase saved as CompanyShowActivity saves it. */
     private int company(String mobile, String category, String name, String showcase) throws Exception {
-        JsonObject owner = user(backend, mobile, category, "老板" + mobile.substring(9));
+        JsonObject owner = user(backend, mobile, category);
         int id = CompanyApp.company(backend, owner, name, null).get("companyId").getAsInt();
         api(backend, owner, "PUT", "/api/company/" + id, showcase);
         return id;
@@ -110,7 +110,7 @@ public class CompanySearchTest {
 
     @Test
     public void aDriverMayNotSearchManufacturers() {
-        MainActivity main = start(backend, user(backend, "13900000002", "司机", "吴师傅"));
+        MainActivity main = start(backend, user(backend, "13900000002", "司机"));
         tapItem(main.getWindow().getDecorView(), R.id.home_menu, "厂家查询");
         toast("司机无法查询厂家");
         assertNull(shadowOf(main).getNextStartedActivity());

@@ -68,7 +68,7 @@ public class CompanyVerifyTest {
 
     @Test
     public void aManufacturerVerifiesWithoutARoadTransportLicence() throws Exception {
-        JsonObject owner = user(backend, "13800000001", "厂家", "王厂长");
+        JsonObject owner = user(backend, "13800000001", "厂家");
         CompanyIdentifyActivity screen = openVerification(owner);
         fill(screen, R.id.company_name, "郑州重型机械有限公司");
         fill(screen, R.id.company_credit_code, "91410100MA44");
@@ -94,7 +94,7 @@ public class CompanyVerifyTest {
 
     @Test
     public void verificationChecksBankAndPhotos() throws Exception {
-        CompanyIdentifyActivity screen = openVerification(user(backend, "13800000002", "三方物流", "李经理"));
+        CompanyIdentifyActivity screen = openVerification(user(backend, "13800000002", "三方物流"));
         click(screen, R.id.submit_confirm);
         toast("请输入开户行名称");
         fill(screen, R.id.open_bank_name, "工商银行");

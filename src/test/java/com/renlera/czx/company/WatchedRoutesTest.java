@@ -52,7 +52,7 @@ public class WatchedRoutesTest {
     @Before
     public void startBackend() throws Exception {
         backend = Backend.start();
-        owner = user(backend, "13600000001", "专线", "郑经理");
+        owner = user(backend, "13600000001", "专线");
         companyId = company(backend, owner, "郑州-北京专线", null).get("companyId").getAsInt();
     }
 
