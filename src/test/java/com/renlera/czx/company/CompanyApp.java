@@ -20,6 +20,7 @@ import com.google.gson.JsonParser;
 import com.renlera.czx.AppDriver;
 import com.renlera.czx.MyApplication;
 import com.renlera.czx.R;
+import com.renlera.czx.activity.CompanyDetailH5Activity;
 import com.renlera.czx.activity.EdittextActivity;
 import com.renlera.czx.activity.MainActivity;
 import com.renlera.czx.activity.SelectCompanyActivity;
@@ -84,6 +85,14 @@ final class CompanyApp {
         settle();
         tapRow(select, R.id.slip_recycler_view, 0);
         return main;
+    }
+
+    /** Mine › 我的企业 of a member of a company, from the program's start. */
+    static CompanyDetailH5Activity myCompany(Backend backend, JsonObject user) {
+        MainActivity main = startInCompany(backend, user);
+        tab(main, 4);
+        click(main, R.id.mine_company_set);
+        return next(main, CompanyDetailH5Activity.class);
     }
 
     /** Calls the backend stand-in as the app does, with the user's token; answers the envelope. */

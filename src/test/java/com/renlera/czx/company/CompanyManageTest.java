@@ -7,15 +7,14 @@ import static com.renlera.czx.company.CompanyApp.click;
 import static com.renlera.czx.company.CompanyApp.company;
 import static com.renlera.czx.company.CompanyApp.dialog;
 import static com.renlera.czx.company.CompanyApp.edit;
+import static com.renlera.czx.company.CompanyApp.myCompany;
 import static com.renlera.czx.company.CompanyApp.next;
 import static com.renlera.czx.company.CompanyApp.picture;
 import static com.renlera.czx.company.CompanyApp.place;
 import static com.renlera.czx.company.CompanyApp.resume;
 import static com.renlera.czx.company.CompanyApp.rows;
 import static com.renlera.czx.company.CompanyApp.settle;
-import static com.renlera.czx.company.CompanyApp.startInCompany;
 import static com.renlera.czx.company.CompanyApp.swipeDelete;
-import static com.renlera.czx.company.CompanyApp.tab;
 import static com.renlera.czx.company.CompanyApp.tap;
 import static com.renlera.czx.company.CompanyApp.tapRow;
 import static com.renlera.czx.company.CompanyApp.text;
@@ -45,7 +44,6 @@ import com.renlera.czx.activity.CompanyShowActivity;
 import com.renlera.czx.activity.CompanyStaffActivity;
 import com.renlera.czx.activity.EditCompanyBranchActivity;
 import com.renlera.czx.activity.IndustryActivity;
-import com.renlera.czx.activity.MainActivity;
 import com.renlera.czx.model.DistCell;
 import com.renlera.czx.response.AlbumItem;
 import com.renlera.photos.PhotosActivity;
@@ -82,15 +80,8 @@ public class CompanyManageTest {
         backend.stop();
     }
 
-    private CompanyDetailH5Activity myCompany() {
-        MainActivity main = startInCompany(backend, owner);
-        tab(main, 4);
-        click(main, R.id.mine_company_set);
-        return next(main, CompanyDetailH5Activity.class);
-    }
-
     private CompanyDetailActivity hub() {
-        CompanyDetailH5Activity page = myCompany();
+        CompanyDetailH5Activity page = myCompany(backend, owner);
         click(page, R.id.company_manage);
         return next(page, CompanyDetailActivity.class);
     }
@@ -102,7 +93,7 @@ public class CompanyManageTest {
 
     @Test
     public void showcaseSavesNameRegionLinesIndustryAndPhotos() throws Exception {
-        CompanyDetailH5Activity page = myCompany();
+        CompanyDetailH5Activity page = myCompany(backend, owner);
         click(page, R.id.company_show);
         CompanyShowActivity show = next(page, CompanyShowActivity.class);
         assertEquals("线路名称", text(show, R.id.lines_name_label));

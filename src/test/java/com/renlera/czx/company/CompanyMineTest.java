@@ -4,11 +4,10 @@ import static com.renlera.czx.company.CompanyApp.answer;
 import static com.renlera.czx.company.CompanyApp.click;
 import static com.renlera.czx.company.CompanyApp.company;
 import static com.renlera.czx.company.CompanyApp.dialog;
+import static com.renlera.czx.company.CompanyApp.myCompany;
 import static com.renlera.czx.company.CompanyApp.next;
 import static com.renlera.czx.company.CompanyApp.picture;
 import static com.renlera.czx.company.CompanyApp.settle;
-import static com.renlera.czx.company.CompanyApp.startInCompany;
-import static com.renlera.czx.company.CompanyApp.tab;
 import static com.renlera.czx.company.CompanyApp.text;
 import static com.renlera.czx.company.CompanyApp.toast;
 import static com.renlera.czx.company.CompanyApp.upload;
@@ -29,7 +28,6 @@ import com.renlera.czx.R;
 import com.renlera.czx.activity.CompanyDetailActivity;
 import com.renlera.czx.activity.CompanyDetailH5Activity;
 import com.renlera.czx.activity.CompanyIdentifyUpdateActivity;
-import com.renlera.czx.activity.MainActivity;
 import com.renlera.photos.PhotosActivity;
 
 import org.junit.After;
@@ -59,17 +57,10 @@ public class CompanyMineTest {
         backend.stop();
     }
 
-    private CompanyDetailH5Activity openMyCompany() {
-        MainActivity main = startInCompany(backend, owner);
-        tab(main, 4);
-        click(main, R.id.mine_company_set);
-        return next(main, CompanyDetailH5Activity.class);
-    }
-
     @Test
     public void myCompanyShowsItsPageAndItsHub() throws Exception {
         int id = company(backend, owner, "中原物流有限公司", null).get("companyId").getAsInt();
-        CompanyDetailH5Activity page = openMyCompany();
+        CompanyDetailH5Activity page = myCompany(backend, owner);
         assertEquals("我的企业", text(page, R.id.title));
         String url = shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
         assertTrue(url, url.endsWith("/company/" + id + "?userId=" + owner.get("userId").getAsInt()));
@@ -95,7 +86,7 @@ public class CompanyMineTest {
     public void updateReadsTheLicenceAndSavesNewPictures() throws Exception {
         String licence = picture("licence.jpg", "licence of 中原物流");
         company(backend, owner, "中原物流有限公司", upload(backend, owner, licence));
-        CompanyDetailH5Activity page = openMyCompany();
+        CompanyDetailH5Activity page = myCompany(backend, owner);
         click(page, R.id.company_verify);
         CompanyIdentifyUpdateActivity screen = next(page, CompanyIdentifyUpdateActivity.class);
         assertEquals("工商银行", ((EditText) screen.findViewById(R.id.open_bank_name)).getText().toString());
