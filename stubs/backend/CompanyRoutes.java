@@ -98,10 +98,11 @@ class CompanyRoutes {
             row.addProperty("completedSize", "0");
             row.addProperty("ifTop", "0");
             row.addProperty("addTime", now());
+            companies.insert(row);
             apply(backend, row, body);
             if (body.has("parentId")) {
                 row.addProperty("parentId", Integer.parseInt(text(body, "parentId")));
-                return Reply.ok(companies.insert(row), "添加成功");
+                return Reply.ok(row, "添加成功");
             }
             if (!notEmpty(text(row, "category"))) {
                 row.addProperty("category", text(call.user, "type"));
@@ -113,7 +114,6 @@ class CompanyRoutes {
             row.addProperty("mobile", text(call.user, "mobile", text(call.user, "username")));
             row.addProperty("ifCompany", "2");
             row.addProperty("state", 1);
-            companies.insert(row);
             JsonObject link = new JsonObject();
             link.addProperty("userId", call.user.get("userId").getAsInt());
             link.addProperty("companyId", row.get("companyId").getAsInt());
@@ -420,10 +420,6 @@ class CompanyRoutes {
             }
         }
         row.addProperty("updateTime", now());
-        Table companies = backend.table("company", "companyId");
-        if (!row.has("companyId")) {
-            companies.insert(row);
-        }
         if (body.has("routes") && body.get("routes").isJsonArray()) {
             Table routes = backend.table("route", "routeId");
             String companyId = text(row, "companyId");
