@@ -54,7 +54,7 @@ class UploadRoutes {
             Map<String, Part> parts = multipart(call);
             Part token = parts.get("token");
             if (token == null || tokens.first("token", token.text()) == null) {
-                return Reply.notFound("bad token");
+                return Reply.bytes(401, "{\"error\":\"bad token\"}".getBytes(StandardCharsets.UTF_8), "application/json");
             }
             Part file = parts.get("file");
             String hash = etag(file.data);

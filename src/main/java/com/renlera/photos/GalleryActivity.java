@@ -74,7 +74,7 @@ public class GalleryActivity extends AppCompatActivity {
         paths.remove(pager.getCurrentItem());
         dropped = true;
         if (paths.isEmpty()) {
-            finish();
+            onBackPressed();
             return;
         }
         pager.getAdapter().notifyDataSetChanged();
@@ -86,13 +86,13 @@ public class GalleryActivity extends AppCompatActivity {
     }
 
     @Override
-    public void finish() {
+    public void onBackPressed() {
         if (dropped) {
             ImageSelect.mSelectedImage.clear();
             ImageSelect.mSelectedImage.addAll(paths);
             setResult(RESULT_OK);
         }
-        super.finish();
+        super.onBackPressed();
     }
 
     @Override

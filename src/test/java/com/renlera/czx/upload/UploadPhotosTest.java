@@ -1,0 +1,329 @@
+package com.renlera.czx.upload;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.renlera.czx.AppDriver;
+import com.renlera.czx.R;
+import com.renlera.czx.activity.BeginVideoActivity;
+import com.renlera.czx.activity.CompanyDetailH5Activity;
+import com.renlera.czx.activity.CompanyShowActivity;
+import com.renlera.czx.activity.MainActivity;
+import com.renlera.czx.activity.PublishGoodsRemarkActivity;
+import com.renlera.czx.activity.SplashActivity;
+import com.renlera.czx.activity.fragment.MineFragment;
+import com.renlera.czx.model.GoodsBundle;
+import com.renlera.czx.utils.SharedPref;
+import com.renlera.photos.GalleryActivity;
+import com.renlera.photos.GallerySingleActivity;
+import com.renlera.photos.PhotosActivity;
+import com.renlera.photos.VideoActivity;
+import com.renlera.photos.util.ImageSelect;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import backend.Backend;
+import backend.Table;
+
+/** Photos picked on the device, uploaded through the Qiniu SDK to the backend stand-in and shown from it. */
+@RunWith(RobolectricTestRunner.class)
+public class UploadPhotosTest {
+    private Backend backend;
+    private final List<String> deviceImages = new ArrayList<>();
+    private final List<String> deviceVideos = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Backend.start();
+        ImageSelect.mSelectedImage.clear();
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        dcim.mkdirs();
+        // Two small pictures of different colours, newest first as the media store lists them.
+        int[] colours = {0xFF3366, 0x33AA55};
+        for (int i = 0; i < colours.length; i++) {
+            BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < 8; x++) {
+                for (int y = 0; y < 8; y++) {
+                    image.setRGB(x, y, colours[i]);
+                }
+            }
+            File file = new File(dcim, "photo" + i + ".png");
+            ImageIO.write(image, "png", file);
+            deviceImages.add(file.getPath());
+        }
+        // A short clip, and one of exactly 100 MB (a sparse file) that the showcase refuses.
+        File clip = new File(dcim, "clip.mp4");
+        Files.write(clip.toPath(), "video bytes".getBytes("UTF-8"));
+        File film = new File(dcim, "film.mp4");
+        try (RandomAccessFile out = new RandomAccessFile(film, "rw")) {
+            out.setLength(100L * 1024 * 1024);
+        }
+        deviceVideos.add(film.getPath());
+        deviceVideos.add(clip.getPath());
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaStoreOf(deviceImages, deviceVideos));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** Job: a shipper adds two photos to a cargo's remark (我要发货 › 备注); they upload one at a time. */
+    @Test
+    public void remarkPhotosArePickedUploadedAndShown() throws Exception {
+        PublishGoodsRemarkActivity remark = openRemark();
+
+        GridView photosGrid = remark.findViewById(R.id.goods_photos);
+        PhotosActivity picker = openPicker(remark, photosGrid, "图库选择");
+        GridView pickerGrid = picker.findViewById(R.id.photos_grid);
+        assertEquals(2, pickerGrid.getAdapter().getCount());
+        clickPosition(pickerGrid, 1);
+        clickPosition(pickerGrid, 0);
+        TextView done = picker.findViewById(R.id.photos_done);
+        assertEquals("完成(2)", done.getText().toString());
+        done.performClick();
+        returnResult(remark, picker);
+        // The picker keeps the order of the taps.
+        assertEquals(deviceImages.get(1), ImageSelect.mSelectedImage.get(0));
+        assertEquals(3, photosGrid.getAdapter().getCount());
+
+        remark.findViewById(R.id.submit_confirm).performClick();
+        AppDriver.waitFor("uploads", remark::isFinishing);
+        GoodsBundle sent = shadowOf(remark).getResultIntent().getParcelableExtra("intent_object");
+        String[] urls = sent.imgs.split(",");
+        assertEquals(2, urls.length);
+        for (int i = 0; i < 2; i++) {
+            assertArrayEquals(Files.readAllBytes(new File(ImageSelect.mSelectedImage.get(i)).toPath()),
+                    stored(urls[i], "http://images.app.example/"));
+        }
+        // The uploaded images come back from the stand-in when a screen shows them.
+        Intent view = new Intent(remark, GalleryActivity.class).putExtra("show", true)
+                .putStringArrayListExtra("path", new ArrayList<>(java.util.Arrays.asList(urls)));
+        GalleryActivity gallery = (GalleryActivity) AppDriver.open(view);
+        assertEquals("1/2", ((TextView) gallery.findViewById(R.id.title)).getText().toString());
+        ViewGroup pager = gallery.findViewById(R.id.gallery_pager);
+        AppDriver.waitFor("image from the stand-in", () -> ((ImageView) pager.getChildAt(0)).getDrawable() != null);
+        assertEquals(View.GONE, gallery.findViewById(R.id.gallery_delete).getVisibility());
+    }
+
+    /** Opened for a result, the gallery lets the user drop a photo; the screen keeps the rest. */
+    @Test
+    public void galleryDropsAPickedPhoto() {
+        PublishGoodsRemarkActivity remark = openRemark();
+        GridView photosGrid = remark.findViewById(R.id.goods_photos);
+        PhotosActivity picker = openPicker(remark, photosGrid, "图库选择");
+        clickPosition(picker.findViewById(R.id.photos_grid), 0);
+        clickPosition(picker.findViewById(R.id.photos_grid), 1);
+        picker.findViewById(R.id.photos_done).performClick();
+        returnResult(remark, picker);
+
+        clickPosition(photosGrid, 1);
+        Intent intent = shadowOf(remark).peekNextStartedActivityForResult().intent;
+        ActivityController<GalleryActivity> controller = Robolectric.buildActivity(GalleryActivity.class, intent);
+        shadowOf(controller.get()).setCallingActivity(remark.getComponentName());
+        GalleryActivity gallery = controller.setup().get();
+        assertEquals("2/2", ((TextView) gallery.findViewById(R.id.title)).getText().toString());
+        gallery.findViewById(R.id.gallery_delete).performClick();
+        assertEquals("1/1", ((TextView) gallery.findViewById(R.id.title)).getText().toString());
+        gallery.onBackPressed();
+        returnResult(remark, gallery);
+        assertEquals(java.util.Collections.singletonList(deviceImages.get(0)), ImageSelect.mSelectedImage);
+        assertEquals(2, photosGrid.getAdapter().getCount());
+    }
+
+    /** An upload the stand-in refuses (a token it never issued) stops the chain with 上传图片失败. */
+    @Test
+    public void refusedUploadKeepsTheRemarkOpen() {
+        PublishGoodsRemarkActivity remark = openRemark();
+        PhotosActivity picker = openPicker(remark, remark.findViewById(R.id.goods_photos), "图库选择");
+        clickPosition(picker.findViewById(R.id.photos_grid), 0);
+        picker.findViewById(R.id.photos_done).performClick();
+        returnResult(remark, picker);
+        Table tokens = backend.table("qiniu_token", "tokenId");
+        tokens.remove(tokens.all().get(0).get("tokenId").getAsInt());
+
+        remark.findViewById(R.id.submit_confirm).performClick();
+        AppDriver.waitFor("refusal", () -> "上传图片失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(remark.isFinishing());
+        assertTrue(backend.table("qiniu_file", "fileId").all().isEmpty());
+    }
+
+    /** The stored bytes of the file whose address is host + key. */
+    private byte[] stored(String url, String host) {
+        assertTrue(url, url.startsWith(host));
+        JsonObject file = backend.table("qiniu_file", "fileId").first("key", url.substring(host.length()));
+        assertNotNull("stored " + url, file);
+        return Base64.getDecoder().decode(file.get("data").getAsString());
+    }
+
+    private PublishGoodsRemarkActivity openRemark() {
+        // Opened as PublishGoodsFragment opens it, with the remark and images so far.
+        PublishGoodsRemarkActivity remark = (PublishGoodsRemarkActivity) AppDriver.open(
+                new Intent(RuntimeEnvironment.getApplication(), PublishGoodsRemarkActivity.class)
+                        .putExtra("intent_object", new GoodsBundle()));
+        AppDriver.waitFor("upload token", () -> ReflectionHelpers.getField(remark, "upToken") != null);
+        return remark;
+    }
+
+    /** A shipper with a verified company, signed in as MainActivity leaves it; returns the company row. */
+    private JsonObject signInShipper() {
+        JsonObject user = new JsonObject();
+        user.addProperty("username", "13800000001");
+        user.addProperty("mobile", "13800000001");
+        user.addProperty("nickname", "发货人");
+        user.addProperty("type", "商户");
+        user.addProperty("imToken", "13800000001");
+        backend.table("user", "userId").insert(user);
+        JsonObject company = new JsonObject();
+        company.addProperty("name", "货运公司");
+        company.addProperty("category", "商户");
+        company.addProperty("userId", user.get("userId").getAsInt());
+        company.addProperty("ifCompany", "2");
+        backend.table("company", "companyId").insert(company);
+        JsonObject link = new JsonObject();
+        link.addProperty("userId", user.get("userId").getAsInt());
+        link.addProperty("companyId", company.get("companyId").getAsInt());
+        link.addProperty("type", "所有者");
+        backend.table("userCompany", "userCompanyId").insert(link);
+        SharedPref pref = new SharedPref(RuntimeEnvironment.getApplication());
+        pref.setString("user_token", backend.issueToken("13800000001"));
+        pref.setString("user_info", user.toString());
+        pref.setString("user_company", company.toString());
+        return company;
+    }
+
+    /** Taps the grid's add cell and the menu item, and opens the picker it starts. */
+    private PhotosActivity openPicker(Activity screen, GridView grid, String menuItem) {
+        clickPosition(grid, grid.getAdapter().getCount() - 1);
+        findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), menuItem).performClick();
+        return (PhotosActivity) AppDriver.open(shadowOf(screen).peekNextStartedActivityForResult().intent);
+    }
+
+    /** Hands the finished screen's result to the one that started it, as Android does. */
+    static void returnResult(Activity caller, Activity finished) {
+        assertTrue(finished.isFinishing());
+        ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
+        shadowOf(caller).receiveResult(started.intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    static void clickPosition(AdapterView<?> list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    private static void clickItem(AdapterView<?> list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (text.equals(list.getAdapter().getItem(i))) {
+                clickPosition(list, i);
+                return;
+            }
+        }
+        throw new AssertionError("no item " + text);
+    }
+
+    static View findByText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findByText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The device's media store, holding the files the test made. */
+    static class MediaStoreOf extends ContentProvider {
+        private final List<String> images;
+        private final List<String> videos;
+
+        MediaStoreOf(List<String> images, List<String> videos) {
+            this.images = images;
+            this.videos = videos;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
+            for (String path : uri.getPath().contains("video") ? videos : images) {
+                cursor.addRow(new Object[]{path});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+}
