@@ -3,9 +3,6 @@ package com.renlera.photos;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -22,7 +19,7 @@ import java.util.ArrayList;
  * starts it for a result (and not only to "show") may drop images with 删除; once one is dropped,
  * closing the gallery puts the rest into ImageSelect.mSelectedImage and returns RESULT_OK.
  */
-public class GalleryActivity extends AppCompatActivity {
+public class GalleryActivity extends ToolbarActivity {
 
     private ArrayList<String> paths;
     private ViewPager pager;
@@ -32,11 +29,7 @@ public class GalleryActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_gallery);
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle("");
+        setToolbarContent(R.layout.activity_gallery);
         title = findViewById(R.id.title);
 
         paths = getIntent().getStringArrayListExtra("path");
@@ -93,15 +86,6 @@ public class GalleryActivity extends AppCompatActivity {
             setResult(RESULT_OK);
         }
         super.onBackPressed();
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 
     private class GalleryAdapter extends PagerAdapter {

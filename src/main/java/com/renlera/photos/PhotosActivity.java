@@ -5,10 +5,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -34,7 +31,7 @@ import java.util.ArrayList;
  * and returns RESULT_OK with nothing in the Intent. Back returns RESULT_CANCELED and leaves the
  * shared selection as it was.
  */
-public class PhotosActivity extends AppCompatActivity {
+public class PhotosActivity extends ToolbarActivity {
 
     private static final int COLUMNS = 4;
 
@@ -50,11 +47,7 @@ public class PhotosActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_photos);
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle("");
+        setToolbarContent(R.layout.activity_photos);
         ((TextView) findViewById(R.id.title)).setText(titleText());
         ((TextView) findViewById(R.id.photos_empty)).setText(emptyText());
 
@@ -138,15 +131,6 @@ public class PhotosActivity extends AppCompatActivity {
     private void showChosenCount() {
         done.setText(chosen.isEmpty() ? getString(R.string.photos_done)
                 : getString(R.string.photos_done_count, chosen.size()));
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 
     private class PhotosAdapter extends BaseAdapter {

@@ -17,7 +17,6 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -28,19 +27,10 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.renlera.czx.AppDriver;
 import com.renlera.czx.R;
-import com.renlera.czx.activity.BeginVideoActivity;
-import com.renlera.czx.activity.CompanyDetailH5Activity;
-import com.renlera.czx.activity.CompanyShowActivity;
-import com.renlera.czx.activity.MainActivity;
 import com.renlera.czx.activity.PublishGoodsRemarkActivity;
-import com.renlera.czx.activity.SplashActivity;
-import com.renlera.czx.activity.fragment.MineFragment;
 import com.renlera.czx.model.GoodsBundle;
-import com.renlera.czx.utils.SharedPref;
 import com.renlera.photos.GalleryActivity;
-import com.renlera.photos.GallerySingleActivity;
 import com.renlera.photos.PhotosActivity;
-import com.renlera.photos.VideoActivity;
 import com.renlera.photos.util.ImageSelect;
 
 import org.junit.After;
@@ -211,33 +201,6 @@ public class UploadPhotosTest {
         return remark;
     }
 
-    /** A shipper with a verified company, signed in as MainActivity leaves it; returns the company row. */
-    private JsonObject signInShipper() {
-        JsonObject user = new JsonObject();
-        user.addProperty("username", "13800000001");
-        user.addProperty("mobile", "13800000001");
-        user.addProperty("nickname", "发货人");
-        user.addProperty("type", "商户");
-        user.addProperty("imToken", "13800000001");
-        backend.table("user", "userId").insert(user);
-        JsonObject company = new JsonObject();
-        company.addProperty("name", "货运公司");
-        company.addProperty("category", "商户");
-        company.addProperty("userId", user.get("userId").getAsInt());
-        company.addProperty("ifCompany", "2");
-        backend.table("company", "companyId").insert(company);
-        JsonObject link = new JsonObject();
-        link.addProperty("userId", user.get("userId").getAsInt());
-        link.addProperty("companyId", company.get("companyId").getAsInt());
-        link.addProperty("type", "所有者");
-        backend.table("userCompany", "userCompanyId").insert(link);
-        SharedPref pref = new SharedPref(RuntimeEnvironment.getApplication());
-        pref.setString("user_token", backend.issueToken("13800000001"));
-        pref.setString("user_info", user.toString());
-        pref.setString("user_company", company.toString());
-        return company;
-    }
-
     /** Taps the grid's add cell and the menu item, and opens the picker it starts. */
     private PhotosActivity openPicker(Activity screen, GridView grid, String menuItem) {
         clickPosition(grid, grid.getAdapter().getCount() - 1);
@@ -255,16 +218,6 @@ public class UploadPhotosTest {
 
     static void clickPosition(AdapterView<?> list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-    }
-
-    private static void clickItem(AdapterView<?> list, String text) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (text.equals(list.getAdapter().getItem(i))) {
-                clickPosition(list, i);
-                return;
-            }
-        }
-        throw new AssertionError("no item " + text);
     }
 
     static View findByText(View view, String text) {
