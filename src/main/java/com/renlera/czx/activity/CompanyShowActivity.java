@@ -351,7 +351,7 @@ public class CompanyShowActivity extends BaseActivity {
         }
 
         if (StringUtils.isNotEmpty(company.video)) {
-            photos.add(new VideoPhotosModel(company.video, 0));
+            photos.add(new VideoPhotosModel(company.video, 1));
         }
 
         if (StringUtils.isNotEmpty(company.imgs)) {
