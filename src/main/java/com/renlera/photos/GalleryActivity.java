@@ -33,9 +33,6 @@ public class GalleryActivity extends ToolbarActivity {
         title = findViewById(R.id.title);
 
         paths = getIntent().getStringArrayListExtra("path");
-        if (paths == null) {
-            paths = new ArrayList<>();
-        }
         pager = findViewById(R.id.gallery_pager);
         pager.setAdapter(new GalleryAdapter());
         pager.setCurrentItem(getIntent().getIntExtra("index", 0), false);
