@@ -17,6 +17,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -27,10 +28,20 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.renlera.czx.AppDriver;
 import com.renlera.czx.R;
+import com.renlera.czx.activity.BeginVideoActivity;
+import com.renlera.czx.activity.CompanyDetailH5Activity;
+import com.renlera.czx.activity.CompanyShowActivity;
+import com.renlera.czx.activity.MainActivity;
 import com.renlera.czx.activity.PublishGoodsRemarkActivity;
+import com.renlera.czx.activity.SplashActivity;
+import com.renlera.czx.activity.fragment.MineFragment;
 import com.renlera.czx.model.GoodsBundle;
+import com.renlera.czx.response.UserInfo;
+import com.renlera.czx.utils.SharedPref;
 import com.renlera.photos.GalleryActivity;
+import com.renlera.photos.GallerySingleActivity;
 import com.renlera.photos.PhotosActivity;
+import com.renlera.photos.VideoActivity;
 import com.renlera.photos.util.ImageSelect;
 
 import org.junit.After;
@@ -142,6 +153,77 @@ public class UploadPhotosTest {
         assertEquals(View.GONE, gallery.findViewById(R.id.gallery_delete).getVisibility());
     }
 
+    /** Job: from the start, Mine › 我的企业 › 企业展示; a photo and a video go up and come back on the next visit. */
+    @Test
+    public void showcasePhotoAndVideoUploadFromMine() throws Exception {
+        JsonObject company = signInWithCompany();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AppDriver.advance(1000);
+        MainActivity main = AppDriver.next(splash);
+        ((TabLayout) main.findViewById(R.id.main_tabLayout)).getTabAt(4).select();
+        AppDriver.waitFor("my company", () -> main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof MineFragment && (boolean) ReflectionHelpers.getField(f, "hasCompany")));
+        main.findViewById(R.id.mine_company_set).performClick();
+        CompanyDetailH5Activity myCompany = AppDriver.next(main);
+        myCompany.findViewById(R.id.company_show).performClick();
+        CompanyShowActivity show = AppDriver.next(myCompany);
+        GridView grid = show.findViewById(R.id.publish_photos);
+
+        PhotosActivity picker = openPicker(show, grid, "图库选择");
+        clickPosition(picker.findViewById(R.id.photos_grid), 0);
+        picker.findViewById(R.id.photos_done).performClick();
+        returnResult(show, picker);
+        VideoActivity videos = (VideoActivity) openPicker(show, grid, "视频选择");
+        assertEquals("选择视频", ((TextView) videos.findViewById(R.id.title)).getText().toString());
+        clickPosition(videos.findViewById(R.id.photos_grid), 1);
+        assertEquals(deviceVideos.get(1), shadowOf(videos).getResultIntent().getStringExtra("photo"));
+        returnResult(show, videos);
+        assertEquals(3, grid.getAdapter().getCount());
+
+        show.findViewById(R.id.save_confirm).performClick();
+        AppDriver.waitFor("saved", show::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        JsonObject saved = backend.table("company", "companyId").get(company.get("companyId").getAsInt());
+        String image = saved.get("imgs").getAsString();
+        String video = saved.get("video").getAsString();
+        assertArrayEquals(Files.readAllBytes(new File(deviceImages.get(0)).toPath()), stored(image, "http://media.service.example/"));
+        assertArrayEquals("video bytes".getBytes("UTF-8"), stored(video, "http://media.service.example/"));
+
+        // The next visit shows both from the stand-in, the video first; its cell opens the player.
+        myCompany.findViewById(R.id.company_show).performClick();
+        CompanyShowActivity again = AppDriver.next(myCompany);
+        GridView shown = again.findViewById(R.id.publish_photos);
+        AppDriver.waitFor("showcase", () -> shown.getAdapter().getCount() == 3);
+        clickPosition(shown, 0);
+        BeginVideoActivity player = AppDriver.next(again);
+        assertEquals(video, player.getIntent().getStringExtra("url"));
+        clickPosition(shown, 1);
+        GallerySingleActivity single = AppDriver.next(again);
+        ViewGroup pager = single.findViewById(R.id.gallery_pager);
+        AppDriver.waitFor("image from the stand-in", () -> ((ImageView) pager.getChildAt(0)).getDrawable() != null);
+    }
+
+    /** The showcase takes one video, and only one under 100 MB. */
+    @Test
+    public void showcaseRefusesA100MVideoAndASecondVideo() {
+        signInWithCompany();
+        CompanyShowActivity show = (CompanyShowActivity) AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), CompanyShowActivity.class));
+        GridView grid = show.findViewById(R.id.publish_photos);
+        PhotosActivity videos = openPicker(show, grid, "视频选择");
+        clickPosition(videos.findViewById(R.id.photos_grid), 0);
+        returnResult(show, videos);
+        assertEquals("视频最大选择100M,请重新选择", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, grid.getAdapter().getCount());
+
+        videos = openPicker(show, grid, "视频选择");
+        clickPosition(videos.findViewById(R.id.photos_grid), 1);
+        returnResult(show, videos);
+        assertEquals(2, grid.getAdapter().getCount());
+        clickPosition(grid, 1);
+        findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "视频选择").performClick();
+        assertEquals("视频只能上传一个，请先删除视频", ShadowToast.getTextOfLatestToast());
+    }
+
     /** Opened for a result, the gallery lets the user drop a photo; the screen keeps the rest. */
     @Test
     public void galleryDropsAPickedPhoto() {
@@ -199,6 +281,24 @@ public class UploadPhotosTest {
                         .putExtra("intent_object", new GoodsBundle()));
         AppDriver.waitFor("upload token", () -> ReflectionHelpers.getField(remark, "upToken") != null);
         return remark;
+    }
+
+    /** A shipper signed in with a verified company of his own, as MainActivity leaves it; returns the company row. */
+    private JsonObject signInWithCompany() {
+        UserInfo user = AppDriver.signIn(backend, "13800000001", "商户");
+        JsonObject company = new JsonObject();
+        company.addProperty("name", "货运公司");
+        company.addProperty("category", "商户");
+        company.addProperty("userId", user.userId);
+        company.addProperty("ifCompany", "2");
+        backend.table("company", "companyId").insert(company);
+        JsonObject link = new JsonObject();
+        link.addProperty("userId", user.userId);
+        link.addProperty("companyId", company.get("companyId").getAsInt());
+        link.addProperty("type", "所有者");
+        backend.table("userCompany", "userCompanyId").insert(link);
+        new SharedPref(RuntimeEnvironment.getApplication()).setString("user_company", company.toString());
+        return company;
     }
 
     /** Taps the grid's add cell and the menu item, and opens the picker it starts. */
