@@ -61,11 +61,11 @@ public class SlipLoadTest {
         SysMessageActivity screen = Robolectric.buildActivity(SysMessageActivity.class, intent).setup().get();
         RecyclerView list = screen.findViewById(R.id.slip_recycler_view);
         AppDriver.waitFor("first page", () -> list.getAdapter().getItemCount() >= 10);
-        for (int pages = 2; pages <= 4; pages++) {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            AppDriver.advance(100);
+        while (list.getAdapter().getItemCount() < 25) {
+            int shown = list.getAdapter().getItemCount();
+            list.scrollToPosition(shown - 1);
+            AppDriver.waitFor("next page", () -> list.getAdapter().getItemCount() > shown);
         }
-        AppDriver.waitFor("every page", () -> list.getAdapter().getItemCount() == 25);
         list.scrollToPosition(24);
         AppDriver.advance(500);
         assertEquals(25, list.getAdapter().getItemCount());
