@@ -260,7 +260,11 @@ public class DriverIdentifySingleActivity extends BaseActivity {
 
 		// uploadSize is both the loop counter and the index passed to getFacePath, so each round
 		// fetches a fresh key for the image at that index. Once all six are stored, the form
-		// fields are read and the request is posted.
+		// fields are read and the request is posted. Images that checkParams lets stay empty (the
+		// trailer licence, the second permit) are skipped.
+		while(uploadSize < 6 && TextUtils.isEmpty(verifyImage.getFacePath(uploadSize))){
+			uploadSize++;
+		}
 		if(uploadSize < 6){
 			getData("https://api.example/api/qiniu/key", null, new VolleyCallBack("upkey", responseCallBack));
 		}else{

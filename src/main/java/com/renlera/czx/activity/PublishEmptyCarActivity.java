@@ -216,7 +216,7 @@ public class PublishEmptyCarActivity extends BaseActivity {
                 route.originDistrictId = beginDist.districtId;
                 route.originProvinceName = beginDist.province;
                 route.originCityName = beginDist.city;
-                route.targetDistrictName = beginDist.district;
+                route.originDistrictName = beginDist.district;
                 route.targetProvinceId = distCell.provinceId;
                 route.targetCityId = distCell.cityId;
                 route.targetDistrictId = distCell.districtId;

@@ -1,0 +1,266 @@
+package com.renlera.czx.trucks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.renlera.czx.AppDriver;
+import com.renlera.czx.activity.MainActivity;
+import com.renlera.czx.activity.SplashActivity;
+import com.renlera.czx.utils.SharedPref;
+import com.renlera.greendao.db.DbManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+
+import backend.Backend;
+
+/** What the truck tests share: signing in, starting the app, and acting on lists, popups and results. */
+final class TruckTests {
+
+    /** Where the device is (the Baidu location stand-in reports it). */
+    static final String NANJING = "32.04,118.79,江苏省,南京市,玄武区,中山路";
+
+    private TruckTests() {
+    }
+
+    /** A user as the account area stores one, signed in the way the app keeps a session. */
+    static JsonObject signIn(Backend backend, String mobile, String nickname, String type) {
+        JsonObject user = new JsonObject();
+        user.addProperty("username", mobile);
+        user.addProperty("mobile", mobile);
+        user.addProperty("nickname", nickname);
+        user.addProperty("type", type);
+        user.addProperty("imToken", mobile);
+        backend.table("user", "userId").insert(user);
+        SharedPref pref = new SharedPref(RuntimeEnvironment.getApplication());
+        pref.setString("user_token", backend.issueToken(mobile));
+        pref.setString("user_info", user.toString());
+        return user;
+    }
+
+    /** The program's start with a saved session: Splash loads the regions and opens Main. */
+    static MainActivity start() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AppDriver.waitFor("region tables", () -> DbManager.getDaoSession(splash).getDistrictDao().count() > 0);
+        AppDriver.advance(1000);
+        return AppDriver.next(splash);
+    }
+
+    private static ShadowActivity.IntentForResult pending;
+
+    /** Opens the activity that the screen started for a result (plain starts are passed over). */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T nextForResult(Activity from) {
+        do {
+            pending = shadowOf(from).getNextStartedActivityForResult();
+            assertNotNull("nothing started for a result from " + from.getClass().getSimpleName(), pending);
+        } while (pending.requestCode < 0);
+        Intent started;
+        do {
+            started = shadowOf(from).getNextStartedActivity();
+        } while (started != null && !started.filterEquals(pending.intent));
+        return (T) AppDriver.open(pending.intent);
+    }
+
+    /** Hands the finished screen's result to the one that started it, as Android does. */
+    static void returnResult(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(pending.intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view of the screen's fragment of that class. */
+    static View fragmentView(android.support.v4.app.FragmentActivity screen, Class<?> type) {
+        for (android.support.v4.app.Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The user comes back to a screen: it pauses and resumes, with its fragments. */
+    static void backTo(Activity screen) {
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(screen);
+        instrumentation.callActivityOnResume(screen);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** A tap, then the main looper runs (ButterKnife's debounce lets the next tap through only then). */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void click(Activity screen, int id) {
+        click(screen.findViewById(id));
+    }
+
+    static void clickPosition(AdapterView<?> list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, (ViewGroup) list), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void clickItem(AdapterView<?> list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View view = list.getAdapter().getView(i, null, (ViewGroup) list);
+            if (findByText(view, text) != null || text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                list.performItemClick(view, i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            all.append(new com.google.gson.Gson().toJson(list.getAdapter().getItem(i))).append(",");
+        }
+        throw new AssertionError("no item " + text + " in " + all);
+    }
+
+    /** Taps a cell whose own view handles the tap (the grids of TrunkTypeModelSjrzActivity). */
+    static void tapCell(AdapterView<?> grid, String text) {
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (text.equals(String.valueOf(grid.getAdapter().getItem(i)))) {
+                grid.getAdapter().getView(i, null, (ViewGroup) grid).findViewById(com.renlera.czx.R.id.rootView).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no cell " + text);
+    }
+
+    /** The row of a recycler list, laid out as the list shows it. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    static View findByText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findByText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The page the backend stand-in serves for an address of the app. */
+    static String page(Backend backend, String url) throws Exception {
+        String path = url.substring(url.indexOf('/', url.indexOf("://") + 3));
+        try (InputStream in = new URL(backend.url() + path).openStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
+    }
+
+    /** Image files on the device, listed by the media store the photo picker reads. */
+    static List<String> deviceImages(String... names) throws Exception {
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        dcim.mkdirs();
+        List<String> paths = new ArrayList<>();
+        for (String name : names) {
+            File file = new File(dcim, name);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(("image bytes of " + name).getBytes("UTF-8"));
+            }
+            paths.add(file.getPath());
+        }
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaStoreOf(paths));
+        return paths;
+    }
+
+    static void assertToast(String expected) {
+        assertEquals(expected, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    private static class MediaStoreOf extends ContentProvider {
+        private final List<String> paths;
+
+        MediaStoreOf(List<String> paths) {
+            this.paths = paths;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
+            for (String path : paths) {
+                cursor.addRow(new Object[]{path});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+}
