@@ -4,7 +4,8 @@
  * fields, trunkId or companyId as text, type 主营/辐射/空车 for a truck's routes), "driver"
  * (driverId; DriverItem's fields plus userId and trunkId, type 主驾驶 or 副驾驶), "regular"
  * (regularId; a known truck: userId, companyId, trunkId) and "driver_location_request"
- * (requestId; a shipper asking where a known driver is). A truck is answered as TrunkInfo: its row
+ * (requestId; a shipper asking where a known driver is). The list marks the trucks the caller
+ * keeps in the company area's "favorite" table (trunkId). A truck is answered as TrunkInfo: its row
  * with the owner's user row under "user", the main driver under "driver", its routes, and the
  * owner's last reported position when the truck has none of its own. GET /trunk/{id} is the
  * truck's H5 page.
@@ -30,6 +31,9 @@ class TruckRoutes {
     /** How far a truck may be from the shipper to show on the nearby map. */
     static final double NEAR_KM = 200;
 
+    /** A truck's own routes (the route table also holds the watched routes of type 货源消息). */
+    static final List<String> TRUNK_ROUTE_TYPES = Arrays.asList("主营", "辐射", "空车");
+
     /** Verification fields a POST or PUT of DriverVerifyRequest may set. */
     private static final String[] VERIFY_FIELDS = {"number", "trailerNumber", "type", "vehicleImg",
             "trailerVehicleImg", "drivingImg", "photoImg", "roadTransportNumber", "roadTransportNumberImg"};
@@ -45,6 +49,8 @@ class TruckRoutes {
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject row : trunks.all()) {
                 JsonObject trunk = trunkJson(backend, row);
+                trunk.addProperty("ifFavorite", backend.table("favorite", "favoriteId").where(f ->
+                        text(f, "userId").equals(text(call.user, "userId")) && text(f, "trunkId").equals(text(row, "trunkId"))).size() > 0);
                 if (matches(backend, trunk, call)) {
                     found.add(trunk);
                 }
@@ -337,7 +343,9 @@ class TruckRoutes {
         String trunkId = text(row, "trunkId");
         JsonArray routes = new JsonArray();
         for (JsonObject route : backend.table("route", "routeId").where(r -> trunkId.equals(text(r, "trunkId")))) {
-            routes.add(route);
+            if (TRUNK_ROUTE_TYPES.contains(text(route, "type"))) {
+                routes.add(route);
+            }
         }
         trunk.add("routes", routes);
         return trunk;

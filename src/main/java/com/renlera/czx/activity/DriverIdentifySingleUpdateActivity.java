@@ -216,6 +216,13 @@ public class DriverIdentifySingleUpdateActivity extends BaseActivity {
         verifyRequest.photoImg = trunk.photoImg;
         verifyRequest.roadTransportNumber = trunk.roadTransportNumber;
         verifyRequest.roadTransportNumberImg = trunk.roadTransportNumberImg;
+        // The stored images count as picked, so only new picks are uploaded again.
+        verifyImage.driverRunningFace = trunk.vehicleImg;
+        verifyImage.driverHangFace = trunk.trailerVehicleImg;
+        verifyImage.driverCardFace = trunk.drivingImg;
+        verifyImage.driverCarPerson = trunk.photoImg;
+        verifyImage.transportCertficateImg = trunk.roadTransportNumber;
+        verifyImage.transportCertficateImg2 = trunk.roadTransportNumberImg;
 
         // Each image view shows the request field that the same upload index writes. That is why
         // the two transport images load from roadTransportNumber and roadTransportNumberImg, the
@@ -274,6 +281,10 @@ public class DriverIdentifySingleUpdateActivity extends BaseActivity {
      * upload is ever in flight. At 6 it builds the final request and submits it.
      */
     private void getQiniuKey() {
+        // Empty slots and images already on the server (http addresses) are not uploaded.
+        while (uploadSize < 6 && (TextUtils.isEmpty(verifyImage.getFacePath(uploadSize)) || verifyImage.getFacePath(uploadSize).startsWith("http"))) {
+            uploadSize++;
+        }
         if (uploadSize < 6) {
             getData("https://api.trucks.example/api/qiniu/key", null, new VolleyCallBack("upkey", responseCallBack));
         } else {

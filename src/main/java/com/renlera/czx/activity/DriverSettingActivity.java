@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 // 车辆设置: my own truck as the server has it, its badges and its routes. right_tv edits the
-// verification, or starts it when I have no truck yet.
+// verification, or starts the full verification when I have no truck.
 public class DriverSettingActivity extends BaseActivity {
 
     @BindView(R.id.toolbar)
@@ -131,7 +131,7 @@ public class DriverSettingActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.right_tv:
                 if (trunkInfo == null) {
-                    goToActivity(DriverIdentifySingleActivity.class);
+                    goToActivity(DriverIdentifyActivity.class);
                 } else {
                     goToActivity(DriverIdentifySingleUpdateActivity.class);
                 }

@@ -21,7 +21,10 @@ import android.widget.AdapterView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.renlera.czx.AppDriver;
 import com.renlera.czx.activity.MainActivity;
 import com.renlera.czx.activity.SplashActivity;
@@ -36,6 +39,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -52,19 +56,79 @@ final class TruckTests {
     private TruckTests() {
     }
 
-    /** A user as the account area stores one, signed in the way the app keeps a session. */
-    static JsonObject signIn(Backend backend, String mobile, String nickname, String type) {
+    /** A user as the account area stores one. */
+    static JsonObject user(Backend backend, String mobile, String nickname, String type) {
         JsonObject user = new JsonObject();
         user.addProperty("username", mobile);
         user.addProperty("mobile", mobile);
         user.addProperty("nickname", nickname);
         user.addProperty("type", type);
         user.addProperty("imToken", mobile);
-        backend.table("user", "userId").insert(user);
+        return backend.table("user", "userId").insert(user);
+    }
+
+    /** A new user, signed in the way the app keeps a session. */
+    static JsonObject signIn(Backend backend, String mobile, String nickname, String type) {
+        JsonObject user = user(backend, mobile, nickname, type);
         SharedPref pref = new SharedPref(RuntimeEnvironment.getApplication());
         pref.setString("user_token", backend.issueToken(mobile));
         pref.setString("user_info", user.toString());
         return user;
+    }
+
+    /** A request to the backend stand-in as the given user; the reply's content. */
+    static JsonElement api(Backend backend, String mobile, String method, String path, String body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(backend.url() + path).openConnection();
+        connection.setRequestMethod(method);
+        connection.setRequestProperty("Authorization", "Bearer " + backend.issueToken(mobile));
+        if (body != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            connection.getOutputStream().write(body.getBytes("UTF-8"));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return new JsonParser().parse(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getAsJsonObject().get("content");
+        }
+    }
+
+    /**
+     * A driver (at lat,lng) with a verified truck, as the verification stores it, and its routes
+     * ("provinceId/cityId" of origin then target, ...) as the route and empty-truck screens send them.
+     */
+    static JsonObject truck(Backend backend, String mobile, String name, String number, double length,
+                            String lat, String lng, String type, String... routes) throws Exception {
+        JsonObject driver = user(backend, mobile, name, "司机");
+        driver.addProperty("lat", lat);
+        driver.addProperty("lng", lng);
+        JsonObject verify = new JsonObject();
+        verify.addProperty("number", number);
+        verify.addProperty("type", "高栏车");
+        verify.addProperty("length", length);
+        verify.addProperty("weight", 30);
+        verify.addProperty("vehicleImg", "http://files.example/v");
+        verify.addProperty("drivingImg", "http://files.example/d");
+        verify.addProperty("photoImg", "http://files.example/p");
+        JsonObject truck = api(backend, mobile, "POST", "/api/trunk", verify.toString()).getAsJsonObject();
+        if (type != null) {
+            JsonObject edit = new JsonObject();
+            edit.addProperty("ifEmpty", "空车".equals(type));
+            edit.addProperty("routeTypes", type);
+            edit.addProperty("location", "南京玄武区");
+            edit.addProperty("tags", "急走");
+            JsonArray list = new JsonArray();
+            for (int i = 0; i < routes.length; i += 2) {
+                JsonObject route = new JsonObject();
+                route.addProperty("type", type);
+                route.addProperty("originProvinceId", routes[i].split("/")[0]);
+                route.addProperty("originCityId", routes[i].split("/")[1]);
+                route.addProperty("targetProvinceId", routes[i + 1].split("/")[0]);
+                route.addProperty("targetCityId", routes[i + 1].split("/")[1]);
+                list.add(route);
+            }
+            edit.add("routes", list);
+            truck = api(backend, mobile, "PUT", "/api/trunk/" + truck.get("trunkId").getAsInt(), edit.toString()).getAsJsonObject();
+        }
+        return truck;
     }
 
     /** The program's start with a saved session: Splash loads the regions and opens Main. */
