@@ -213,7 +213,7 @@ public class OtherDriversActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseNoData(String tag, String message, String code) {
+        public void onResponseNoData(String tag, String code, String message) {
             switch (tag) {
                 case "list":
                     try {
@@ -237,7 +237,7 @@ public class OtherDriversActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseError(String tag, String message, String code) {
+        public void onResponseError(String tag, String code, String message) {
             // On error the list is cleared whatever the page, and loading completes with false.
             showToast(message);
             switch (tag) {
@@ -255,7 +255,7 @@ public class OtherDriversActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseOverDue(String tag, String message, String code) {
+        public void onResponseOverDue(String tag, String code, String message) {
             // Only a toast is shown; loading state and list are left unchanged.
             showToast(message);
         }

@@ -104,7 +104,7 @@ public class BaseFragment extends EshowFragment implements ILoadingView {
 
     @Override
     public void showMessage(String message) {
-
+        showToast(message);
     }
 
     @Override

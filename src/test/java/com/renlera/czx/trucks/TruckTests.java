@@ -133,10 +133,16 @@ final class TruckTests {
 
     /** The program's start with a saved session: Splash loads the regions and opens Main. */
     static MainActivity start() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        AppDriver.waitFor("region tables", () -> DbManager.getDaoSession(splash).getDistrictDao().count() > 0);
+        SplashActivity splash = regions();
         AppDriver.advance(1000);
         return AppDriver.next(splash);
+    }
+
+    /** Splash has filled the region tables (what every later screen of a session finds). */
+    static SplashActivity regions() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AppDriver.waitFor("region tables", () -> DbManager.getDaoSession(splash).getDistrictDao().count() > 0);
+        return splash;
     }
 
     private static ShadowActivity.IntentForResult pending;
@@ -183,13 +189,20 @@ final class TruckTests {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    /** A tap, then the main looper runs (ButterKnife's debounce lets the next tap through only then). */
-    static void click(View view) {
+    /**
+     * A tap, then the main looper runs. ButterKnife's debounce lets a tap through only once the
+     * looper has run after the previous one; a test's looper is dropped when it ends, so the flag
+     * is set as a new session finds it.
+     */
+    static void click(View view) throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void click(Activity screen, int id) {
+    static void click(Activity screen, int id) throws Exception {
         click(screen.findViewById(id));
     }
 
@@ -223,6 +236,14 @@ final class TruckTests {
             }
         }
         throw new AssertionError("no cell " + text);
+    }
+
+    /** Swipes a row of a swipe-menu list open and taps its 删除. */
+    static void swipeDelete(RecyclerView list, int position) throws Exception {
+        com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout row = (com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout) row(list, position);
+        row.smoothOpenRightMenu(0);
+        row.computeScroll();
+        click((View) findByText(row, "删除").getParent());
     }
 
     /** The row of a recycler list, laid out as the list shows it. */

@@ -196,12 +196,12 @@ public class TrunkNearFragment extends BaseFragment {
         }
 
         @Override
-        public void onResponseOverDue(String tag, String msg, String errorNo) {
+        public void onResponseOverDue(String tag, String errorNo, String msg) {
             showToast(msg);
         }
 
         @Override
-        public void onResponseError(String tag, String msg, String errorNo) {
+        public void onResponseError(String tag, String errorNo, String msg) {
             // A failed list request clears the cached trucks without a toast. Other tags show the
             // message.
             switch (tag) {
@@ -215,7 +215,7 @@ public class TrunkNearFragment extends BaseFragment {
         }
 
         @Override
-        public void onResponseNoData(String tag, String msg, String errorNo) {
+        public void onResponseNoData(String tag, String errorNo, String msg) {
             // An empty list reply clears the cached trucks without a toast. Other tags show the
             // message.
             switch (tag) {

@@ -390,7 +390,7 @@ public class TrunkResourceFragment extends BaseFragment {
                     beginCityPopWindow.setCityChoiceListener(areaPop -> {
                         titleFrom.setText(areaPop.getName());
                         beginCityPopWindow.dismiss();
-                        areaPop.getPid();
+                        params.put("originProvinceId", areaPop.getPid() == 0 ? "" : String.valueOf(areaPop.getPid()));
                         // A cid of 0 means a whole province was picked. originCityId is then set
                         // to an empty string rather than removed, so the key is still sent.
                         if (areaPop.getCid() == 0) {//选择的省份
@@ -399,6 +399,7 @@ public class TrunkResourceFragment extends BaseFragment {
                             params.put("originCityId", String.valueOf(areaPop.getCid()));
                         }
                         //刷新数据
+                        page = 0;
                         requestData();
                     });
                     beginCityPopWindow.setOnDismissListener(() -> {
@@ -419,13 +420,14 @@ public class TrunkResourceFragment extends BaseFragment {
                     targetCityPopWindow.setCityChoiceListener(areaPop -> {
                         titleTarget.setText(areaPop.getName());
                         targetCityPopWindow.dismiss();
-                        areaPop.getPid();
+                        params.put("targetProvinceId", areaPop.getPid() == 0 ? "" : String.valueOf(areaPop.getPid()));
                         if (areaPop.getCid() == 0) {//选择的省份
                             params.put("targetCityId", "");
                         } else {//选择的市
                             params.put("targetCityId", String.valueOf(areaPop.getCid()));
                         }
                         //刷新数据
+                        page = 0;
                         requestData();
                     });
                     targetCityPopWindow.setOnDismissListener(() -> {
@@ -460,9 +462,9 @@ public class TrunkResourceFragment extends BaseFragment {
                         // An empty choice removes the key, so the request carries no truck-length
                         // filter at all.
                         if (TextUtils.isEmpty(length)) {
-                            params.remove("trunkLengths");
+                            params.remove("length");
                         } else {
-                            params.put("trunkLengths", length);
+                            params.put("length", length);
                         }
                         if (TextUtils.isEmpty(type)) {
                             params.remove("type");
@@ -470,6 +472,7 @@ public class TrunkResourceFragment extends BaseFragment {
                             params.put("type", type);
                         }
                         //弹窗消失进行请求data
+                        page = 0;
                         requestData();
                     });
                 }

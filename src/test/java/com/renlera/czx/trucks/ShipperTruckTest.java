@@ -1,0 +1,207 @@
+package com.renlera.czx.trucks;
+
+import static com.renlera.czx.trucks.TruckTests.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.baidu.mapapi.map.MapView;
+import com.google.gson.JsonObject;
+import com.renlera.czx.AppDriver;
+import com.renlera.czx.R;
+import com.renlera.czx.activity.DriverH5Activity;
+import com.renlera.czx.activity.DriverHomeActivity;
+import com.renlera.czx.activity.FindTrunksActivity;
+import com.renlera.czx.activity.YbSearchCarActivity;
+import com.renlera.czx.activity.fragment.TrunkKnowFragment;
+import com.renlera.czx.activity.fragment.TrunkNearFragment;
+import com.renlera.czx.model.DistCell;
+import com.renlera.czx.utils.BaiduLocManager;
+import com.renlera.czx.utils.SharedPref;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+import backend.Backend;
+
+/** A shipper's side: the truck list and its filters, nearby trucks, known trucks, search, detail. */
+@RunWith(RobolectricTestRunner.class)
+public class ShipperTruckTest {
+    private static final String NJ = "5/106", WH = "7/110", BJ = "1/101", SH = "2/102";
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Backend.start();
+        System.setProperty("czx.location", NANJING);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        System.clearProperty("czx.location");
+    }
+
+    /** Home › 我要找车 for a signed-in shipper after the start, located in Nanjing as the Home tab saves it. */
+    private FindTrunksActivity findTrunks(Intent intent) {
+        signIn(backend, "13800000009", "李经理", "商户");
+        regions();
+        SharedPref pref = new SharedPref(RuntimeEnvironment.getApplication());
+        BaiduLocManager.getInstance(RuntimeEnvironment.getApplication()).startLocation(location -> pref.setJsonInfo("baidu_location", location));
+        AppDriver.waitFor("location", () -> pref.getString("baidu_location") != null && !pref.getString("baidu_location").isEmpty());
+        FindTrunksActivity find = (FindTrunksActivity) AppDriver.open(intent.setClass(RuntimeEnvironment.getApplication(), FindTrunksActivity.class));
+        return find;
+    }
+
+    private void confirmPaySee() throws Exception {
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_ok));
+    }
+
+    /** C1 with C-12 and C-13: the route from 找车 after publishing, then another origin and a length; a call. */
+    @Test
+    public void truckListFollowsTheChosenOriginAndLength() throws Exception {
+        truck(backend, "13900000001", "张师傅", "苏A12345", 9.6, "32.05", "118.80", "空车", NJ, WH);
+        truck(backend, "13900000002", "王师傅", "京B67890", 13, "39.90", "116.40", "主营", BJ, WH);
+        ArrayList<DistCell> route = new ArrayList<>();
+        for (String[] cell : new String[][]{{"5", "106", "南京"}, {"7", "110", "武汉"}}) {
+            DistCell distCell = new DistCell();
+            distCell.provinceId = cell[0];
+            distCell.cityId = cell[1];
+            distCell.address = cell[2];
+            route.add(distCell);
+        }
+        FindTrunksActivity find = findTrunks(new Intent().putParcelableArrayListExtra("intent_object", route));
+        RecyclerView list = find.findViewById(R.id.slip_recycler_view);
+        AppDriver.waitFor("trucks from Nanjing", () -> list.getAdapter().getItemCount() == 1);
+        assertEquals("苏A1****", text(row(list, 0), R.id.trunk_no));
+
+        click(find, R.id.from_city);
+        clickItem((android.widget.AdapterView<?>) popup().getContentView().findViewById(R.id.grid_cell), "北京");
+        clickItem((android.widget.AdapterView<?>) popup().getContentView().findViewById(R.id.grid_cell), "北京");
+        AppDriver.waitFor("trucks from Beijing", () -> list.getAdapter().getItemCount() == 1
+                && text(row(list, 0), R.id.trunk_no).equals("京B6****"));
+
+        click(find, R.id.trunk_type);
+        tapCell((android.widget.AdapterView<?>) popup().getContentView().findViewById(R.id.trunk_length), "9.6");
+        click(popup().getContentView().findViewById(R.id.submit_confirm));
+        AppDriver.waitFor("no 9.6 m truck from Beijing", () -> list.getAdapter().getItemCount() == 0);
+        click(find, R.id.trunk_type);
+        tapCell((android.widget.AdapterView<?>) popup().getContentView().findViewById(R.id.trunk_length), "13");
+        click(popup().getContentView().findViewById(R.id.submit_confirm));
+        AppDriver.waitFor("the 13 m truck", () -> list.getAdapter().getItemCount() == 1);
+
+        click(row(list, 0).findViewById(R.id.btnCall));
+        Intent dial = shadowOf(find).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13900000002", dial.getDataString());
+    }
+
+    /** C2 with C-27: nearby trucks as markers; a marker's window, its detail, and a truck gone meanwhile. */
+    @Test
+    public void nearbyTrucksShowOnTheMapAndOpenFromTheirWindow() throws Exception {
+        JsonObject near = truck(backend, "13900000001", "张师傅", "苏A12345", 9.6, "32.05", "118.80", "空车", NJ, WH);
+        truck(backend, "13900000002", "王师傅", "京B67890", 13, "39.90", "116.40", "空车", NJ, SH);
+        FindTrunksActivity find = findTrunks(new Intent());
+        ((TabLayout) find.findViewById(R.id.friend_tabs)).getTabAt(1).select();
+        MapView map = fragmentView(find, TrunkNearFragment.class).findViewById(R.id.trunk_mapview);
+        AppDriver.waitFor("one marker near Nanjing", () -> map.getChildCount() == 1);
+
+        click(map.getChildAt(0));
+        View window = map.getChildAt(1);
+        assertEquals("苏A1****", text(window, R.id.trunk_number));
+        assertEquals("常驻地址：南京玄武区", text(window, R.id.trunk_address));
+        click(window.findViewById(R.id.confirm_ok));
+        confirmPaySee();
+        AppDriver.waitFor("detail", () -> shadowOf(find).peekNextStartedActivity() != null);
+        DriverH5Activity detail = AppDriver.next(find);
+        assertEquals("车源详情", text(detail, R.id.title));
+
+        backend.table("trunk", "trunkId").remove(near.get("trunkId").getAsInt());
+        click(window.findViewById(R.id.confirm_ok));
+        confirmPaySee();
+        AppDriver.waitFor("refusal", () -> "车辆不存在".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** C3, C4: known trucks listed, searched, located (paid), deleted by swipe, and on the map. */
+    @Test
+    public void knownTrucksAreSearchedLocatedDeletedAndMapped() throws Exception {
+        JsonObject a = truck(backend, "13900000001", "张师傅", "苏A12345", 9.6, "32.05", "118.80", null);
+        JsonObject b = truck(backend, "13900000002", "王师傅", "鄂C24680", 13, "30.59", "114.30", null);
+        FindTrunksActivity find = findTrunks(new Intent());
+        for (JsonObject truck : new JsonObject[]{a, b}) {
+            api(backend, "13800000009", "POST", "/api/regular", "{\"trunkId\":" + truck.get("trunkId") + "}");
+        }
+        ((TabLayout) find.findViewById(R.id.friend_tabs)).getTabAt(2).select();
+        View page = fragmentView(find, TrunkKnowFragment.class);
+        RecyclerView list = page.findViewById(R.id.slip_recycler_view);
+        AppDriver.waitFor("known trucks", () -> list.getAdapter().getItemCount() == 2);
+
+        EditText search = page.findViewById(R.id.inputSearch);
+        search.setText("鄂C");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppDriver.waitFor("found", () -> list.getAdapter().getItemCount() == 1);
+        assertEquals("鄂C2****", text(row(list, 0), R.id.trunk_no));
+
+        click(row(list, 0).findViewById(R.id.get_location));
+        assertEquals(find.getString(R.string.pay_store_location), text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.pay_message));
+        confirmPaySee();
+        AppDriver.waitFor("location asked", () -> "请求定位成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(b.getAsJsonObject("user").get("userId"), backend.table("driver_location_request", "requestId").all().get(0).get("userId"));
+
+        swipeDelete(list, 0);
+        AppDriver.waitFor("deleted", () -> list.getAdapter().getItemCount() == 0);
+        assertToast("删除成功");
+        search.setText("");
+        click(page.findViewById(R.id.btnToggle));
+        MapView map = page.findViewById(R.id.trunk_mapview);
+        AppDriver.waitFor("the other truck on the map", () -> map.getChildCount() == 1);
+        assertEquals(1, backend.table("regular", "regularId").all().size());
+    }
+
+    /** C7, C6, C5: search by keyword, keep a truck once, open it behind the notice and its native page. */
+    @Test
+    public void searchKeepsATruckOnceAndOpensItsPages() throws Exception {
+        truck(backend, "13900000001", "张师傅", "苏A12345", 9.6, "32.05", "118.80", "主营", NJ, WH);
+        truck(backend, "13900000002", "王师傅", "京B67890", 13, "39.90", "116.40", "主营", BJ, SH);
+        FindTrunksActivity find = findTrunks(new Intent());
+        click(find, R.id.right_iv);
+        YbSearchCarActivity search = AppDriver.next(find);
+        EditText input = search.findViewById(R.id.switchcity_input);
+        input.setText("苏A");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = search.findViewById(R.id.slip_recycler_view);
+        AppDriver.waitFor("found", () -> list.getAdapter().getItemCount() == 1);
+
+        click(row(list, 0).findViewById(R.id.add_star));
+        AppDriver.waitFor("kept", () -> "添加成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        click(row(list, 0).findViewById(R.id.add_star));
+        AppDriver.waitFor("kept once", () -> "该车辆已是您的熟车".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+
+        click(row(list, 0));
+        confirmPaySee();
+        AppDriver.waitFor("detail", () -> shadowOf(search).peekNextStartedActivity() != null);
+        DriverH5Activity detail = AppDriver.next(search);
+        click(detail, R.id.driver_home);
+        DriverHomeActivity home = AppDriver.next(detail);
+        assertEquals("高栏车 9.6米 30.0吨", text(home, R.id.driver_car_info));
+        assertTrue(((android.widget.CheckBox) home.findViewById(R.id.checkbox_jsz)).isChecked());
+        android.widget.ListView routes = home.findViewById(R.id.main_routes);
+        AppDriver.waitFor("main routes", () -> routes.getAdapter().getCount() == 1);
+        assertNotNull(findByText(routes.getAdapter().getView(0, null, routes), "江苏南京—湖北武汉"));
+    }
+}
