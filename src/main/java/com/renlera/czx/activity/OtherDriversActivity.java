@@ -204,8 +204,8 @@ public class OtherDriversActivity extends BaseActivity {
                     break;
                 case "del":
                     showToast("删除成功");
-                    // Refetches with the current page value, so the list is cleared only when page
-                    // is 0.
+                    // Refetches from the first page, so the list is cleared and shows what is left.
+                    page = 0;
                     getDriverList();
                     break;
             }

@@ -108,6 +108,7 @@ final class TruckTests {
         verify.addProperty("vehicleImg", "http://files.example/v");
         verify.addProperty("drivingImg", "http://files.example/d");
         verify.addProperty("photoImg", "http://files.example/p");
+        verify.addProperty("roadTransportNumber", "http://files.example/r");
         JsonObject truck = api(backend, mobile, "POST", "/api/trunk", verify.toString()).getAsJsonObject();
         if (type != null) {
             JsonObject edit = new JsonObject();
