@@ -1,15 +1,14 @@
 package com.renlera.czx.trucks;
 
-import static com.renlera.czx.trucks.TruckTests.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.text.InputType;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
@@ -31,12 +30,11 @@ import com.renlera.czx.activity.OtherDriversActivity;
 import com.renlera.czx.activity.TrunkDetailH5Activity;
 import com.renlera.czx.activity.TrunkLinesActivity;
 import com.renlera.czx.activity.TrunkTypeModelSjrzActivity;
+import com.renlera.czx.model.EdittextBundle;
 import com.renlera.czx.model.WebBundle;
 import com.renlera.czx.utils.SharedPref;
 import com.renlera.photos.PhotosActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,26 +43,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import backend.Backend;
-
 /** A driver's side: the verification checks and screens, the truck's settings, routes, co-drivers, cancelling empty. */
 @RunWith(RobolectricTestRunner.class)
-public class DriverTruckTest {
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Backend.start();
-        System.setProperty("czx.location", NANJING);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-        System.clearProperty("czx.location");
-    }
-
+public class DriverTruckTest extends TruckTests {
     /** The driver of a verified truck after the start: the session and the truck as MainActivity keeps them. */
     private JsonObject signedInWithTruck(String type, String... routes) throws Exception {
         JsonObject truck = truck(backend, "13900000001", "张师傅", "苏A12345", 9.6, "32.05", "118.80", type, routes);
@@ -274,6 +255,26 @@ public class DriverTruckTest {
         AppDriver.waitFor("routes shown", () -> !text(again, R.id.company_lines_dir).isEmpty());
         assertEquals(address, text(again, R.id.company_begin_address));
         assertEquals("中山路1号", text(again, R.id.company_address_detail));
+    }
+
+    /** EdittextActivity's bundle rule: inputType 888 and maxLength 0 leave the field as it is. */
+    @Test
+    public void editorAppliesOnlyTheInputTypeAndLengthThatAreSet() {
+        EdittextBundle plain = new EdittextBundle();
+        EdittextBundle phone = new EdittextBundle();
+        phone.inputType = InputType.TYPE_CLASS_PHONE;
+        phone.maxLength = 11;
+        EditText[] fields = new EditText[2];
+        EdittextBundle[] bundles = {plain, phone};
+        for (int i = 0; i < 2; i++) {
+            fields[i] = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), EdittextActivity.class)
+                    .putExtra("intent_object", bundles[i])).findViewById(R.id.edittext_value);
+            fields[i].setText("138001380001234");
+        }
+        assertEquals(new EditText(RuntimeEnvironment.getApplication()).getInputType(), fields[0].getInputType());
+        assertEquals("138001380001234", fields[0].getText().toString());
+        assertEquals(InputType.TYPE_CLASS_PHONE, fields[1].getInputType());
+        assertEquals("13800138000", fields[1].getText().toString());
     }
 
     /** C14 with C-27: the truck's co-drivers listed and deleted by swipe; a refused delete shows the server's words. */

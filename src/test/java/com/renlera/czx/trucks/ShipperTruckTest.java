@@ -1,6 +1,5 @@
 package com.renlera.czx.trucks;
 
-import static com.renlera.czx.trucks.TruckTests.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -27,8 +26,6 @@ import com.renlera.czx.model.DistCell;
 import com.renlera.czx.utils.BaiduLocManager;
 import com.renlera.czx.utils.SharedPref;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,26 +34,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-import backend.Backend;
-
 /** A shipper's side: the truck list and its filters, nearby trucks, known trucks, search, detail. */
 @RunWith(RobolectricTestRunner.class)
-public class ShipperTruckTest {
+public class ShipperTruckTest extends TruckTests {
     private static final String NJ = "5/106", WH = "7/110", BJ = "1/101", SH = "2/102";
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Backend.start();
-        System.setProperty("czx.location", NANJING);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-        System.clearProperty("czx.location");
-    }
-
     /** Home › 我要找车 for a signed-in shipper after the start, located in Nanjing as the Home tab saves it. */
     private FindTrunksActivity findTrunks(Intent intent) {
         signIn(backend, "13800000009", "李经理", "商户");
@@ -173,7 +154,7 @@ public class ShipperTruckTest {
         assertEquals(1, backend.table("regular", "regularId").all().size());
     }
 
-    /** C7, C6, C5: search by keyword, keep a truck once, open it behind the notice and its native page. */
+    /** C7, C6, C5: search by keyword, keep a truck once, open it behind the notice, its native page and favourite. */
     @Test
     public void searchKeepsATruckOnceAndOpensItsPages() throws Exception {
         truck(backend, "13900000001", "张师傅", "苏A12345", 9.6, "32.05", "118.80", "主营", NJ, WH);
@@ -203,5 +184,11 @@ public class ShipperTruckTest {
         android.widget.ListView routes = home.findViewById(R.id.main_routes);
         AppDriver.waitFor("main routes", () -> routes.getAdapter().getCount() == 1);
         assertNotNull(findByText(routes.getAdapter().getView(0, null, routes), "江苏南京—湖北武汉"));
+
+        click(home, R.id.home_star);
+        assertEquals(home.getString(R.string.pay_store_notice), text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.pay_message));
+        confirmPaySee();
+        AppDriver.waitFor("favourite", () -> "收藏成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals("车辆", backend.table("favorite", "favoriteId").all().get(0).get("type").getAsString());
     }
 }

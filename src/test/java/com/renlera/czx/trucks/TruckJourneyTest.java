@@ -1,11 +1,9 @@
 package com.renlera.czx.trucks;
 
-import static com.renlera.czx.trucks.TruckTests.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -33,8 +31,6 @@ import com.renlera.czx.response.TrunkInfo;
 import com.renlera.czx.utils.SharedPref;
 import com.renlera.photos.PhotosActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,26 +40,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import backend.Backend;
-
 /** A driver verifies a truck and publishes it empty; a shipper finds it, opens it and keeps it. */
 @RunWith(RobolectricTestRunner.class)
-public class TruckJourneyTest {
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Backend.start();
-        System.setProperty("czx.location", NANJING);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-        System.clearProperty("czx.location");
-    }
-
+public class TruckJourneyTest extends TruckTests {
     @Test
     public void driverVerifiesAndPublishesEmptyThenShipperFindsOpensAndKeepsIt() throws Exception {
         List<String> images = deviceImages("license.jpg", "driving.jpg", "together.jpg", "permit.jpg");

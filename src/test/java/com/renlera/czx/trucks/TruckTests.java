@@ -31,6 +31,8 @@ import com.renlera.czx.activity.SplashActivity;
 import com.renlera.czx.utils.SharedPref;
 import com.renlera.greendao.db.DbManager;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -47,13 +49,28 @@ import java.util.Scanner;
 
 import backend.Backend;
 
-/** What the truck tests share: signing in, starting the app, and acting on lists, popups and results. */
-final class TruckTests {
+/**
+ * What the truck tests share: the backend stand-in and the device's place for each test, signing
+ * in, starting the app, and acting on lists, popups and results.
+ */
+abstract class TruckTests {
 
     /** Where the device is (the Baidu location stand-in reports it). */
     static final String NANJING = "32.04,118.79,江苏省,南京市,玄武区,中山路";
 
-    private TruckTests() {
+    Backend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Backend.start();
+        System.setProperty("czx.location", NANJING);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        System.clearProperty("czx.location");
     }
 
     /** A user as the account area stores one. */
