@@ -53,17 +53,16 @@ public class DriverTruckTest extends TruckTests {
         pref.setString("user_token", backend.issueToken("13900000001"));
         pref.setString("user_info", truck.get("user").toString());
         pref.setString("user_trunk", truck.toString());
-        regions();
         return truck;
     }
 
-    /** Messages › 车辆状态: my truck's page. */
-    private TrunkDetailH5Activity truckPage(JsonObject truck) {
-        WebBundle page = new WebBundle();
-        page.title = "车辆设置";
-        page.url = "http://h5.freight.example/trunk/" + truck.get("trunkId");
-        return (TrunkDetailH5Activity) AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), TrunkDetailH5Activity.class)
-                .putExtra("intent_object", page));
+    /** Main › Messages › 车辆状态: my truck's page. */
+    private TrunkDetailH5Activity truckPage() throws Exception {
+        MainActivity main = start();
+        ((TabLayout) main.findViewById(R.id.main_tabLayout)).getTabAt(2).select();
+        AppDriver.waitFor("messages tab", () -> main.findViewById(R.id.show_state) != null);
+        click(main, R.id.show_state);
+        return AppDriver.next(main);
     }
 
     private void pickPhoto(Activity screen, int slot, int image) throws Exception {
@@ -125,7 +124,7 @@ public class DriverTruckTest extends TruckTests {
     public void settingsShowTheTruckAndAnUpdateKeepsTheStoredPhotos() throws Exception {
         List<String> images = deviceImages("new-driving.jpg");
         JsonObject truck = signedInWithTruck("主营", "5/106", "7/110");
-        TrunkDetailH5Activity page = truckPage(truck);
+        TrunkDetailH5Activity page = truckPage();
         assertEquals("车辆设置", text(page, R.id.title));
         assertTrue(page(backend, shadowOf((android.webkit.WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl()).contains("苏A12345"));
 
@@ -206,7 +205,7 @@ public class DriverTruckTest extends TruckTests {
     @Test
     public void routesAreSetWithAnAddressDetailAndShownAgain() throws Exception {
         JsonObject truck = signedInWithTruck(null);
-        TrunkDetailH5Activity page = truckPage(truck);
+        TrunkDetailH5Activity page = truckPage();
         click(page, R.id.edit_route);
         TrunkLinesActivity lines = AppDriver.next(page);
         AppDriver.waitFor("no routes yet", () -> "暂无路线".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
@@ -286,7 +285,7 @@ public class DriverTruckTest extends TruckTests {
             api(backend, "13900000001", "POST", "/api/driver", "{\"trunkId\":" + truck.get("trunkId") + ",\"userId\":"
                     + user.get("userId") + ",\"name\":\"" + friend[1] + "\",\"mobile\":\"" + friend[0] + "\"}");
         }
-        TrunkDetailH5Activity page = truckPage(truck);
+        TrunkDetailH5Activity page = truckPage();
         click(page, R.id.add_driver);
         OtherDriversActivity drivers = AppDriver.next(page);
         RecyclerView list = drivers.findViewById(R.id.slip_recycler_view);
