@@ -56,12 +56,12 @@ public class DriverTruckTest extends TruckTests {
         return truck;
     }
 
-    /** Main › Messages › 车辆状态: my truck's page. */
-    private TrunkDetailH5Activity truckPage() throws Exception {
+    /** My truck's page from Main › Messages › 车辆状态 (tab 2) or Main › Mine › 车辆设置 (tab 4). */
+    private TrunkDetailH5Activity truckPage(int tab, int entry) throws Exception {
         MainActivity main = start();
-        ((TabLayout) main.findViewById(R.id.main_tabLayout)).getTabAt(2).select();
-        AppDriver.waitFor("messages tab", () -> main.findViewById(R.id.show_state) != null);
-        click(main, R.id.show_state);
+        ((TabLayout) main.findViewById(R.id.main_tabLayout)).getTabAt(tab).select();
+        AppDriver.waitFor("tab", () -> main.findViewById(entry) != null);
+        click(main, entry);
         return AppDriver.next(main);
     }
 
@@ -124,7 +124,7 @@ public class DriverTruckTest extends TruckTests {
     public void settingsShowTheTruckAndAnUpdateKeepsTheStoredPhotos() throws Exception {
         List<String> images = deviceImages("new-driving.jpg");
         JsonObject truck = signedInWithTruck("主营", "5/106", "7/110");
-        TrunkDetailH5Activity page = truckPage();
+        TrunkDetailH5Activity page = truckPage(2, R.id.show_state);
         assertEquals("车辆设置", text(page, R.id.title));
         assertTrue(page(backend, shadowOf((android.webkit.WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl()).contains("苏A12345"));
 
@@ -205,7 +205,7 @@ public class DriverTruckTest extends TruckTests {
     @Test
     public void routesAreSetWithAnAddressDetailAndShownAgain() throws Exception {
         JsonObject truck = signedInWithTruck(null);
-        TrunkDetailH5Activity page = truckPage();
+        TrunkDetailH5Activity page = truckPage(4, R.id.mine_car_set);
         click(page, R.id.edit_route);
         TrunkLinesActivity lines = AppDriver.next(page);
         AppDriver.waitFor("no routes yet", () -> "暂无路线".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
@@ -285,7 +285,7 @@ public class DriverTruckTest extends TruckTests {
             api(backend, "13900000001", "POST", "/api/driver", "{\"trunkId\":" + truck.get("trunkId") + ",\"userId\":"
                     + user.get("userId") + ",\"name\":\"" + friend[1] + "\",\"mobile\":\"" + friend[0] + "\"}");
         }
-        TrunkDetailH5Activity page = truckPage();
+        TrunkDetailH5Activity page = truckPage(4, R.id.mine_car_set);
         click(page, R.id.add_driver);
         OtherDriversActivity drivers = AppDriver.next(page);
         RecyclerView list = drivers.findViewById(R.id.slip_recycler_view);
