@@ -146,7 +146,7 @@ class TruckRoutes {
                 body.append("<p>司机：").append(escape(text(trunk.getAsJsonObject("driver"), "name"))).append("</p>");
             }
             body.append("<p>常驻地址：").append(escape(text(trunk, "location"))).append("</p>");
-            if (trunk.get("ifEmpty").getAsBoolean()) {
+            if ("true".equals(text(trunk, "ifEmpty"))) {
                 body.append("<p>空车：").append(escape(text(trunk, "startTime"))).append(" 至 ")
                         .append(escape(text(trunk, "endTime"))).append(" ").append(escape(text(trunk, "tags"))).append("</p>");
             }
