@@ -160,12 +160,13 @@ public class Backend {
     private Reply dispatch(HttpExchange exchange) throws Exception {
         String method = exchange.getRequestMethod();
         String path = URLDecoder.decode(exchange.getRequestURI().getRawPath(), "UTF-8").trim();
+        byte[] body = readAll(exchange.getRequestBody());
         for (Route route : routes) {
             Map<String, String> pathParams = route.match(method, path);
             if (pathParams == null) {
                 continue;
             }
-            Call call = new Call(method, path, pathParams, exchange, readAll(exchange.getRequestBody()));
+            Call call = new Call(method, path, pathParams, exchange, body);
             String auth = exchange.getRequestHeaders().getFirst("Authorization");
             String token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7) : null;
             String username = token == null ? null : tokens.get(token);

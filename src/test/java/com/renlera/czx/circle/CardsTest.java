@@ -21,6 +21,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -43,13 +44,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 
 import backend.Backend;
 
-/** G14, G15 and the visitors of G7: someone's business card, creating and editing mine. */
+/**
+ * G14, G15 and the visitors of G7: someone's business card, creating and editing mine (buying
+ * one, G16, is the wallet area's BusinessCardOrderTest).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CardsTest {
 
@@ -157,14 +162,22 @@ public class CardsTest {
         assertEquals("老张", text(row(Circle.list(visitors), 0), R.id.user_name));
     }
 
+    /** Mine › 名片, once the tab knows of the bought card (buyCard) or of the card (hasCard). */
+    private static MainActivity myCard(MainActivity main, String known) {
+        ((TabLayout) main.findViewById(R.id.main_tabLayout)).getTabAt(4).select();
+        AppDriver.waitFor("card order", () -> ReflectionHelpers.getField(main, "mineFragment") != null
+                && (boolean) ReflectionHelpers.getField(ReflectionHelpers.getField(main, "mineFragment"), known));
+        click(main, R.id.mine_business_card);
+        return main;
+    }
+
     @Test
     public void createsAndEditsMyCard() throws Exception {
         JsonObject order = new JsonObject();
         order.addProperty("userId", Circle.id(backend, A));
         order.addProperty("state", 1);
         backend.table("businessCardOrder", "businessCardOrderId").insert(order);
-        Circle.start(backend, A);
-        CreateBCardActivity create = (CreateBCardActivity) AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), CreateBCardActivity.class));
+        CreateBCardActivity create = AppDriver.next(myCard(Circle.start(backend, A), "buyCard"));
         assertEquals("创建名片", text(create, R.id.title));
         assertEquals(A, text(create, R.id.card_mobile));
         click(create, R.id.submit_confirm);
@@ -204,9 +217,7 @@ public class CardsTest {
         String key = card.get("photo").getAsString().replaceFirst("^https?://[^/]+/", "");
         assertTrue(backend.table("qiniu_file", "fileId").first("key", key) != null);
 
-        // Mine › 名片 opens the card's page with its id
-        WebBusinessCardActivity mine = (WebBusinessCardActivity) AppDriver.open(new Intent(RuntimeEnvironment.getApplication(),
-                WebBusinessCardActivity.class).putExtra("intent_object", 1));
+        WebBusinessCardActivity mine = AppDriver.next(myCard(Circle.start(backend, A), "hasCard"));
         assertEquals("我的名片", text(mine, R.id.title));
         click(mine, R.id.right_tv);
         CreateBCardActivity edit = AppDriver.next(mine);
