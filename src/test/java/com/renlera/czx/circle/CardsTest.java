@@ -36,7 +36,6 @@ import com.renlera.czx.activity.WebActivity;
 import com.renlera.czx.activity.WebBusinessCardActivity;
 import com.renlera.photos.PhotosActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,24 +48,16 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.nio.file.Files;
 
-import backend.Backend;
 
 /**
  * G14, G15 and the visitors of G7: someone's business card, creating and editing mine (buying
  * one, G16, is the wallet area's BusinessCardOrderTest).
  */
 @RunWith(RobolectricTestRunner.class)
-public class CardsTest {
-
-    private Backend backend;
+public class CardsTest extends CircleTestBase {
 
     @Before
-    public void setUp() throws Exception {
-        backend = Backend.start();
-        System.setProperty("czx.location", "34.7466,113.6253,河南省,郑州市,金水区,花园路");
-        Circle.user(backend, A, "老张");
-        Circle.user(backend, B, "小李");
-        Circle.user(backend, C, "王五");
+    public void setUp() {
         Circle.friends(backend, A, B);
         Circle.friends(backend, A, C);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -106,12 +97,6 @@ public class CardsTest {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("czx.location");
-        backend.stop();
     }
 
     /** B's card, as the backend keeps one made on the card screen. */

@@ -19,36 +19,22 @@ import com.renlera.czx.activity.ChatDetailActivity;
 import com.renlera.czx.activity.ConversationActivity;
 import com.renlera.czx.activity.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.Backend;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
 /** G8: a private chat with a friend, and its settings: the remark and deleting the friend. */
 @RunWith(RobolectricTestRunner.class)
-public class ChatTest {
-
-    private Backend backend;
+public class ChatTest extends CircleTestBase {
 
     @Before
-    public void setUp() throws Exception {
-        backend = Backend.start();
-        System.setProperty("czx.location", "34.7466,113.6253,河南省,郑州市,金水区,花园路");
-        Circle.user(backend, A, "老张");
-        Circle.user(backend, B, "小李");
+    public void setUp() {
         Circle.friends(backend, A, B);
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("czx.location");
-        backend.stop();
     }
 
     private ConversationActivity chatWithB(MainActivity main) {

@@ -32,8 +32,6 @@ import com.renlera.czx.activity.PublishNewsActivity;
 import com.renlera.czx.activity.YbbMyPublishCargoActivity;
 import com.renlera.photos.util.ImageSelect;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,7 +42,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Base64;
 
-import backend.Backend;
 import io.rong.imlib.model.Conversation;
 import io.rong.message.RichContentMessage;
 
@@ -54,23 +51,7 @@ import io.rong.message.RichContentMessage;
  * sent into the chat (B17).
  */
 @RunWith(RobolectricTestRunner.class)
-public class CircleJourneyTest {
-
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Backend.start();
-        System.setProperty("czx.location", "34.7466,113.6253,河南省,郑州市,金水区,花园路");
-        Circle.user(backend, A, "老张");
-        Circle.user(backend, B, "小李");
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("czx.location");
-        backend.stop();
-    }
+public class CircleJourneyTest extends CircleTestBase {
 
     @Test
     public void friendsPostLikeCommentMakeAGroupAndChat() throws Exception {

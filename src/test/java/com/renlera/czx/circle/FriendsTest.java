@@ -20,37 +20,22 @@ import com.renlera.czx.activity.ExtendCircleActivity;
 import com.renlera.czx.activity.FriendApplyActivity;
 import com.renlera.czx.activity.SearchUserActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.Backend;
 
 /** G3 and G4 beyond the journey: the 老乡 and 同行 tabs, user search, and a refused request (G2). */
 @RunWith(RobolectricTestRunner.class)
-public class FriendsTest {
-
-    private Backend backend;
+public class FriendsTest extends CircleTestBase {
 
     @Before
-    public void setUp() throws Exception {
-        backend = Backend.start();
-        System.setProperty("czx.location", "34.7466,113.6253,河南省,郑州市,金水区,花园路");
-        Circle.user(backend, A, "老张");
-        Circle.user(backend, B, "小李");
-        Circle.user(backend, C, "王五");
+    public void setUp() {
         Circle.row(backend, A).addProperty("idCard", "410105198001011234");
         Circle.row(backend, B).addProperty("idCard", "410105199202021234");
         Circle.row(backend, C).addProperty("idCard", "110101198503031234");
         Circle.row(backend, C).addProperty("type", "厂家");
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("czx.location");
-        backend.stop();
     }
 
     private static RecyclerView tab(ExtendCircleActivity extend, int position, int rows) {

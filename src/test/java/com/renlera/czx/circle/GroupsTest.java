@@ -11,7 +11,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.GridView;
 
@@ -28,7 +27,6 @@ import com.renlera.czx.activity.GroupEditActivity;
 import com.renlera.czx.activity.GroupMembersActivity;
 import com.renlera.czx.activity.MyGroupsActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,29 +35,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import backend.Backend;
 
 /** G9 to G13: my groups and a group chat, creating a group, its details, profile and members. */
 @RunWith(RobolectricTestRunner.class)
-public class GroupsTest {
-
-    private Backend backend;
+public class GroupsTest extends CircleTestBase {
 
     @Before
-    public void setUp() throws Exception {
-        backend = Backend.start();
-        System.setProperty("czx.location", "34.7466,113.6253,河南省,郑州市,金水区,花园路");
-        Circle.user(backend, A, "老张");
-        Circle.user(backend, B, "小李");
-        Circle.user(backend, C, "王五");
+    public void setUp() {
         Circle.friends(backend, A, B);
         Circle.friends(backend, A, C);
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("czx.location");
-        backend.stop();
     }
 
     /** Circle › 我的群组 › the group's row: its chat. */

@@ -24,7 +24,6 @@ import com.renlera.czx.activity.ChoiceUserActivity;
 import com.renlera.czx.activity.FriendNewsActivity;
 import com.renlera.czx.activity.MineDynamicActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,30 +32,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.Backend;
 import io.rong.imlib.model.Conversation;
 import io.rong.message.RichContentMessage;
 
 /** G5 beyond the journey, G7 my dynamics, G17 and X8 sharing a post. */
 @RunWith(RobolectricTestRunner.class)
-public class PostsTest {
-
-    private Backend backend;
+public class PostsTest extends CircleTestBase {
 
     @Before
-    public void setUp() throws Exception {
-        backend = Backend.start();
-        System.setProperty("czx.location", "34.7466,113.6253,河南省,郑州市,金水区,花园路");
-        Circle.user(backend, A, "老张");
-        Circle.user(backend, B, "小李");
-        Circle.user(backend, C, "王五");
+    public void setUp() {
         Circle.friends(backend, A, B);
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("czx.location");
-        backend.stop();
     }
 
     /** A post of the user's, as the backend keeps one sent from the publish screen. */
