@@ -41,7 +41,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
-import java.util.function.Function;
+import java.util.function.Predicate;
 
 import static backend.TruckRoutes.notEmpty;
 import static backend.TruckRoutes.now;
@@ -98,9 +98,7 @@ class CircleRoutes {
             Collections.reverse(asked);
             JsonArray list = new JsonArray();
             for (JsonObject row : page(asked, call)) {
-                JsonObject item = row.deepCopy();
-                JsonObject asker = users.get(id(row, "userId"));
-                item.add("user", AccountRoutes.userInfo(asker));
+                JsonObject item = withUser(users, row);
                 item.addProperty("sameFriendCount", common(friends, me, id(row, "userId")));
                 list.add(item);
             }
@@ -291,7 +289,7 @@ class CircleRoutes {
             row.addProperty("anonymous", "false");
             row.addProperty("addTime", now());
             comments.insert(row);
-            return Reply.ok(commentItem(users, row), "提交成功");
+            return Reply.ok(withUser(users, row), "提交成功");
         });
 
         // chat groups
@@ -328,7 +326,7 @@ class CircleRoutes {
             found.sort((a, b) -> Integer.compare(id(a, "type"), id(b, "type")));
             JsonArray list = new JsonArray();
             for (JsonObject row : page(found, call)) {
-                list.add(memberItem(users, row));
+                list.add(withUser(users, row));
             }
             return Reply.ok(list);
         });
@@ -406,7 +404,7 @@ class CircleRoutes {
                 return Reply.fail("不能删除群主");
             }
             members.remove(id(row, "chatGroupMemberId"));
-            return Reply.ok(memberItem(users, row), "删除成功");
+            return Reply.ok(withUser(users, row), "删除成功");
         });
 
         backend.route("GET", "/api/user/chat-groups", call -> {
@@ -415,7 +413,7 @@ class CircleRoutes {
             Collections.reverse(found);
             JsonArray list = new JsonArray();
             for (JsonObject row : page(found, call)) {
-                JsonObject item = memberItem(users, row);
+                JsonObject item = withUser(users, row);
                 item.add("chatGroup", groupItem(backend, groups.get(id(row, "chatGroupId"))));
                 list.add(item);
             }
@@ -512,8 +510,7 @@ class CircleRoutes {
 
     /** The link from one user to another, or null. */
     private static JsonObject link(Table friends, int userId, int friendUserId) {
-        List<JsonObject> found = friends.where(row -> id(row, "userId") == userId && id(row, "friendUserId") == friendUserId);
-        return found.isEmpty() ? null : found.get(0);
+        return first(friends.where(row -> id(row, "userId") == userId && id(row, "friendUserId") == friendUserId));
     }
 
     private static boolean isFriend(Table friends, int userId, int friendUserId) {
@@ -537,9 +534,8 @@ class CircleRoutes {
     }
 
     private static JsonObject like(Table likes, JsonObject topic, Call call) {
-        List<JsonObject> found = likes.where(row -> id(row, "topicId") == id(topic, "topicId")
-                && id(row, "userId") == id(call.user, "userId"));
-        return found.isEmpty() ? null : found.get(0);
+        return first(likes.where(row -> id(row, "topicId") == id(topic, "topicId")
+                && id(row, "userId") == id(call.user, "userId")));
     }
 
     private static Reply topicList(Backend backend, List<JsonObject> found, Call call) {
@@ -560,9 +556,7 @@ class CircleRoutes {
         JsonArray favorites = new JsonArray();
         boolean mine = false;
         for (JsonObject like : backend.table("topicFavorite", "favoriteId").where(row -> id(row, "topicId") == topicId)) {
-            JsonObject favorite = like.deepCopy();
-            favorite.add("user", AccountRoutes.userInfo(users.get(id(like, "userId"))));
-            favorites.add(favorite);
+            favorites.add(withUser(users, like));
             mine |= id(like, "userId") == id(call.user, "userId");
         }
         item.add("favorites", favorites);
@@ -570,22 +564,15 @@ class CircleRoutes {
         item.addProperty("ifFavorite", mine);
         JsonArray list = new JsonArray();
         for (JsonObject comment : backend.table("topicComment", "commentId").where(row -> id(row, "topicId") == topicId)) {
-            list.add(commentItem(users, comment));
+            list.add(withUser(users, comment));
         }
         item.add("comments", list);
         item.addProperty("commentCount", list.size());
         return item;
     }
 
-    private static JsonObject commentItem(Table users, JsonObject comment) {
-        JsonObject item = comment.deepCopy();
-        item.add("user", AccountRoutes.userInfo(users.get(id(comment, "userId"))));
-        return item;
-    }
-
     private static JsonObject member(Table members, JsonObject group, int userId) {
-        List<JsonObject> found = members.where(row -> id(row, "chatGroupId") == id(group, "chatGroupId") && id(row, "userId") == userId);
-        return found.isEmpty() ? null : found.get(0);
+        return first(members.where(row -> id(row, "chatGroupId") == id(group, "chatGroupId") && id(row, "userId") == userId));
     }
 
     private static void join(Table members, JsonObject group, JsonObject user, int type) {
@@ -632,21 +619,23 @@ class CircleRoutes {
         return item;
     }
 
-    private static JsonObject memberItem(Table users, JsonObject row) {
+    /** A copy of the row with its userId's user as "user". */
+    private static JsonObject withUser(Table users, JsonObject row) {
         JsonObject item = row.deepCopy();
         item.add("user", AccountRoutes.userInfo(users.get(id(row, "userId"))));
         return item;
     }
 
+    private static JsonObject first(List<JsonObject> found) {
+        return found.isEmpty() ? null : found.get(0);
+    }
+
     /** A look at someone's card: one visitor row per viewer, and the card's count of viewers. */
     private static void visited(Backend backend, JsonObject card, int viewer) {
         Table visitors = backend.table("visitor", "visitorId");
-        Function<JsonObject, Boolean> ofCard = row -> "card".equals(text(row, "type"))
+        Predicate<JsonObject> ofCard = row -> "card".equals(text(row, "type"))
                 && text(card, "businessCardId").equals(text(row, "businessCardId"));
-        JsonObject row = null;
-        for (JsonObject visit : visitors.where(v -> ofCard.apply(v) && id(v, "visitId") == viewer)) {
-            row = visit;
-        }
+        JsonObject row = first(visitors.where(v -> ofCard.test(v) && id(v, "visitId") == viewer));
         if (row == null) {
             row = new JsonObject();
             row.addProperty("type", "card");
@@ -665,7 +654,7 @@ class CircleRoutes {
         row.addProperty("visitorTime", now());
         row.addProperty("updateTime", now());
         visitors.insert(row);
-        card.addProperty("visitCount", visitors.where(ofCard::apply).size());
+        card.addProperty("visitCount", visitors.where(ofCard).size());
     }
 
     private static List<JsonObject> page(List<JsonObject> found, Call call) {
