@@ -100,6 +100,15 @@ public class PostsTest extends CircleTestBase {
     public void showsMyDynamics() {
         post(A, "今天郑州到上海有车");
         post(B, "别人的动态");
+        for (String owner : new String[]{A, B}) {
+            JsonObject cargo = new JsonObject();
+            JsonObject user = new JsonObject();
+            user.addProperty("userId", Circle.id(backend, owner));
+            cargo.add("user", user);
+            cargo.addProperty("state", 0);
+            cargo.addProperty("remark", owner);
+            backend.table("cargo", "cargoId").insert(cargo);
+        }
         Circle.start(backend, A);
         MineDynamicActivity mine = (MineDynamicActivity) AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), MineDynamicActivity.class));
         assertEquals("老张", text(mine, R.id.user_name));
@@ -108,6 +117,9 @@ public class PostsTest extends CircleTestBase {
             assertEquals("今天郑州到上海有车", text(row(list, 0), R.id.news_content));
             assertEquals(1, list.getAdapter().getItemCount());
         }
+        RecyclerView cargo = Circle.list(Circle.page(mine, R.id.extend_content, 1));
+        assertEquals(A, text(row(cargo, 0), R.id.goods_remark));
+        assertEquals(1, cargo.getAdapter().getItemCount());
     }
 
     @Test
