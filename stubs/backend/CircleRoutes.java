@@ -20,8 +20,10 @@
  * - "chatGroup" (chatGroupId; name, description, img, open, userId the owner, providerGroupId the
  *   id as text, which the chat service and the screens use) and "chatGroupMember"
  *   (chatGroupMemberId; chatGroupId, userId, type 1 owner / 2 member, nickname): create, info (at
- *   the top level too, as the screens read GroupItem from there), edit, dissolve, exit, members,
- *   add members (POST /api/chat-group/{id}), delete a member, a user's groups (MyGroupItem).
+ *   the top level too, as the screens read GroupItem from there), edit, dissolve, exit, members
+ *   (the owner first), add members (POST /api/chat-group/{id}; a member may invite only where the
+ *   group is open), delete a member, a user's groups (MyGroupItem). memberUserIds must each be a
+ *   user's id. Only the owner edits, dissolves and deletes members; the owner cannot leave.
  * - "businessCard" (businessCardId; AddBusinessCardRequest's fields, userId, visitCount): made once
  *   a card is bought (the wallet area's "businessCardOrder" row), edited by its owner, shown to
  *   anyone; someone else's look at a card is a "visitor" row (type "card", visitId the viewer,
