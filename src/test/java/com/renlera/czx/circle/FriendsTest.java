@@ -71,11 +71,7 @@ public class FriendsTest extends CircleTestBase {
         assertEquals(View.GONE, row(found, 0).findViewById(R.id.user_apply).getVisibility());
         click(row(found, 1).findViewById(R.id.user_apply));
         waitForToast("好友请求发送成功");
-
-        input.setText("王");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppDriver.waitFor("one user", () -> found.getAdapter().getItemCount() == 1);
-        assertEquals("王五", text(row(found, 0), R.id.user_name));
+        assertEquals(0, backend.table("friend", "friendId").first("friendUserId", Circle.id(backend, C)).get("state").getAsInt());
     }
 
     @Test

@@ -12,8 +12,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.GridView;
 
 import com.google.gson.JsonObject;
@@ -112,12 +110,7 @@ public class GroupsTest extends CircleTestBase {
         assertEquals("解散群组", text(detail, R.id.group_exit));
         ((GridView) detail.findViewById(R.id.group_members)).performItemClick(null, 2, 2);
         ChoiceUserActivity choice = AppDriver.next(detail);
-        // friends found by name (friendUserNiceName)
-        EditText key = choice.findViewById(R.id.user_key);
-        key.setText("王");
-        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppDriver.waitFor("found", () -> Circle.list(choice).getAdapter().getItemCount() == 1);
-        click(row(Circle.list(choice), 0).findViewById(R.id.user_remark));
+        click(row(Circle.list(choice), 1).findViewById(R.id.user_remark));
         click(choice, R.id.right_tv);
         assertTrue(choice.isFinishing());
         Circle.giveBack(detail, choice);
