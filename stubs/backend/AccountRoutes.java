@@ -103,6 +103,7 @@ class AccountRoutes {
             user.addProperty("imToken", mobile);
             user.addProperty("male", false);
             user.addProperty("verify", false);
+            user.addProperty("photo", "");
             user.addProperty("addTime", now());
             user.addProperty("updateTime", now());
             users.insert(user);
