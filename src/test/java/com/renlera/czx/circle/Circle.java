@@ -40,7 +40,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 
 /** Users of the circle tests and small helpers for acting on the screens. */
-final class Circle {
+public final class Circle {
 
     static final String A = "13900000001";
     static final String B = "13900000002";
@@ -66,7 +66,7 @@ final class Circle {
     }
 
     /** Two users who are friends: the links the backend keeps once a request is agreed. */
-    static void friends(Backend backend, String one, String other) {
+    public static void friends(Backend backend, String one, String other) {
         for (String[] pair : new String[][]{{one, other}, {other, one}}) {
             JsonObject link = new JsonObject();
             link.addProperty("userId", id(backend, pair[0]));
@@ -150,7 +150,7 @@ final class Circle {
     }
 
     /** The list after the window's layout pass (or one of its own, when it has not been laid out). */
-    static RecyclerView laidOut(RecyclerView list) {
+    public static RecyclerView laidOut(RecyclerView list) {
         idle();
         if (list.getHeight() > 0) {
             return list;
@@ -162,7 +162,7 @@ final class Circle {
     }
 
     /** The list's row at the position, once the list holds that many rows. */
-    static View row(RecyclerView list, int position) {
+    public static View row(RecyclerView list, int position) {
         AppDriver.waitFor("row " + position, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
         laidOut(list);
         if (list.findViewHolderForAdapterPosition(position) == null) {

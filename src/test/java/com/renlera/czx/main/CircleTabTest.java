@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.renlera.czx.AppDriver;
 import com.renlera.czx.R;
+import com.renlera.czx.activity.BusinessCardActivity;
 import com.renlera.czx.activity.ExtendCircleActivity;
 import com.renlera.czx.activity.FriendApplyActivity;
 import com.renlera.czx.activity.FriendNewsActivity;
@@ -16,22 +17,52 @@ import com.renlera.czx.activity.MainActivity;
 import com.renlera.czx.activity.MyGroupsActivity;
 import com.renlera.czx.activity.WebActivity;
 import com.renlera.czx.activity.fragment.CircleFragment;
+import com.renlera.czx.circle.Circle;
 import com.renlera.czx.model.WebBundle;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** G1 the Circle tab: its header opens the circle's screens. */
+/** G1 the Circle tab: my friends and the count of requests from the backend; its header opens the circle's screens. */
 public class CircleTabTest extends MainTest {
 
     @Test
-    public void headerOpensTheCircleScreens() {
-        MainSupport.company(backend, MainSupport.signIn(backend, "13800000051", "商户", "老王"), "王氏物流", "专线", 3);
+    public void friendsRequestsAndHeaderOfTheCircleTab() {
+        MainSupport.signIn(backend, "13800000052", "司机", "张师傅");
+        MainSupport.signIn(backend, "13800000053", "厂家", "李老板");
+        JsonObject asker = MainSupport.signIn(backend, "13800000054", "司机", "赵师傅");
+        JsonObject me = MainSupport.signIn(backend, "13800000051", "商户", "老王");
+        MainSupport.company(backend, me, "王氏物流", "专线", 3);
+        Circle.friends(backend, "13800000051", "13800000052");
+        Circle.friends(backend, "13800000051", "13800000053");
+        // 赵师傅 has asked to be my friend
+        JsonObject request = new JsonObject();
+        request.add("userId", asker.get("userId"));
+        request.add("friendUserId", me.get("userId"));
+        request.addProperty("state", 0);
+        backend.table("friend", "friendId").insert(request);
+
         MainActivity main = MainSupport.startMain(backend);
         View circle = MainSupport.<CircleFragment>tab(main, 1).getView();
         assertEquals("圈子", MainSupport.text(circle, R.id.title));
         RecyclerView list = circle.findViewById(R.id.slip_recycler_view);
-        AppDriver.waitFor("header", () -> list.findViewHolderForAdapterPosition(0) != null);
-        View header = list.findViewHolderForAdapterPosition(0).itemView;
+        Circle.row(list, 2);
+        AppDriver.waitFor("request count", () -> "1".equals(MainSupport.text(Circle.laidOut(list).getChildAt(0), R.id.friends_count)));
+        View header = Circle.row(list, 0);
+        // sorted by the pinyin of their names, each under its letter
+        String[][] rows = {{"李老板", "厂家", "L"}, {"张师傅", "司机", "Z"}};
+        for (int i = 0; i < rows.length; i++) {
+            View row = Circle.row(list, i + 1);
+            assertEquals(rows[i][0], MainSupport.text(row, R.id.contacts_name));
+            assertEquals(rows[i][1], MainSupport.text(row, R.id.contacts_mobile));
+            assertEquals(rows[i][2], MainSupport.text(row, R.id.contacts_index));
+        }
+        assertEquals(3, list.getAdapter().getItemCount());
+        // a friend opens his business card
+        Circle.row(list, 2).performClick();
+        Intent card = shadowOf(main).getNextStartedActivity();
+        assertEquals(BusinessCardActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals("13800000052", card.getStringExtra("intent_object"));
 
         int[] entries = {R.id.friend_news, R.id.new_friends, R.id.my_group, R.id.my_circle, R.id.new_card_phb};
         Class<?>[] screens = {FriendNewsActivity.class, FriendApplyActivity.class, MyGroupsActivity.class,

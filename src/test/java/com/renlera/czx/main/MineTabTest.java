@@ -21,6 +21,7 @@ import com.renlera.czx.activity.ServiceCenterActivity;
 import com.renlera.czx.activity.SettingActivity;
 import com.renlera.czx.activity.UserInfoActivity;
 import com.renlera.czx.activity.WebActivity;
+import com.renlera.czx.activity.WebBusinessCardActivity;
 import com.renlera.czx.activity.fragment.MineFragment;
 import com.renlera.czx.model.WebBundle;
 import com.renlera.czx.response.Company;
@@ -30,7 +31,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** The Mine tab: profile, verify state and role, its entries; J3 customer service. */
+/** The Mine tab: profile, verify state and role, order counts, business card, its entries; J3 customer service. */
 public class MineTabTest extends MainTest {
 
     private String opened(MainActivity main, View mine, int entry) {
@@ -44,9 +45,19 @@ public class MineTabTest extends MainTest {
         JsonObject user = MainSupport.signIn(backend, "13800000061", "商户", "老王");
         JsonObject company = MainSupport.company(backend, user, "王氏物流", "专线", 3);
         MainSupport.pref().setJsonInfo("user_company", new Gson().fromJson(company, Company.class));
+        // the company carries two orders and ships one, as the orders area stores them
+        for (String side : new String[]{"shippingCompany", "shippingCompany", "company"}) {
+            JsonObject order = new JsonObject();
+            order.add(side, company);
+            order.addProperty("state", 2);
+            order.addProperty("deliveryState", 0);
+            backend.table("shippingOrder", "shippingOrderId").insert(order);
+        }
         MainActivity main = MainSupport.startMain(backend);
         View mine = MainSupport.<MineFragment>tab(main, 4).getView();
 
+        AppDriver.waitFor("order counts", () -> "2".equals(MainSupport.text(mine, R.id.cyd_tv)));
+        assertEquals("1", MainSupport.text(mine, R.id.fhd_tv));
         assertEquals("老王", MainSupport.text(mine, R.id.mine_name));
         assertEquals("商户", MainSupport.text(mine, R.id.mine_type));
         assertEquals("未认证", MainSupport.text(mine, R.id.mine_auth));
@@ -72,9 +83,17 @@ public class MineTabTest extends MainTest {
     }
 
     @Test
-    public void driverAndVerifiedStateShow() {
+    public void driverVerifiedStateAndCardShow() {
         JsonObject user = MainSupport.signIn(backend, "13800000062", "司机", "张师傅");
         user.addProperty("verify", true);
+        // a card bought and made (the wallet and circle areas' rows)
+        JsonObject bought = new JsonObject();
+        bought.add("userId", user.get("userId"));
+        backend.table("businessCardOrder", "businessCardOrderId").insert(bought);
+        JsonObject card = new JsonObject();
+        card.add("userId", user.get("userId"));
+        card.addProperty("name", "张师傅");
+        backend.table("businessCard", "businessCardId").insert(card);
         MainActivity main = MainSupport.startMain(backend);
         View mine = MainSupport.<MineFragment>tab(main, 4).getView();
         AppDriver.waitFor("profile", () -> "已认证".equals(MainSupport.text(mine, R.id.mine_auth)));
@@ -82,6 +101,14 @@ public class MineTabTest extends MainTest {
         assertEquals(View.VISIBLE, mine.findViewById(R.id.driver_order).getVisibility());
         assertEquals(View.VISIBLE, mine.findViewById(R.id.mine_car_set).getVisibility());
         assertEquals(View.GONE, mine.findViewById(R.id.mine_company_set).getVisibility());
+        // 名片 opens my card once GET /api/user/business-card has answered
+        Intent[] opened = new Intent[1];
+        AppDriver.waitFor("card", () -> {
+            MainSupport.click(mine.findViewById(R.id.mine_business_card));
+            opened[0] = shadowOf(main).getNextStartedActivity();
+            return WebBusinessCardActivity.class.getName().equals(opened[0].getComponent().getClassName());
+        });
+        assertEquals(card.get("businessCardId").getAsInt(), opened[0].getIntExtra("intent_object", 0));
     }
 
     @Test
