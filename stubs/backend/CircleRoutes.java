@@ -5,8 +5,9 @@
  *   -1 refused, remark and ifAccept (消息免打扰) the owner sets, type the asker's role, addTime):
  *   POST /api/friend asks, the asked one agrees or refuses with POST /api/friend/{id}/manage, which
  *   on agreement makes the link back; PUT /api/friend/{id} sets the owner's remark and ifAccept,
- *   DELETE removes both links. GET /api/user/friends (UserFriendItem), /api/user/friends/audit
- *   (UserApplyItem, with the count of friends in common) and /audit-count.
+ *   DELETE removes both links. GET /api/user/friends (UserFriendItem; with a type, the friends of
+ *   that role), /api/user/friends/audit (UserApplyItem, with the count of friends in common) and
+ *   /audit-count.
  * - GET /api/friend/user?username= answers the link to that user as UserFriendItem (friendId 0
  *   when they are no friend), at the top level of the reply as well as under "content", because
  *   MainActivity, ConversationActivity and BusinessCardActivity read it from the top level.
@@ -142,11 +143,13 @@ class CircleRoutes {
             int me = id(call.user, "userId");
             int state = notEmpty(call.param("state")) ? Integer.parseInt(call.param("state")) : 1;
             String name = call.param("friendUserNiceName");
+            String type = call.param("type");
             JsonArray list = new JsonArray();
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject row : friends.where(r -> id(r, "userId") == me && id(r, "state") == state)) {
                 JsonObject friend = users.get(id(row, "friendUserId"));
-                if (!notEmpty(name) || contains(friend, "nickname", name) || contains(row, "remark", name)) {
+                if ((!notEmpty(type) || type.equals(text(friend, "type")))
+                        && (!notEmpty(name) || contains(friend, "nickname", name) || contains(row, "remark", name))) {
                     found.add(friendItem(row, friend));
                 }
             }

@@ -1,7 +1,6 @@
 package com.renlera.czx.company;
 
 import static com.renlera.czx.company.CompanyApp.answer;
-import static com.renlera.czx.company.CompanyApp.api;
 import static com.renlera.czx.company.CompanyApp.back;
 import static com.renlera.czx.company.CompanyApp.click;
 import static com.renlera.czx.company.CompanyApp.company;
@@ -44,6 +43,7 @@ import com.renlera.czx.activity.CompanyShowActivity;
 import com.renlera.czx.activity.CompanyStaffActivity;
 import com.renlera.czx.activity.EditCompanyBranchActivity;
 import com.renlera.czx.activity.IndustryActivity;
+import com.renlera.czx.circle.Circle;
 import com.renlera.czx.model.DistCell;
 import com.renlera.czx.response.AlbumItem;
 import com.renlera.photos.PhotosActivity;
@@ -199,21 +199,25 @@ public class CompanyManageTest {
         assertEquals(null, backend.table("company", "companyId").get(companyId + 1));
     }
 
+    /** E13: a friend of the owner's role added as staff from 添加员工, listed and removed. */
     @Test
-    public void staffAreListedAndRemoved() throws Exception {
+    public void staffAreAddedFromFriendsListedAndRemoved() throws Exception {
         JsonObject friend = user(backend, "13800000022", "三方物流");
+        friend.addProperty("nickname", "钱师傅");
+        Circle.friends(backend, "13800000021", "13800000022");
         CompanyDetailActivity hub = hub();
         click(hub, R.id.staff_manager);
         CompanyStaffActivity staff = next(hub, CompanyStaffActivity.class);
         assertEquals("员工管理", text(staff, R.id.title));
         click(staff, R.id.right_tv);
-        next(staff, AddCompanyStaffActivity.class);
-        JsonObject request = new JsonObject();
-        request.addProperty("type", "员工");
-        request.addProperty("userId", friend.get("userId").getAsInt());
-        request.addProperty("name", "钱师傅");
-        request.addProperty("mobile", "13800000022");
-        api(backend, owner, "POST", "/api/company/" + companyId + "/user", request.toString());
+        AddCompanyStaffActivity add = next(staff, AddCompanyStaffActivity.class);
+        assertEquals("添加员工", text(add, R.id.title));
+        settle();
+        assertEquals(java.util.Collections.singletonList("钱师傅 添加 13800000022"), rows(add, R.id.slip_recycler_view));
+        tap(add, "添加");
+        toast("添加成功");
+        tap(add, "添加");
+        toast("该用户已是企业员工");
         resume(staff);
         assertTrue(rows(staff, R.id.slip_recycler_view).get(0).startsWith("钱师傅 13800000022"));
 

@@ -18,6 +18,7 @@ import android.widget.GridView;
 import com.google.gson.JsonObject;
 import com.renlera.czx.AppDriver;
 import com.renlera.czx.R;
+import com.renlera.czx.activity.AddOtherDriverActivity;
 import com.renlera.czx.activity.ChoiceCityAreaActivity;
 import com.renlera.czx.activity.ChoiceEndCityActivity;
 import com.renlera.czx.activity.DriverIdentifyActivity;
@@ -30,6 +31,7 @@ import com.renlera.czx.activity.OtherDriversActivity;
 import com.renlera.czx.activity.TrunkDetailH5Activity;
 import com.renlera.czx.activity.TrunkLinesActivity;
 import com.renlera.czx.activity.TrunkTypeModelSjrzActivity;
+import com.renlera.czx.circle.Circle;
 import com.renlera.czx.model.EdittextBundle;
 import com.renlera.czx.model.WebBundle;
 import com.renlera.czx.utils.SharedPref;
@@ -40,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -276,26 +279,42 @@ public class DriverTruckTest extends TruckTests {
         assertEquals("13800138000", fields[1].getText().toString());
     }
 
-    /** C14 with C-27: the truck's co-drivers listed and deleted by swipe; a refused delete shows the server's words. */
+    /** C14 with C-27: co-drivers added from my friends who drive, listed and deleted by swipe; a refused delete shows the server's words. */
     @Test
-    public void coDriversAreListedAndDeleted() throws Exception {
-        JsonObject truck = signedInWithTruck(null);
+    public void coDriversAreAddedListedAndDeleted() throws Exception {
+        signedInWithTruck(null);
+        user(backend, "13900000005", "钱老板", "商户");
+        Circle.friends(backend, "13900000001", "13900000005");
         for (String[] friend : new String[][]{{"13900000003", "李师傅"}, {"13900000004", "赵师傅"}}) {
-            JsonObject user = user(backend, friend[0], friend[1], "司机");
-            api(backend, "13900000001", "POST", "/api/driver", "{\"trunkId\":" + truck.get("trunkId") + ",\"userId\":"
-                    + user.get("userId") + ",\"name\":\"" + friend[1] + "\",\"mobile\":\"" + friend[0] + "\"}");
+            user(backend, friend[0], friend[1], "司机");
+            Circle.friends(backend, "13900000001", friend[0]);
         }
         TrunkDetailH5Activity page = truckPage(4, R.id.mine_car_set);
         click(page, R.id.add_driver);
         OtherDriversActivity drivers = AppDriver.next(page);
+        click(drivers, R.id.right_tv);
+        AddOtherDriverActivity add = AppDriver.next(drivers);
+        assertEquals("添加副驾驶", text(add, R.id.title));
+        RecyclerView friends = add.findViewById(R.id.slip_recycler_view);
+        AppDriver.waitFor("friends who drive", () -> friends.getAdapter().getItemCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            ShadowToast.reset();
+            click(row(friends, i).findViewById(R.id.add_driver));
+            AppDriver.waitFor("added", () -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        }
+        click(row(friends, 0).findViewById(R.id.add_driver));
+        AppDriver.waitFor("twice", () -> "该司机已在这辆车上".equals(ShadowToast.getTextOfLatestToast()));
+
+        backTo(drivers);
         RecyclerView list = drivers.findViewById(R.id.slip_recycler_view);
         AppDriver.waitFor("co-drivers", () -> list.getAdapter().getItemCount() == 2);
         assertTrue(findByText(row(list, 0), "李师傅") != null);
+        assertEquals("13900000003", backend.table("driver", "driverId").first("name", "李师傅").get("mobile").getAsString());
 
         // The first one has left the truck meanwhile (from another phone).
         backend.table("driver", "driverId").remove(backend.table("driver", "driverId").first("name", "李师傅").get("driverId").getAsInt());
         swipeDelete(list, 0);
-        AppDriver.waitFor("refused", () -> "司机不存在".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        AppDriver.waitFor("refused", () -> "司机不存在".equals(ShadowToast.getTextOfLatestToast()));
         swipeDelete(list, 1);
         AppDriver.waitFor("deleted", () -> list.getAdapter().getItemCount() == 0);
         assertToast("删除成功");
