@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.renlera.czx.AppDriver;
 import com.renlera.czx.R;
+import com.renlera.czx.activity.AddShippingOrderActivity;
 import com.renlera.czx.activity.AddressOriginActivity;
 import com.renlera.czx.activity.AddressTargetActivity;
 import com.renlera.czx.activity.ChoiceCityAreaActivity;
@@ -23,15 +26,21 @@ import com.renlera.czx.activity.ChoiceStaffActivity;
 import com.renlera.czx.activity.GoodsTypeActivity;
 import com.renlera.czx.activity.MapPickActivity;
 import com.renlera.czx.activity.PublishGoodsActivity;
+import com.renlera.czx.activity.PublishGoodsRemarkActivity;
 import com.renlera.czx.activity.PublishGoodsSuccessActivity;
 import com.renlera.czx.model.KeyValue;
+import com.renlera.czx.trucks.TruckTests;
+import com.renlera.photos.PhotosActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-/** B1: a shipper publishes a cargo from Home through every step screen; the checks before posting. */
+/** B1: a shipper publishes a cargo from Home through every step screen, with a remark photo and a linked order; the checks before posting. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishCargoTest extends CargoTestBase {
 
@@ -89,7 +98,21 @@ public class PublishCargoTest extends CargoTestBase {
         step(publish, form, R.id.publish_load_time, null, R.id.submit_confirm);
         step(publish, form, R.id.publish_pay_type, a -> check(a, R.id.pay_types, "到付"), R.id.right_tv);
         step(publish, form, R.id.publish_pay_paper, a -> check(a, R.id.invoice_types, "平台发票"), R.id.right_tv);
-        step(publish, form, R.id.publish_remark_info, a -> a.findViewById(R.id.usually_word4).performClick(), R.id.submit_confirm);
+        remarkWithAPhoto(publish, form);
+        // 添加运单: an order the company carries, waiting for loading (the orders area's row)
+        JsonObject carried = new JsonObject();
+        carried.addProperty("no", "YD0001");
+        carried.add("cargo", new JsonObject());
+        carried.add("shippingCompany", company);
+        carried.addProperty("state", 2);
+        carried.addProperty("deliveryState", 0);
+        backend.table("shippingOrder", "shippingOrderId").insert(carried);
+        form.findViewById(R.id.add_myorder).performClick();
+        AddShippingOrderActivity orders = openStep(publish);
+        list(orders.getWindow().getDecorView(), 1).getChildAt(0).findViewById(R.id.order_no).performClick();
+        orders.findViewById(R.id.right_tv).performClick();
+        giveBack(publish, orders);
+        assertEquals("YD0001", ((android.widget.ListView) form.findViewById(R.id.myorder_list)).getItemAtPosition(0));
         assertEquals("到付", text(form, R.id.pay_type));
         assertEquals("平台发票", text(form, R.id.pay_paper));
         ((TextView) form.findViewById(R.id.goods_move_cost)).setText("3000");
@@ -116,6 +139,10 @@ public class PublishCargoTest extends CargoTestBase {
         assertEquals(1, cargo.get("invoiceType").getAsInt());
         assertEquals(3000, cargo.get("price").getAsDouble(), 0.001);
         assertTrue(cargo.get("remark").getAsString().contains("需要雨布"));
+        String photo = cargo.get("imgs").getAsString();
+        assertTrue(photo, photo.startsWith("http://images.app.example/"));
+        assertTrue(backend.table("qiniu_file", "fileId").first("key", photo.replaceFirst("^http://images.app.example/", "")) != null);
+        assertEquals(carried.get("shippingOrderId").getAsString(), cargo.get("shippingOrderIds").getAsString());
         assertEquals(0, cargo.get("state").getAsInt());
         assertEquals("张发货", cargo.getAsJsonObject("user").get("nickname").getAsString());
     }
@@ -161,6 +188,26 @@ public class PublishCargoTest extends CargoTestBase {
         assertEquals("13700000010", text(target.getWindow().getDecorView(), R.id.receipt_phone));
         target.findViewById(R.id.right_tv).performClick();
         assertTrue(ShadowToast.showedToast("请选择行政区域"));
+    }
+
+    /** 备注: a quick word and a photo from the device, uploaded before the screen hands them back. */
+    private void remarkWithAPhoto(Activity publish, View form) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TruckTests.deviceImages("goods.jpg");
+        form.findViewById(R.id.publish_remark_info).performClick();
+        PublishGoodsRemarkActivity remark = openStep(publish);
+        remark.findViewById(R.id.usually_word4).performClick();
+        ((AdapterView<?>) remark.findViewById(R.id.goods_photos)).performItemClick(null, 0, 0);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "图库选择").performClick();
+        PhotosActivity picker = openStep(remark);
+        AdapterView<?> photos = picker.findViewById(R.id.photos_grid);
+        photos.performItemClick(photos.getAdapter().getView(0, null, (ViewGroup) photos), 0, 0);
+        picker.findViewById(R.id.photos_done).performClick();
+        giveBack(remark, picker);
+        AppDriver.waitFor("upload token", () -> ReflectionHelpers.getField(remark, "upToken") != null);
+        remark.findViewById(R.id.submit_confirm).performClick();
+        AppDriver.waitFor("photo uploaded", remark::isFinishing);
+        giveBack(publish, remark);
     }
 
     private static android.content.Context publishContext() {

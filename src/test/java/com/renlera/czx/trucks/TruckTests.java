@@ -53,7 +53,7 @@ import backend.Backend;
  * What the truck tests share: the backend stand-in and the device's place for each test, signing
  * in, starting the app, and acting on lists, popups and results.
  */
-abstract class TruckTests {
+public abstract class TruckTests {
 
     /** Where the device is (the Baidu location stand-in reports it). */
     static final String NANJING = "32.04,118.79,江苏省,南京市,玄武区,中山路";
@@ -306,7 +306,7 @@ abstract class TruckTests {
     }
 
     /** Image files on the device, listed by the media store the photo picker reads. */
-    static List<String> deviceImages(String... names) throws Exception {
+    public static List<String> deviceImages(String... names) throws Exception {
         File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         dcim.mkdirs();
         List<String> paths = new ArrayList<>();
