@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Fragment counterpart of BaseActivity. Its loading and message callbacks do nothing.
+ * Fragment counterpart of BaseActivity. Its loading callbacks do nothing; a message is shown as a toast.
  */
 public class BaseFragment extends EshowFragment implements ILoadingView {
 
