@@ -5,12 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -28,6 +23,7 @@ import com.google.gson.JsonParser;
 import com.renlera.czx.AppDriver;
 import com.renlera.czx.activity.MainActivity;
 import com.renlera.czx.activity.SplashActivity;
+import com.renlera.czx.upload.UploadPhotosTest;
 import com.renlera.czx.utils.SharedPref;
 import com.renlera.greendao.db.DbManager;
 
@@ -317,53 +313,11 @@ public abstract class TruckTests {
             }
             paths.add(file.getPath());
         }
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaStoreOf(paths));
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new UploadPhotosTest.MediaStoreOf(paths, new ArrayList<>()));
         return paths;
     }
 
     static void assertToast(String expected) {
         assertEquals(expected, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-    }
-
-    private static class MediaStoreOf extends ContentProvider {
-        private final List<String> paths;
-
-        MediaStoreOf(List<String> paths) {
-            this.paths = paths;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
-            for (String path : paths) {
-                cursor.addRow(new Object[]{path});
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
-        }
     }
 }

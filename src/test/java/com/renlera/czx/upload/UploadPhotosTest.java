@@ -336,11 +336,11 @@ public class UploadPhotosTest {
     }
 
     /** The device's media store, holding the files the test made. */
-    static class MediaStoreOf extends ContentProvider {
+    public static class MediaStoreOf extends ContentProvider {
         private final List<String> images;
         private final List<String> videos;
 
-        MediaStoreOf(List<String> images, List<String> videos) {
+        public MediaStoreOf(List<String> images, List<String> videos) {
             this.images = images;
             this.videos = videos;
         }
