@@ -36,7 +36,6 @@ public class RongIM {
     private static UserInfoProvider userInfoProvider;
     private static GroupInfoProvider groupInfoProvider;
 
-    private IGroupMembersProvider groupMembersProvider;
     private final Map<String, UserInfo> userInfoCache = new HashMap<>();
     private final Map<String, Group> groupInfoCache = new HashMap<>();
     // ids whose provider was asked already; the provider answers later through refresh*Cache
@@ -70,7 +69,6 @@ public class RongIM {
     }
 
     public void setGroupMembersProvider(IGroupMembersProvider provider) {
-        groupMembersProvider = provider;
     }
 
     public void refreshUserInfoCache(UserInfo userInfo) {

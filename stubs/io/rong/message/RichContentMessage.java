@@ -1,5 +1,5 @@
-// Stand-in for io.rong.message.RichContentMessage (chat service, not served): a card with title, text,
-// image address and link, kept as plain fields.
+// Stand-in for io.rong.message.RichContentMessage (chat service, not served): a card with title, text and
+// link, kept as plain fields (the image address is not kept).
 package io.rong.message;
 
 import io.rong.imlib.model.MessageContent;
@@ -8,14 +8,12 @@ public class RichContentMessage extends MessageContent {
 
     private String title;
     private String content;
-    private String imgUrl;
     private String url;
 
     public static RichContentMessage obtain(String title, String content, String imageUrl, String url) {
         RichContentMessage message = new RichContentMessage();
         message.title = title;
         message.content = content;
-        message.imgUrl = imageUrl;
         message.url = url;
         return message;
     }
@@ -26,10 +24,6 @@ public class RichContentMessage extends MessageContent {
 
     public String getContent() {
         return content;
-    }
-
-    public String getImgUrl() {
-        return imgUrl;
     }
 
     public String getUrl() {

@@ -5,6 +5,6 @@ package io.rong.imlib.model;
 public class Conversation {
 
     public enum ConversationType {
-        NONE, PRIVATE, DISCUSSION, GROUP, CHATROOM, CUSTOMER_SERVICE, SYSTEM, APP_PUBLIC_SERVICE, PUBLIC_SERVICE, PUSH_SERVICE
+        PRIVATE, GROUP
     }
 }

@@ -1,5 +1,6 @@
-// Stand-in for io.rong.imlib.model.Group (chat service, not served): the id, name and portrait that the
-// app hands to the group info cache. One constructor only, since callers pass a literal null portrait.
+// Stand-in for io.rong.imlib.model.Group (chat service, not served): the group info that the app hands
+// to the group info cache, of which only the id is read. One constructor only, since callers pass a
+// literal null portrait.
 package io.rong.imlib.model;
 
 import android.net.Uri;
@@ -7,13 +8,9 @@ import android.net.Uri;
 public class Group {
 
     private String id;
-    private String name;
-    private Uri portraitUri;
 
     public Group(String id, String name, Uri portraitUri) {
         this.id = id;
-        this.name = name;
-        this.portraitUri = portraitUri;
     }
 
     public String getId() {

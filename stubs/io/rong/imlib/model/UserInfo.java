@@ -1,5 +1,5 @@
-// Stand-in for io.rong.imlib.model.UserInfo (chat service, not served): the id, name and portrait that
-// the app hands to the user info cache.
+// Stand-in for io.rong.imlib.model.UserInfo (chat service, not served): the user info that the app hands
+// to the user info cache: its id and name are kept, the portrait is not.
 package io.rong.imlib.model;
 
 import android.net.Uri;
@@ -8,12 +8,10 @@ public class UserInfo {
 
     private String userId;
     private String name;
-    private Uri portraitUri;
 
     public UserInfo(String id, String name, Uri portraitUri) {
         this.userId = id;
         this.name = name;
-        this.portraitUri = portraitUri;
     }
 
     public String getUserId() {
