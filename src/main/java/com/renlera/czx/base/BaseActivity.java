@@ -76,7 +76,7 @@ public class BaseActivity extends EshowActivity implements ILoadingView {
         HashMap<String, String> headers = new HashMap<>();
         // The token is read on every call, so a login or logout takes effect on the next request.
         headers.put("Authorization", "Bearer " + sharedPref.getString("user_token"));
-        super.getData(requestUrl, headers, parems == null ? null : new HashMap<>(parems), callBack);
+        super.getData(requestUrl, headers, parems, callBack);
     }
 
     protected void postAuthorData(String requestUrl, String requestBody, VolleyCallBack callBack) {

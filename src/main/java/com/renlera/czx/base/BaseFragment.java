@@ -48,7 +48,7 @@ public class BaseFragment extends EshowFragment implements ILoadingView {
     protected void getAuthorData(String requestUrl, Map<String, String> parems, VolleyCallBack callBack) {
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + sharedPref.getString("user_token"));
-        super.getData(requestUrl, headers, parems == null ? null : new HashMap<>(parems), callBack);
+        super.getData(requestUrl, headers, parems, callBack);
     }
 
     protected void postAuthorData(String requestUrl, String requestBody, VolleyCallBack callBack) {

@@ -35,10 +35,6 @@ public class CityDao extends AbstractDao<City, Long> {
     }
 
 
-    public CityDao(DaoConfig config) {
-        super(config);
-    }
-
     public CityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
@@ -56,12 +52,6 @@ public class CityDao extends AbstractDao<City, Long> {
                 "\"CODE\" INTEGER NOT NULL ," + // 6: code
                 "\"AREA_CODE\" TEXT," + // 7: areaCode
                 "\"VERSION\" INTEGER NOT NULL );"); // 8: version
-    }
-
-    /** Drops the underlying database table. */
-    public static void dropTable(Database db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CITY\"";
-        db.execSQL(sql);
     }
 
     @Override

@@ -49,12 +49,6 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(Province.class, provinceDao);
     }
 
-    public void clear() {
-        cityDaoConfig.clearIdentityScope();
-        districtDaoConfig.clearIdentityScope();
-        provinceDaoConfig.clearIdentityScope();
-    }
-
     public CityDao getCityDao() {
         return cityDao;
     }

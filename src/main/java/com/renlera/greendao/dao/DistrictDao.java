@@ -31,10 +31,6 @@ public class DistrictDao extends AbstractDao<District, Long> {
     }
 
 
-    public DistrictDao(DaoConfig config) {
-        super(config);
-    }
-
     public DistrictDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
@@ -48,12 +44,6 @@ public class DistrictDao extends AbstractDao<District, Long> {
                 "\"CID\" INTEGER NOT NULL ," + // 2: cid
                 "\"DID\" INTEGER NOT NULL ," + // 3: did
                 "\"NAME\" TEXT);"); // 4: name
-    }
-
-    /** Drops the underlying database table. */
-    public static void dropTable(Database db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DISTRICT\"";
-        db.execSQL(sql);
     }
 
     @Override

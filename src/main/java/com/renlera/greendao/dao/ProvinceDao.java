@@ -31,10 +31,6 @@ public class ProvinceDao extends AbstractDao<Province, Long> {
     }
 
 
-    public ProvinceDao(DaoConfig config) {
-        super(config);
-    }
-
     public ProvinceDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
@@ -48,12 +44,6 @@ public class ProvinceDao extends AbstractDao<Province, Long> {
                 "\"NAME\" TEXT," + // 2: name
                 "\"CODE\" INTEGER NOT NULL ," + // 3: code
                 "\"VERSION\" INTEGER NOT NULL );"); // 4: version
-    }
-
-    /** Drops the underlying database table. */
-    public static void dropTable(Database db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PROVINCE\"";
-        db.execSQL(sql);
     }
 
     @Override

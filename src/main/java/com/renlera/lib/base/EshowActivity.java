@@ -9,20 +9,17 @@ import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.renlera.lib.volley.VolleyCallBack;
 import com.renlera.lib.volley.VolleyRequest;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Base screen: onCreate runs setLayoutView, initView, addViewListener and requestData in turn,
  * and the request helpers send Volley requests whose replies go to a VolleyCallBack.
  */
 public abstract class EshowActivity extends AppCompatActivity {
-
-    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,11 +38,11 @@ public abstract class EshowActivity extends AppCompatActivity {
 
     protected abstract void requestData();
 
-    protected void getData(String url, HashMap<String, String> params, VolleyCallBack callBack) {
+    protected void getData(String url, Map<String, String> params, VolleyCallBack callBack) {
         getData(url, null, params, callBack);
     }
 
-    protected void getData(String url, HashMap<String, String> headers, HashMap<String, String> params, VolleyCallBack callBack) {
+    protected void getData(String url, HashMap<String, String> headers, Map<String, String> params, VolleyCallBack callBack) {
         addToRequestQueue(new VolleyRequest(Request.Method.GET, url + getParamsToUrl(params), headers, null, null, callBack));
     }
 
@@ -57,7 +54,7 @@ public abstract class EshowActivity extends AppCompatActivity {
         addToRequestQueue(new VolleyRequest(Request.Method.POST, url, headers, null, body, callBack));
     }
 
-    protected void postData(String url, HashMap<String, String> headers, HashMap<String, String> params, VolleyCallBack callBack) {
+    protected void postData(String url, HashMap<String, String> headers, Map<String, String> params, VolleyCallBack callBack) {
         addToRequestQueue(new VolleyRequest(Request.Method.POST, url, headers, params, null, callBack));
     }
 
@@ -65,18 +62,13 @@ public abstract class EshowActivity extends AppCompatActivity {
         addToRequestQueue(new VolleyRequest(Request.Method.PUT, url, headers, null, body, callBack));
     }
 
-    protected void deleteRequest(String url, HashMap<String, String> headers, HashMap<String, String> params, VolleyCallBack callBack) {
+    protected void deleteRequest(String url, HashMap<String, String> headers, Map<String, String> params, VolleyCallBack callBack) {
         addToRequestQueue(new VolleyRequest(Request.Method.DELETE, url + getParamsToUrl(params), headers, null, null, callBack));
     }
 
-    protected <T> void addToRequestQueue(Request<T> req) {
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getApplicationContext());
-        }
-        requestQueue.add(req);
-    }
+    protected abstract <T> void addToRequestQueue(Request<T> req);
 
-    protected String getParamsToUrl(HashMap<String, String> params) {
+    protected String getParamsToUrl(Map<String, String> params) {
         return VolleyRequest.toQuery(params);
     }
 

@@ -6,12 +6,11 @@ import android.support.v4.app.Fragment;
 import android.widget.Toast;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.renlera.lib.volley.VolleyCallBack;
 import com.renlera.lib.volley.VolleyRequest;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Base fragment with the request helpers of EshowActivity. Results of activities started here
@@ -19,13 +18,11 @@ import java.util.HashMap;
  */
 public abstract class EshowFragment extends Fragment {
 
-    private RequestQueue requestQueue;
-
-    protected void getData(String url, HashMap<String, String> params, VolleyCallBack callBack) {
+    protected void getData(String url, Map<String, String> params, VolleyCallBack callBack) {
         getData(url, null, params, callBack);
     }
 
-    protected void getData(String url, HashMap<String, String> headers, HashMap<String, String> params, VolleyCallBack callBack) {
+    protected void getData(String url, HashMap<String, String> headers, Map<String, String> params, VolleyCallBack callBack) {
         addToRequestQueue(new VolleyRequest(Request.Method.GET, url + VolleyRequest.toQuery(params), headers, null, null, callBack));
     }
 
@@ -33,16 +30,11 @@ public abstract class EshowFragment extends Fragment {
         addToRequestQueue(new VolleyRequest(Request.Method.POST, url, headers, null, body, callBack));
     }
 
-    protected void deleteRequest(String url, HashMap<String, String> headers, HashMap<String, String> params, VolleyCallBack callBack) {
+    protected void deleteRequest(String url, HashMap<String, String> headers, Map<String, String> params, VolleyCallBack callBack) {
         addToRequestQueue(new VolleyRequest(Request.Method.DELETE, url + VolleyRequest.toQuery(params), headers, null, null, callBack));
     }
 
-    protected <T> void addToRequestQueue(Request<T> req) {
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
-        }
-        requestQueue.add(req);
-    }
+    protected abstract <T> void addToRequestQueue(Request<T> req);
 
     protected void showToast(String msg) {
         Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();

@@ -21,11 +21,11 @@ public class VolleyRequest extends Request<String> {
 
     private final VolleyCallBack callBack;
     private final HashMap<String, String> headers;
-    private final HashMap<String, String> params;
+    private final Map<String, String> params;
     private final String body;
 
     public VolleyRequest(int method, String url, HashMap<String, String> headers,
-                         HashMap<String, String> params, String body, VolleyCallBack callBack) {
+                         Map<String, String> params, String body, VolleyCallBack callBack) {
         super(method, url, callBack);
         this.callBack = callBack;
         this.headers = headers;
@@ -36,7 +36,7 @@ public class VolleyRequest extends Request<String> {
     }
 
     /** "?k=v&..." with the values URL-encoded; empty for no parameters. */
-    public static String toQuery(HashMap<String, String> params) {
+    public static String toQuery(Map<String, String> params) {
         if (params == null || params.isEmpty()) {
             return "";
         }

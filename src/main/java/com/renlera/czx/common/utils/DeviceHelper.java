@@ -4,7 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
+
+import com.renlera.lib.utils.AppUtils;
 
 /**
  * Helpers for the keyboard and the phone.
@@ -15,12 +16,10 @@ public class DeviceHelper {
      * Shows (true) or hides (false) the soft keyboard for the view.
      */
     public static void toggleInput(View view, boolean show) {
-        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (show) {
-            view.requestFocus();
-            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+            AppUtils.showSoftInput(view.getContext(), view);
         } else {
-            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            AppUtils.hideSoftInput(view.getContext(), view);
         }
     }
 

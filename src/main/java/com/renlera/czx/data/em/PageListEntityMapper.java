@@ -4,10 +4,6 @@ import com.renlera.czx.common.utils.MapperImpl;
 import com.renlera.czx.data.entity.PageListEntity;
 import com.renlera.czx.domain.model.PageListModel;
 
-import java.lang.reflect.ParameterizedType;
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * package: com.renlera.czx.data.em
  * description: 分页实体转换器
@@ -20,29 +16,15 @@ public abstract class PageListEntityMapper<E, M, LE extends PageListEntity<E>, L
         extends MapperImpl<LE, LM> {
 
     private MP itemMapper;
-    private Class<LM> listModelClass;
 
-    @SuppressWarnings("unchecked")
     protected PageListEntityMapper(MP itemMapper) {
         this.itemMapper = itemMapper;
-        this.listModelClass = (Class<LM>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[3];
     }
 
     @Override
     public LM transform(LE source) {
-        LM model;
-        try {
-            model = listModelClass.newInstance();
-        } catch (InstantiationException | IllegalAccessException e) {
-            throw new IllegalStateException(e);
-        }
-        List<M> items = new ArrayList<>();
-        if (source.getContent() != null) {
-            for (E item : source.getContent()) {
-                items.add(itemMapper.transform(item));
-            }
-        }
-        model.setItems(items);
+        LM model = newTypeArgument(3);
+        model.setItems(itemMapper.transformList(source.getContent()));
         model.setPage(source.getNumber() + 1);
         model.setPageSize(source.getSize());
         model.setTotal(source.getTotalElements());

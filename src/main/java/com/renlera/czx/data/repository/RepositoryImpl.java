@@ -7,13 +7,12 @@ import com.renlera.czx.domain.executor.ThreadExecutor;
 import javax.inject.Inject;
 
 /**
- * Base repository: reads through the stores of its data store factory. The thread executor is
- * injected after construction.
+ * Base repository: reads through the network store of its data store factory. The thread
+ * executor that the injectors hand over after construction is not needed here.
  */
 public class RepositoryImpl<D extends IDataStore, F extends DataStoreFactoryImpl<D>> {
 
     private F dataStoreFactory;
-    private ThreadExecutor threadExecutor;
 
     @Inject
     RepositoryImpl(F dataStoreFactory) {
@@ -22,7 +21,6 @@ public class RepositoryImpl<D extends IDataStore, F extends DataStoreFactoryImpl
 
     @Inject
     void provideThreadExecutor(ThreadExecutor threadExecutor) {
-        this.threadExecutor = threadExecutor;
     }
 
     /**

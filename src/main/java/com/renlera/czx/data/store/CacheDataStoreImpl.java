@@ -5,18 +5,11 @@ import com.renlera.czx.data.cache.ICache;
 import javax.inject.Inject;
 
 /**
- * Store backed by a cache only.
+ * The cache-only store that the factories are handed; nothing reads from it.
  */
 public class CacheDataStoreImpl<T extends ICache> implements IDataStore {
 
-    private T cache;
-
     @Inject
     CacheDataStoreImpl(T cache) {
-        this.cache = cache;
-    }
-
-    protected T getCache() {
-        return cache;
     }
 }

@@ -5,15 +5,13 @@ import android.content.Context;
 import javax.inject.Inject;
 
 /**
- * Holds the network, cache and db stores of one kind of data and hands out the one a repository
- * asks for. A slot may be null when the kind has no such store (the article and general factories
- * only fill the network slot; their network stores read the cache themselves).
+ * Is handed the network, cache and db stores of one kind of data and gives repositories the
+ * network one, the only one they read (the article and general factories fill only that slot;
+ * their network stores read the cache themselves).
  */
 public class DataStoreFactoryImpl<D extends IDataStore> {
 
     private D netDataStore;
-    private D cacheDataStore;
-    private D dbDataStore;
 
     /**
      * The context is part of the factories' signature; none of the stores here needs it.
@@ -21,19 +19,9 @@ public class DataStoreFactoryImpl<D extends IDataStore> {
     @Inject
     public DataStoreFactoryImpl(Context context, D netDataStore, D cacheDataStore, D dbDataStore) {
         this.netDataStore = netDataStore;
-        this.cacheDataStore = cacheDataStore;
-        this.dbDataStore = dbDataStore;
     }
 
     public D getNetDataStore() {
         return netDataStore;
-    }
-
-    public D getCacheDataStore() {
-        return cacheDataStore;
-    }
-
-    public D getDbDataStore() {
-        return dbDataStore;
     }
 }

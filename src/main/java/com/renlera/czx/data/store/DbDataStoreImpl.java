@@ -5,18 +5,11 @@ import com.renlera.czx.data.db.IDb;
 import javax.inject.Inject;
 
 /**
- * Store backed by a database only.
+ * The database-only store that the factories are handed; nothing reads from it.
  */
 public class DbDataStoreImpl<T extends IDb> implements IDataStore {
 
-    private T db;
-
     @Inject
     DbDataStoreImpl(T db) {
-        this.db = db;
-    }
-
-    protected T getDb() {
-        return db;
     }
 }

@@ -7,19 +7,12 @@ import com.renlera.czx.data.net.INet;
 import javax.inject.Inject;
 
 /**
- * Network store that also keeps a cache and a database.
+ * Network store with a cache; the database it is handed is not read.
  */
 public class NetDataStoreImpl3<R extends INet, C extends ICache, D extends IDb> extends NetDataStoreImpl2<R, C> {
-
-    private D db;
 
     @Inject
     NetDataStoreImpl3(R service, C cache, D db) {
         super(service, cache);
-        this.db = db;
-    }
-
-    protected D getDb() {
-        return db;
     }
 }

@@ -5,21 +5,16 @@ import com.renlera.czx.domain.executor.ThreadExecutor;
 
 import rx.Observable;
 import rx.Subscriber;
-import rx.Subscription;
 import rx.schedulers.Schedulers;
-import rx.subscriptions.Subscriptions;
 
 /**
  * Base use case: RQM is the request model, RPM the response model. execute() does the work on the
- * ThreadExecutor and delivers the results on the PostExecutionThread; unsubscribe() stops the
- * delivery of the last execution.
+ * ThreadExecutor and delivers the results on the PostExecutionThread.
  */
 public abstract class UseCase<RQM, RPM> {
 
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-
-    private Subscription subscription = Subscriptions.empty();
 
     protected UseCase(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
         this.threadExecutor = threadExecutor;
@@ -29,15 +24,9 @@ public abstract class UseCase<RQM, RPM> {
     protected abstract Observable<RPM> buildUseCaseObservable(RQM... requestModels);
 
     public void execute(Subscriber<RPM> subscriber, RQM... requestModels) {
-        this.subscription = buildUseCaseObservable(requestModels)
+        buildUseCaseObservable(requestModels)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber);
-    }
-
-    public void unsubscribe() {
-        if (!subscription.isUnsubscribed()) {
-            subscription.unsubscribe();
-        }
     }
 }

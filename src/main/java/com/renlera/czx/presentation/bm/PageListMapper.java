@@ -4,10 +4,6 @@ import com.renlera.czx.common.utils.MapperImpl;
 import com.renlera.czx.domain.model.PageListModel;
 import com.renlera.czx.presentation.bean.PageList;
 
-import java.lang.reflect.ParameterizedType;
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Maps a page of models to a page of beans: each item through the item mapper, the paging one to
  * one. The page bean is created from the LB class a subclass names in its extends clause, so LB
@@ -17,29 +13,15 @@ public abstract class PageListMapper<M, B, LM extends PageListModel<M>, LB exten
         extends MapperImpl<LM, LB> {
 
     private MP itemMapper;
-    private Class<LB> listBeanClass;
 
-    @SuppressWarnings("unchecked")
     protected PageListMapper(MP itemMapper) {
         this.itemMapper = itemMapper;
-        this.listBeanClass = (Class<LB>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[3];
     }
 
     @Override
     public LB transform(LM source) {
-        LB bean;
-        try {
-            bean = listBeanClass.newInstance();
-        } catch (InstantiationException | IllegalAccessException e) {
-            throw new IllegalStateException(e);
-        }
-        List<B> items = new ArrayList<>();
-        if (source.getItems() != null) {
-            for (M item : source.getItems()) {
-                items.add(itemMapper.transform(item));
-            }
-        }
-        bean.setItems(items);
+        LB bean = newTypeArgument(3);
+        bean.setItems(itemMapper.transformList(source.getItems()));
         bean.setPage(source.getPage());
         bean.setPageSize(source.getPageSize());
         bean.setTotal(source.getTotal());

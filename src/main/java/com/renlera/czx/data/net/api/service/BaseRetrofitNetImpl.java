@@ -35,7 +35,7 @@ abstract class BaseRetrofitNetImpl<T> {
                 .addInterceptor(HttpInterceptor.create())
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(ServerAddress.rewrite(BuildConfig.HTTP_HOST))
+                .baseUrl(BuildConfig.HTTP_HOST)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
