@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.renlera.czx.comm.HttpConfig;
 import com.renlera.czx.R;
 import com.renlera.czx.adapter.RemindAdapter;
 import com.renlera.czx.base.BaseActivity;
@@ -47,7 +48,7 @@ public class MessageCenterActivity extends BaseActivity {
     @Override
     protected void setLayoutView(Bundle savedInstanceState) {
         super.setLayoutView(savedInstanceState);
-        setContentView(R.layout.activity_messagecenter);
+        setContentView(R.layout.activity_slip_recycleview);
     }
 
     @Override
@@ -110,7 +111,7 @@ public class MessageCenterActivity extends BaseActivity {
     @Override
     protected void requestData() {
         super.requestData();
-        getAuthorData("http://api.sample-host.example/api/mine-reminds", null, new VolleyCallBack("list", responseCallBack));
+        getAuthorData(HttpConfig.GET_MINE_REMINDS, null, new VolleyCallBack("list", responseCallBack));
     }
 
     private ResponseCallBack responseCallBack = new ResponseCallBack() {

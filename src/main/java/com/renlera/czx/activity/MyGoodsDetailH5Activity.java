@@ -5,6 +5,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.renlera.czx.comm.HttpConfig;
 import com.renlera.czx.R;
 import com.renlera.czx.adapter.MyGoodsPagerAdapter;
 import com.renlera.czx.comm.Constants;
@@ -29,7 +30,7 @@ public class MyGoodsDetailH5Activity extends WebActivity {
         UserInfo user = new SharedPref(this).getJsonInfo("user_info", UserInfo.class);
         WebBundle webBundle = new WebBundle();
         webBundle.title = "货源详情";
-        webBundle.url = "http://h5.shipper.example/myCargo/" + findGoodsItem.cargoId + "?userId=" + user.userId;
+        webBundle.url = HttpConfig.H5_MY_CARGO_URL + findGoodsItem.cargoId + "?userId=" + user.userId;
         getIntent().putExtra("intent_object", webBundle);
         super.setLayoutView(savedInstanceState);
         // the page with the tabs below it, in place of the plain page
@@ -48,7 +49,7 @@ public class MyGoodsDetailH5Activity extends WebActivity {
                 new ShareDialog(MyGoodsDetailH5Activity.this)
                         .title("货源详情")
                         .content("货源详情")
-                        .url("http://h5.shipper.example/myCargo/" + findGoodsItem.cargoId)
+                        .url(HttpConfig.H5_MY_CARGO_URL + findGoodsItem.cargoId)
                         .show();
             }
         });

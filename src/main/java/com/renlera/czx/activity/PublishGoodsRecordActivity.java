@@ -24,7 +24,7 @@ public class PublishGoodsRecordActivity extends BaseActivity {
     @Override
     protected void setLayoutView(Bundle savedInstanceState) {
         super.setLayoutView(savedInstanceState);
-        setContentView(R.layout.activity_publishgoodsrecord);
+        setContentView(R.layout.activity_publishgoods);
     }
 
     @Override
@@ -32,8 +32,8 @@ public class PublishGoodsRecordActivity extends BaseActivity {
         super.initView();
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         title = (TextView) findViewById(R.id.title);
-        recordTabs = (TabLayout) findViewById(R.id.record_tabs);
-        recordContent = (ViewPager) findViewById(R.id.record_content);
+        recordTabs = (TabLayout) findViewById(R.id.publish_tabs);
+        recordContent = (ViewPager) findViewById(R.id.publish_content);
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -49,7 +49,7 @@ public class SelectCompanyActivity extends BaseActivity {
     @Override
     protected void setLayoutView(Bundle savedInstanceState) {
         super.setLayoutView(savedInstanceState);
-        setContentView(R.layout.activity_selectcompany);
+        setContentView(R.layout.activity_slip_recycleview);
     }
 
     @Override

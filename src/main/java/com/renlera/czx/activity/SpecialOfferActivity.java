@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 
+import com.renlera.czx.comm.HttpConfig;
 import com.renlera.czx.R;
 import com.renlera.czx.adapter.SpecialOfferAdapter;
 import com.renlera.czx.base.BaseActivity;
@@ -118,7 +119,7 @@ public class SpecialOfferActivity extends BaseActivity {
                         new ShareDialog(SpecialOfferActivity.this)
                                 .title("特价揽货")
                                 .content(model.originAddress + "->" + model.targetCityNames)
-                                .url("http://h5.freight.example/specialFreight/" + model.specialFreightId)
+                                .url(HttpConfig.H5_SPECIAL_URL + model.specialFreightId)
                                 .show();
                         break;
                     case "message":
@@ -148,7 +149,7 @@ public class SpecialOfferActivity extends BaseActivity {
         super.requestData();
         HashMap<String, String> params = new HashMap<>();
         params.put("page", page + "");
-        getAuthorData("http://api.freight.example/api/specialFreights", params, new VolleyCallBack("list", responseCallBack));
+        getAuthorData(HttpConfig.GET_SPECIALFREIGHTS, params, new VolleyCallBack("list", responseCallBack));
     }
 
     private ResponseCallBack responseCallBack = new ResponseCallBack() {

@@ -17,15 +17,25 @@ import java.util.List;
  */
 public class AreaGridAdapter extends BaseSimpleAdapter<KeyValue> {
 
+    private int layout;
+
     public AreaGridAdapter(Context context, List<KeyValue> data) {
+        this(context, data, R.layout.item_areagrid);
+    }
+
+    /**
+     * For cells drawn with another layout; it must hold the TextView cell_name.
+     */
+    protected AreaGridAdapter(Context context, List<KeyValue> data, int layout) {
         super(context, data);
+        this.layout = layout;
     }
 
     @Override
     protected View getViewAtPosition(int position, View view, ViewGroup parent) {
         ViewHolder viewHolder;
         if (view == null) {
-            view = mInflater.inflate(R.layout.item_areagrid, parent, false);
+            view = mInflater.inflate(layout, parent, false);
             viewHolder = new ViewHolder(view);
             view.setTag(viewHolder);
         } else {

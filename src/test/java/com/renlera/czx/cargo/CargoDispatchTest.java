@@ -31,7 +31,7 @@ public class CargoDispatchTest extends CargoTestBase {
     public void dispatchToKnownTruck() throws Exception {
         JsonObject cargo = publish("普通货源", false);
         FragmentActivity records = openRecords(1);
-        RecyclerView published = list(page(records, R.id.record_content, 1), 1);
+        RecyclerView published = list(page(records, R.id.publish_content, 1), 1);
         published.getChildAt(0).findViewById(R.id.call_phone).performClick();
         MyUseTrunkActivity trunks = AppDriver.next(records);
         assertEquals(cargo.get("cargoId").getAsInt(), trunks.getIntent().getIntExtra("intent_object", 0));

@@ -38,12 +38,12 @@ public class CargoRecordTest extends CargoTestBase {
         asDriver("/cargo/" + id + "?userId=" + driver.get("userId").getAsInt(), null);
         asDriver("/api/quotation", "{\"cargoId\":" + id + ",\"price\":\"2800\"}");
         FragmentActivity records = openRecords(0);
-        RecyclerView oftenList = list(page(records, R.id.record_content, 0), 1);
+        RecyclerView oftenList = list(page(records, R.id.publish_content, 0), 1);
         assertEquals("设备", rowText(oftenList, 0, R.id.goods_describe).split("/")[2]);
         showTab(records, 1);
-        list(page(records, R.id.record_content, 1), 2);
+        list(page(records, R.id.publish_content, 1), 2);
         showTab(records, 2);
-        list(page(records, R.id.record_content, 2), 1);
+        list(page(records, R.id.publish_content, 2), 1);
 
         oftenList.getChildAt(0).performClick();
         MyGoodsDetailH5Activity detail = AppDriver.next(records);
@@ -61,21 +61,21 @@ public class CargoRecordTest extends CargoTestBase {
     public void closePublishedCargo() throws Exception {
         JsonObject cargo = publish("普通货源", false);
         FragmentActivity records = openRecords(1);
-        RecyclerView published = list(page(records, R.id.record_content, 1), 1);
+        RecyclerView published = list(page(records, R.id.publish_content, 1), 1);
         View again = published.getChildAt(0).findViewById(R.id.again);
         assertEquals("关闭发布", ((TextView) again).getText().toString());
         again.performClick();
         confirm();
         AppDriver.waitFor("the close", () -> ShadowToast.showedToast("货源已关闭"));
         assertEquals(-1, cargo.get("state").getAsInt());
-        list(page(records, R.id.record_content, 1), 0);
+        list(page(records, R.id.publish_content, 1), 0);
     }
 
     @Test
     public void shareCargoLink() throws Exception {
         JsonObject cargo = publish("普通货源", false);
         FragmentActivity records = openRecords(1);
-        RecyclerView published = list(page(records, R.id.record_content, 1), 1);
+        RecyclerView published = list(page(records, R.id.publish_content, 1), 1);
         published.getChildAt(0).findViewById(R.id.share).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnFriend2).performClick();
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -85,7 +85,7 @@ public class CargoRecordTest extends CargoTestBase {
     }
 
     private static void showTab(FragmentActivity activity, int tab) {
-        ((android.support.v4.view.ViewPager) activity.findViewById(R.id.record_content)).setCurrentItem(tab);
+        ((android.support.v4.view.ViewPager) activity.findViewById(R.id.publish_content)).setCurrentItem(tab);
         AppDriver.advance(0);
     }
 

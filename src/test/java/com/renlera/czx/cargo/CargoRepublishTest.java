@@ -89,7 +89,7 @@ public class CargoRepublishTest extends CargoTestBase {
         publish.findViewById(R.id.right_tv).performClick();
         controller.pause();
         FragmentActivity records = AppDriver.next(publish);
-        RecyclerView often = list(page(records, R.id.record_content, 0), 1);
+        RecyclerView often = list(page(records, R.id.publish_content, 0), 1);
         often.getChildAt(0).findViewById(R.id.again).performClick();
         assertTrue(records.isFinishing());
         controller.resume();

@@ -146,7 +146,7 @@ public abstract class CargoTestBase {
         PublishGoodsActivity publish = openPublish();
         publish.findViewById(R.id.right_tv).performClick();
         FragmentActivity records = AppDriver.next(publish);
-        ((android.support.v4.view.ViewPager) records.findViewById(R.id.record_content)).setCurrentItem(tab);
+        ((android.support.v4.view.ViewPager) records.findViewById(R.id.publish_content)).setCurrentItem(tab);
         AppDriver.advance(0);
         return records;
     }

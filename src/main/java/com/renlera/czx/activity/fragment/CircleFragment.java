@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.renlera.czx.comm.HttpConfig;
 import com.renlera.czx.R;
 import com.renlera.czx.activity.BusinessCardActivity;
 import com.renlera.czx.activity.ExtendCircleActivity;
@@ -135,7 +136,7 @@ public class CircleFragment extends BaseFragment {
                     case "cardphb":
                         WebBundle webBundle = new WebBundle();
                         webBundle.title = "名片排行榜";
-                        webBundle.url = "https://h5.freight.example/businessCardRank";
+                        webBundle.url = HttpConfig.H5_BUSINESSCARDRANK_URL;
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("intent_object", webBundle);
                         goToActivity(WebActivity.class, bundle);
@@ -153,18 +154,8 @@ public class CircleFragment extends BaseFragment {
         requestData();
     }
 
-    @Override
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
-        // MainActivity shows and hides its tabs, so coming back to this tab is no resume.
-        if (!hidden) {
-            page = 0;
-            requestData();
-        }
-    }
-
     private void requestData() {
-        getAuthorData("http://api.app.example/api/user/friends/audit-count", null, new VolleyCallBack("count", responseCallBack));
+        getAuthorData(HttpConfig.GET_FRIEND_COUNT, null, new VolleyCallBack("count", responseCallBack));
         getFriends();
     }
 
@@ -172,7 +163,7 @@ public class CircleFragment extends BaseFragment {
         HashMap<String, String> params = new HashMap<>();
         params.put("state", "1");
         params.put("page", "" + page);
-        getAuthorData("http://api.app.example/api/user/friends", params, new VolleyCallBack("list", responseCallBack));
+        getAuthorData(HttpConfig.REQUEST_USER_FRIENDS, params, new VolleyCallBack("list", responseCallBack));
     }
 
     /**

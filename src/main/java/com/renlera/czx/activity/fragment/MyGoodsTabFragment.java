@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.renlera.czx.comm.HttpConfig;
 import com.renlera.czx.R;
 import com.renlera.czx.adapter.GoodsCallAdapter;
 import com.renlera.czx.adapter.MyGoodsTabAdapter;
@@ -142,14 +143,14 @@ public class MyGoodsTabFragment extends BaseFragment {
         params.put("page", page + "");
         switch (position) {
             case 0:
-                getAuthorData("https://api.freight.example/api/quotations", params, new VolleyCallBack("list", responseCallBack));
+                getAuthorData(HttpConfig.GET_GIVE_PRICES, params, new VolleyCallBack("list", responseCallBack));
                 break;
             case 1:
-                getAuthorData("https://api.freight.example/api/calls", params, new VolleyCallBack("list", responseCallBack));
+                getAuthorData(HttpConfig.GET_API_CALL, params, new VolleyCallBack("list", responseCallBack));
                 break;
             default:
                 params.put("type", "cargo");
-                getAuthorData("https://api.freight.example/api/visitors", params, new VolleyCallBack("list", responseCallBack));
+                getAuthorData(HttpConfig.GET_API_VISITORS, params, new VolleyCallBack("list", responseCallBack));
                 break;
         }
     }
