@@ -518,7 +518,7 @@ class CircleRoutes {
         return first(friends.where(row -> id(row, "userId") == userId && id(row, "friendUserId") == friendUserId));
     }
 
-    private static boolean isFriend(Table friends, int userId, int friendUserId) {
+    static boolean isFriend(Table friends, int userId, int friendUserId) {
         JsonObject row = link(friends, userId, friendUserId);
         return row != null && id(row, "state") == 1;
     }

@@ -8,8 +8,9 @@
  * Notifications are rows of the "notification" table (notificationRecordId; the owner's username,
  * category, title, content, img, model, modelVal, state "0" unread / "1" read, addTime and
  * updateTime as "yyyy-MM-dd HH:mm:ss"), as the server's other parts would send them.
- * Recommendations and search results are computed from the shared "company", "trunk", "cargo" and
- * "user" tables that other areas fill.
+ * Recommendations and search results are computed from the shared "company", "trunk", "cargo",
+ * "user" and "friend" tables that other areas fill (a found user's ifMyFriend is whether the caller
+ * and that user are friends).
  */
 package backend;
 
@@ -118,12 +119,14 @@ class MainRoutes {
                     keyword, row -> CompanyRoutes.companyJson(backend, row, call.user)));
             content.add("trunks", matching(backend.table("trunk", "trunkId").all(), keyword, row -> TruckRoutes.trunkJson(backend, row)));
             content.add("cargoes", matching(backend.table("cargo", "cargoId").all(), keyword, row -> row));
+            Table friends = backend.table("friend", "friendId");
             JsonArray users = new JsonArray();
             for (JsonObject user : backend.table("user", "userId").all()) {
                 if (!user.get("username").getAsString().equals(call.username())
                         && (contains(user, "username", keyword) || contains(user, "nickname", keyword)
                         || contains(user, "realname", keyword))) {
-                    users.add(searchUser(user));
+                    users.add(searchUser(user, CircleRoutes.isFriend(friends,
+                            call.user.get("userId").getAsInt(), user.get("userId").getAsInt())));
                 }
             }
             content.add("users", users);
@@ -190,14 +193,14 @@ class MainRoutes {
         banners.insert(row);
     }
 
-    private static JsonObject searchUser(JsonObject user) {
+    private static JsonObject searchUser(JsonObject user, boolean friend) {
         JsonObject dto = new JsonObject();
         for (String field : new String[]{"userId", "username", "nickname", "realname", "intro", "photo", "imToken"}) {
             if (user.has(field)) {
                 dto.add(field, user.get(field));
             }
         }
-        dto.addProperty("ifMyFriend", false);
+        dto.addProperty("ifMyFriend", friend);
         return dto;
     }
 
