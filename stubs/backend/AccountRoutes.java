@@ -13,10 +13,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Random;
+
+import static backend.Backend.now;
+import static backend.Backend.textOrNull;
 
 class AccountRoutes {
 
@@ -28,7 +28,7 @@ class AccountRoutes {
         Table thirdParties = backend.table("thirdParty", "thirdPartyId");
 
         backend.open("POST", "/api/captcha", call -> {
-            String mobile = text(call.json(), "mobile");
+            String mobile = textOrNull(call.json(), "mobile");
             if (mobile == null || !mobile.matches("1\\d{10}")) {
                 return Reply.fail("请输入正确的手机号");
             }
@@ -46,8 +46,8 @@ class AccountRoutes {
 
         backend.open("POST", "/api/captcha/verify", call -> {
             JsonObject body = call.json();
-            String mobile = text(body, "mobile");
-            if (findCode(captchas, mobile, text(body, "code")) == null) {
+            String mobile = textOrNull(body, "mobile");
+            if (findCode(captchas, mobile, textOrNull(body, "code")) == null) {
                 return Reply.fail("验证码错误");
             }
             JsonObject content = new JsonObject();
@@ -57,8 +57,8 @@ class AccountRoutes {
 
         backend.open("POST", "/api/captcha/login", call -> {
             JsonObject body = call.json();
-            String mobile = text(body, "username");
-            JsonObject captcha = findCode(captchas, mobile, text(body, "code"));
+            String mobile = textOrNull(body, "username");
+            JsonObject captcha = findCode(captchas, mobile, textOrNull(body, "code"));
             if (captcha == null) {
                 return Reply.fail("验证码错误");
             }
@@ -71,35 +71,35 @@ class AccountRoutes {
 
         backend.open("POST", "/api/authenticate", call -> {
             JsonObject body = call.json();
-            JsonObject user = users.first("username", text(body, "username"));
-            String password = text(body, "password");
-            if (user == null || password == null || !password.equals(text(user, "password"))) {
+            JsonObject user = users.first("username", textOrNull(body, "username"));
+            String password = textOrNull(body, "password");
+            if (user == null || password == null || !password.equals(textOrNull(user, "password"))) {
                 return Reply.fail("手机号或密码错误");
             }
-            return tokenReply(backend, text(user, "username"));
+            return tokenReply(backend, textOrNull(user, "username"));
         });
 
         backend.open("POST", "/api/account/signup", call -> {
             JsonObject body = call.json();
-            String mobile = text(body, "username");
-            JsonObject captcha = findCode(captchas, mobile, text(body, "code"));
+            String mobile = textOrNull(body, "username");
+            JsonObject captcha = findCode(captchas, mobile, textOrNull(body, "code"));
             if (captcha == null) {
                 return Reply.fail("验证码错误");
             }
             if (users.first("username", mobile) != null) {
                 return Reply.fail("该手机号已注册");
             }
-            if (text(body, "password") == null || text(body, "type") == null) {
+            if (textOrNull(body, "password") == null || textOrNull(body, "type") == null) {
                 return Reply.fail("请填写密码并选择身份");
             }
             captchas.remove(captcha.get("captchaId").getAsInt());
             JsonObject user = new JsonObject();
             user.addProperty("username", mobile);
             user.addProperty("mobile", mobile);
-            user.addProperty("password", text(body, "password"));
-            user.addProperty("nickname", text(body, "nickname"));
-            user.addProperty("inviteMobile", text(body, "inviteMobile"));
-            user.addProperty("type", text(body, "type"));
+            user.addProperty("password", textOrNull(body, "password"));
+            user.addProperty("nickname", textOrNull(body, "nickname"));
+            user.addProperty("inviteMobile", textOrNull(body, "inviteMobile"));
+            user.addProperty("type", textOrNull(body, "type"));
             user.addProperty("imToken", mobile);
             user.addProperty("male", false);
             user.addProperty("verify", false);
@@ -112,8 +112,8 @@ class AccountRoutes {
 
         backend.open("POST", "/api/account/forget-password/reset", call -> {
             JsonObject body = call.json();
-            String mobile = text(body, "mobile");
-            JsonObject captcha = findCode(captchas, mobile, text(body, "code"));
+            String mobile = textOrNull(body, "mobile");
+            JsonObject captcha = findCode(captchas, mobile, textOrNull(body, "code"));
             if (captcha == null) {
                 return Reply.fail("验证码错误");
             }
@@ -122,26 +122,26 @@ class AccountRoutes {
                 return Reply.fail("该手机号尚未注册");
             }
             captchas.remove(captcha.get("captchaId").getAsInt());
-            user.addProperty("password", text(body, "password"));
+            user.addProperty("password", textOrNull(body, "password"));
             user.addProperty("updateTime", now());
             return Reply.ok(userInfo(user), "密码重置成功");
         });
 
         backend.route("POST", "/api/account/change-password", call -> {
             JsonObject body = call.json();
-            String oldPassword = text(body, "oldPassword");
-            if (oldPassword == null || !oldPassword.equals(text(call.user, "password"))) {
+            String oldPassword = textOrNull(body, "oldPassword");
+            if (oldPassword == null || !oldPassword.equals(textOrNull(call.user, "password"))) {
                 return Reply.fail("原密码错误");
             }
-            call.user.addProperty("password", text(body, "password"));
+            call.user.addProperty("password", textOrNull(body, "password"));
             call.user.addProperty("updateTime", now());
             return Reply.ok(userInfo(call.user), "密码修改成功");
         });
 
         backend.route("POST", "/api/account/change-mobile", call -> {
             JsonObject body = call.json();
-            String mobile = text(body, "mobile");
-            JsonObject captcha = findCode(captchas, mobile, text(body, "code"));
+            String mobile = textOrNull(body, "mobile");
+            JsonObject captcha = findCode(captchas, mobile, textOrNull(body, "code"));
             if (captcha == null) {
                 return Reply.fail("验证码错误");
             }
@@ -165,11 +165,11 @@ class AccountRoutes {
             JsonObject body = call.json();
             for (String field : new String[]{"nickname", "email", "photo", "hometownAddress", "address", "birthday",
                     "openid", "alipayName", "alipayPhone", "clientId", "remindNumber"}) {
-                if (text(body, field) != null) {
-                    call.user.addProperty(field, text(body, field));
+                if (textOrNull(body, field) != null) {
+                    call.user.addProperty(field, textOrNull(body, field));
                 }
             }
-            if (text(body, "username") != null && body.has("male")) {
+            if (textOrNull(body, "username") != null && body.has("male")) {
                 call.user.addProperty("male", body.get("male").getAsBoolean());
             }
             call.user.addProperty("updateTime", now());
@@ -178,7 +178,7 @@ class AccountRoutes {
 
         backend.route("GET", "/api/user/third-parties", call -> {
             JsonArray list = new JsonArray();
-            for (JsonObject row : thirdParties.where(r -> r.get("userId").getAsInt() == userId(call))) {
+            for (JsonObject row : thirdParties.where(r -> r.get("userId").getAsInt() == call.userId())) {
                 list.add(row);
             }
             return Reply.ok(list);
@@ -186,28 +186,28 @@ class AccountRoutes {
 
         backend.route("POST", "/api/third-party/bind", call -> {
             JsonObject body = call.json();
-            String providerId = text(body, "providerId");
-            String providerUserId = text(body, "providerUserId");
+            String providerId = textOrNull(body, "providerId");
+            String providerUserId = textOrNull(body, "providerUserId");
             // one account per provider for a user, and a third-party account binds one user
-            for (JsonObject row : thirdParties.where(r -> providerId != null && providerId.equals(text(r, "providerId"))
-                    && (r.get("userId").getAsInt() == userId(call)
-                    || providerUserId != null && providerUserId.equals(text(r, "providerUserId"))))) {
+            for (JsonObject row : thirdParties.where(r -> providerId != null && providerId.equals(textOrNull(r, "providerId"))
+                    && (r.get("userId").getAsInt() == call.userId()
+                    || providerUserId != null && providerUserId.equals(textOrNull(r, "providerUserId"))))) {
                 thirdParties.remove(row.get("thirdPartyId").getAsInt());
             }
             JsonObject row = new JsonObject();
-            row.addProperty("userId", userId(call));
+            row.addProperty("userId", call.userId());
             row.addProperty("providerId", providerId);
             row.addProperty("providerUserId", providerUserId);
-            row.addProperty("displayName", text(body, "displayName"));
-            row.addProperty("imageUrl", text(body, "imageUrl"));
+            row.addProperty("displayName", textOrNull(body, "displayName"));
+            row.addProperty("imageUrl", textOrNull(body, "imageUrl"));
             return Reply.ok(thirdParties.insert(row), "绑定成功");
         });
 
         backend.route("POST", "/api/third-party/unbind", call -> {
-            String providerId = text(call.json(), "providerId");
+            String providerId = textOrNull(call.json(), "providerId");
             JsonObject row = null;
-            for (JsonObject r : thirdParties.where(r -> r.get("userId").getAsInt() == userId(call)
-                    && providerId != null && providerId.equals(text(r, "providerId")))) {
+            for (JsonObject r : thirdParties.where(r -> r.get("userId").getAsInt() == call.userId()
+                    && providerId != null && providerId.equals(textOrNull(r, "providerId")))) {
                 row = thirdParties.remove(r.get("thirdPartyId").getAsInt());
             }
             if (row == null) {
@@ -220,15 +220,10 @@ class AccountRoutes {
             Table companies = backend.table("company", "companyId");
             JsonArray list = new JsonArray();
             for (JsonObject link : backend.table("userCompany", "userCompanyId")
-                    .where(r -> r.has("userId") && r.get("userId").getAsInt() == userId(call))) {
-                JsonObject company = companies.get(link.get("companyId").getAsInt());
-                if (company == null) {
-                    continue;
+                    .where(r -> r.has("userId") && r.get("userId").getAsInt() == call.userId())) {
+                if (companies.get(link.get("companyId").getAsInt()) != null) {
+                    list.add(CompanyRoutes.staffJson(backend, link));
                 }
-                JsonObject companyUser = link.deepCopy();
-                companyUser.add("user", userInfo(call.user));
-                companyUser.add("company", CompanyRoutes.companyJson(backend, company, call.user));
-                list.add(companyUser);
             }
             return Reply.ok(list);
         });
@@ -241,40 +236,38 @@ class AccountRoutes {
         return info;
     }
 
-    private static Reply accountReply(JsonObject user) {
-        JsonObject info = userInfo(user);
-        return topLevel(info, "user", info, "成功");
+    /** A copy of the row with the user whose id is its idField as key (none when there is no such user). */
+    static JsonObject withUser(Table users, JsonObject row, String idField, String key) {
+        JsonObject item = row.deepCopy();
+        JsonElement id = row.get(idField);
+        JsonObject user = id == null || id.isJsonNull() ? null : users.get(id.getAsInt());
+        item.add(key, user == null ? null : userInfo(user));
+        return item;
     }
 
-    /** A log-in: the token issued for the user, read by the app as "id_token". */
+    /** A copy of the row with its userId's user as "user". */
+    static JsonObject withUser(Table users, JsonObject row) {
+        return withUser(users, row, "userId", "user");
+    }
+
+    /** The profile, with the user at the top level as "user" too. */
+    private static Reply accountReply(JsonObject user) {
+        JsonObject info = userInfo(user);
+        JsonObject top = new JsonObject();
+        top.add("user", info);
+        return Reply.topLevel(info, "成功", top);
+    }
+
+    /** A log-in: the token issued for the user, read by the app as "id_token" (at the top level too). */
     private static Reply tokenReply(Backend backend, String username) {
         JsonObject content = new JsonObject();
         content.addProperty("id_token", backend.issueToken(username));
-        return topLevel(content, "id_token", content.get("id_token"), "登录成功");
-    }
-
-    /** The envelope with the content, and with a value at its own top level where the screens read it. */
-    private static Reply topLevel(JsonObject content, String key, JsonElement value, String message) {
-        JsonObject envelope = Backend.envelope("200", message, content);
-        envelope.add(key, value);
-        return Reply.bytes(envelope.toString().getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+        return Reply.topLevel(content, "登录成功", content);
     }
 
     private static JsonObject findCode(Table captchas, String mobile, String code) {
         JsonObject row = mobile == null ? null : captchas.first("mobile", mobile);
-        return row != null && text(row, "code").equals(code) ? row : null;
+        return row != null && textOrNull(row, "code").equals(code) ? row : null;
     }
 
-    private static int userId(Call call) {
-        return call.user.get("userId").getAsInt();
-    }
-
-    private static String text(JsonObject json, String key) {
-        JsonElement element = json.get(key);
-        return element == null || element.isJsonNull() ? null : element.getAsString();
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
 }

@@ -14,7 +14,6 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.UUID;
 
@@ -22,8 +21,6 @@ class ArticleRoutes {
 
     /** Same two hours as the app's token cache (DiskCache.OverTime.Hour2). */
     static final long TOKEN_LIFETIME_SECONDS = 2 * 60 * 60;
-
-    private static final String JSON = "application/json; charset=utf-8";
 
     static void register(Backend backend) {
         Table articles = backend.table("article", "id");
@@ -51,10 +48,10 @@ class ArticleRoutes {
             row.addProperty("token", UUID.randomUUID().toString());
             row.addProperty("expiresAt", System.currentTimeMillis() + TOKEN_LIFETIME_SECONDS * 1000);
             tokens.insert(row);
-            JsonObject reply = Backend.envelope("200", "成功", row.get("token").getAsString());
-            reply.addProperty("token", row.get("token").getAsString());
-            reply.addProperty("expiresIn", TOKEN_LIFETIME_SECONDS);
-            return Reply.bytes(reply.toString().getBytes(StandardCharsets.UTF_8), JSON);
+            JsonObject top = new JsonObject();
+            top.addProperty("token", row.get("token").getAsString());
+            top.addProperty("expiresIn", TOKEN_LIFETIME_SECONDS);
+            return Reply.topLevel(row.get("token").getAsString(), "成功", top);
         });
 
         backend.open("GET", "/api/articles", call -> {
@@ -67,24 +64,23 @@ class ArticleRoutes {
                 error.addProperty("status", "401");
                 error.addProperty("message", "accessToken无效或已过期");
                 error.addProperty("timestamp", System.currentTimeMillis());
-                return Reply.bytes(error.toString().getBytes(StandardCharsets.UTF_8), JSON);
+                return Reply.json(error);
             }
             String categoryId = call.param("articleCategoryId");
             boolean shownOnly = "true".equals(call.param("ifShow"));
             List<JsonObject> found = articles.where(row ->
                     (categoryId == null || categoryId.equals(row.get("articleCategoryId").getAsString()))
                             && (!shownOnly || row.get("ifShow").getAsBoolean()));
-            int page = call.intParam("page", 0);
             int size = call.intParam("size", 20);
             JsonArray content = new JsonArray();
-            for (int i = page * size; i < Math.min(found.size(), (page + 1) * size); i++) {
-                content.add(item(found.get(i)));
+            for (JsonObject row : call.page(found, size)) {
+                content.add(item(row));
             }
-            JsonObject reply = Backend.envelope("200", "成功", content);
-            reply.addProperty("number", page);
-            reply.addProperty("size", size);
-            reply.addProperty("totalElements", found.size());
-            return Reply.bytes(reply.toString().getBytes(StandardCharsets.UTF_8), JSON);
+            JsonObject top = new JsonObject();
+            top.addProperty("number", call.intParam("page", 0));
+            top.addProperty("size", size);
+            top.addProperty("totalElements", found.size());
+            return Reply.topLevel(content, "成功", top);
         });
     }
 

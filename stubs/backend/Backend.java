@@ -4,11 +4,13 @@
  * in-memory state. start() also sets the czx.server system property, which points every request
  * of the app here. Replies use the envelope that com.renlera.lib.volley.VolleyCallBack parses:
  * {"code": "200", "message": "...", "content": ...}; code "-1" means the bearer token is unknown.
- * Each area of the app registers its paths in its own *Routes class.
+ * Each area of the app registers its paths in its own *Routes class; the helpers at the end read
+ * the rows that every area shares.
  */
 package backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -19,10 +21,13 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -166,7 +171,7 @@ public class Backend {
             if (pathParams == null) {
                 continue;
             }
-            Call call = new Call(method, path, pathParams, exchange, body);
+            Call call = new Call(path, pathParams, exchange, body);
             String auth = exchange.getRequestHeaders().getFirst("Authorization");
             String token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7) : null;
             String username = token == null ? null : tokens.get(token);
@@ -217,5 +222,43 @@ public class Backend {
             json.add("content", GSON.toJsonTree(content));
         }
         return json;
+    }
+
+    /** The time as the rows keep it. */
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+    }
+
+    /** A field as text; "" when it is absent, null or not a plain value. */
+    static String text(JsonObject row, String key) {
+        return text(row, key, "");
+    }
+
+    static String text(JsonObject row, String key, String fallback) {
+        JsonElement element = row.get(key);
+        return element == null || element.isJsonNull() || !element.isJsonPrimitive() ? fallback : element.getAsString();
+    }
+
+    /** A field as text, or null when it is absent, null or not a plain value. */
+    static String textOrNull(JsonObject row, String key) {
+        return text(row, key, null);
+    }
+
+    static boolean notEmpty(String value) {
+        return value != null && !value.isEmpty();
+    }
+
+    /** Great-circle distance in km from the point to the row's lat and lng; MAX_VALUE when it has none. */
+    static double distanceKm(JsonObject row, double lat, double lng) {
+        if (!notEmpty(text(row, "lat")) || !notEmpty(text(row, "lng"))) {
+            return Double.MAX_VALUE;
+        }
+        double lat1 = Math.toRadians(lat);
+        double lat2 = Math.toRadians(Double.parseDouble(text(row, "lat")));
+        double dLat = lat2 - lat1;
+        double dLng = Math.toRadians(Double.parseDouble(text(row, "lng")) - lng);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 }

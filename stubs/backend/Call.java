@@ -4,17 +4,20 @@
  */
 package backend;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 public class Call {
-    public final String method;
+    /** Rows per page of every list. */
+    public static final int PAGE_SIZE = 10;
+
     public final String path;
     public final Map<String, String> pathParams;
     /** query parameters, and the form fields of a form-encoded body */
@@ -25,8 +28,7 @@ public class Call {
     public JsonObject user;
     public String token;
 
-    Call(String method, String path, Map<String, String> pathParams, HttpExchange exchange, byte[] body) throws IOException {
-        this.method = method;
+    Call(String path, Map<String, String> pathParams, HttpExchange exchange, byte[] body) throws IOException {
         this.path = path;
         this.pathParams = pathParams;
         this.exchange = exchange;
@@ -46,12 +48,8 @@ public class Call {
         return new String(body, StandardCharsets.UTF_8);
     }
 
-    public JsonElement jsonElement() {
-        return new JsonParser().parse(text());
-    }
-
     public JsonObject json() {
-        return jsonElement().getAsJsonObject();
+        return new JsonParser().parse(text()).getAsJsonObject();
     }
 
     public String param(String name) {
@@ -65,6 +63,21 @@ public class Call {
 
     public int pathInt(String name) {
         return Integer.parseInt(pathParams.get(name));
+    }
+
+    /** The asked 0-based page ("page", the first when absent) of the rows, PAGE_SIZE rows a page. */
+    public <T> List<T> page(List<T> rows) {
+        return page(rows, PAGE_SIZE);
+    }
+
+    public <T> List<T> page(List<T> rows, int size) {
+        int from = Math.min(rows.size(), intParam("page", 0) * size);
+        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
+    }
+
+    /** The signed-in user's id. */
+    public int userId() {
+        return user.get("userId").getAsInt();
     }
 
     public String username() {

@@ -13,16 +13,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
-class CargoRoutes {
+import static backend.Backend.now;
+import static backend.Backend.textOrNull;
 
-    static final int PAGE_SIZE = 10;
+class CargoRoutes {
 
     private static final String[] SCALARS = {"category", "deliveryType", "price", "quantity", "weight", "length",
             "width", "height", "volume", "trunkTypes", "trunkLengths", "loadingCount", "loadingTime", "loadingType",
@@ -49,10 +48,10 @@ class CargoRoutes {
 
         backend.route("POST", "/api/cargo", call -> {
             JsonObject body = call.json();
-            if (text(body, "originAddress") == null) {
+            if (textOrNull(body, "originAddress") == null) {
                 return Reply.fail("请选择出发地");
             }
-            if (text(body, "targetAddress") == null) {
+            if (textOrNull(body, "targetAddress") == null) {
                 return Reply.fail("请选择目的地");
             }
             JsonObject row = new JsonObject();
@@ -63,12 +62,12 @@ class CargoRoutes {
             }
             row.addProperty("ifRepeat", String.valueOf(body.has("ifRepeat") && body.get("ifRepeat").getAsBoolean()));
             for (String side : new String[]{"origin", "target"}) {
-                row.addProperty(side + "ProvinceId", number(text(body, side + "ProvinceId")));
-                row.addProperty(side + "CityId", number(text(body, side + "CityId")));
-                row.addProperty(side + "DistrictId", text(body, side + "DistrictId"));
-                row.addProperty(side + "Province", text(body, side + "ProvinceName"));
-                row.addProperty(side + "City", text(body, side + "CityName"));
-                row.addProperty(side + "District", text(body, side + "DistrictName"));
+                row.addProperty(side + "ProvinceId", number(textOrNull(body, side + "ProvinceId")));
+                row.addProperty(side + "CityId", number(textOrNull(body, side + "CityId")));
+                row.addProperty(side + "DistrictId", textOrNull(body, side + "DistrictId"));
+                row.addProperty(side + "Province", textOrNull(body, side + "ProvinceName"));
+                row.addProperty(side + "City", textOrNull(body, side + "CityName"));
+                row.addProperty(side + "District", textOrNull(body, side + "DistrictName"));
                 for (String field : new String[]{"Lat", "Lng", "Name", "Phone", "Address"}) {
                     if (body.has(side + field) && !body.get(side + field).isJsonNull()) {
                         row.add(side + field, body.get(side + field));
@@ -93,13 +92,7 @@ class CargoRoutes {
         });
 
         backend.route("GET", "/api/cargoes", call -> {
-            List<JsonObject> found = find(cargoes, call);
-            int page = call.intParam("page", 0);
-            JsonArray list = new JsonArray();
-            for (int i = page * PAGE_SIZE; i < found.size() && i < (page + 1) * PAGE_SIZE; i++) {
-                list.add(found.get(i));
-            }
-            return Reply.ok(list);
+            return Reply.ok(call.page(find(cargoes, call)));
         });
 
         backend.route("GET", "/api/cargoes-count", call -> Reply.ok(find(cargoes, call).size()));
@@ -163,14 +156,14 @@ class CargoRoutes {
         String deliveryType = param(call, "deliveryType");
         String trunkLengths = param(call, "trunkLengths");
         String trunkTypes = param(call, "trunkTypes");
-        int me = call.user.get("userId").getAsInt();
+        int me = call.userId();
         List<JsonObject> found = cargoes.where(row ->
-                (companyId == null || row.has("company") && companyId.equals(text(row.getAsJsonObject("company"), "companyId")))
+                (companyId == null || row.has("company") && companyId.equals(textOrNull(row.getAsJsonObject("company"), "companyId")))
                         && (userId == null || userId.equals(String.valueOf(userId(row, "user"))))
                         && (assignUserId == null || assignUserId.equals(String.valueOf(userId(row, "assignUser"))))
-                        && (state == null || state.equals(text(row, "state")))
+                        && (state == null || state.equals(textOrNull(row, "state")))
                         && (ifOften == null || ifOften.equals(String.valueOf(row.has("ifOften") && row.get("ifOften").getAsBoolean())))
-                        && (category == null || category.equals(text(row, "category")))
+                        && (category == null || category.equals(textOrNull(row, "category")))
                         // 隐藏同行: a cargo published with ifRival false is not shown to other shippers
                         && (userType == null || "司机".equals(userType) || me == userId(row, "user")
                         || !row.has("ifRival") || row.get("ifRival").getAsBoolean())
@@ -179,16 +172,16 @@ class CargoRoutes {
                         && sameId(param(call, "targetProvinceId"), row, "targetProvinceId")
                         && sameId(param(call, "targetCityId"), row, "targetCityId")
                         && (q == null || contains(row, q, "originAddress", "targetAddress", "originCity", "targetCity", "types", "remark"))
-                        && (deliveryType == null || deliveryType.equals(text(row, "deliveryType")))
-                        && anyOf(trunkLengths, text(row, "trunkLengths"))
-                        && anyOf(trunkTypes, text(row, "trunkTypes")));
+                        && (deliveryType == null || deliveryType.equals(textOrNull(row, "deliveryType")))
+                        && anyOf(trunkLengths, textOrNull(row, "trunkLengths"))
+                        && anyOf(trunkTypes, textOrNull(row, "trunkTypes")));
         Collections.reverse(found);
         return found;
     }
 
     /** Whether the caller published the cargo or belongs to the company it was published for. */
     private static boolean mine(Backend backend, Call call, JsonObject row) {
-        int me = call.user.get("userId").getAsInt();
+        int me = call.userId();
         if (me == userId(row, "user")) {
             return true;
         }
@@ -201,7 +194,7 @@ class CargoRoutes {
     }
 
     private static boolean sameId(String wanted, JsonObject row, String field) {
-        return wanted == null || wanted.equals(text(row, field));
+        return wanted == null || wanted.equals(textOrNull(row, field));
     }
 
     /** A truck filter: any chosen value among the cargo's; "不限" or a cargo that names none match. */
@@ -220,7 +213,7 @@ class CargoRoutes {
 
     private static boolean contains(JsonObject row, String q, String... fields) {
         for (String field : fields) {
-            String value = text(row, field);
+            String value = textOrNull(row, field);
             if (value != null && value.contains(q)) {
                 return true;
             }
@@ -244,14 +237,5 @@ class CargoRoutes {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    private static String text(JsonObject json, String key) {
-        JsonElement element = json.get(key);
-        return element == null || element.isJsonNull() ? null : element.getAsString();
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

@@ -31,14 +31,13 @@
  *   userId the owner, the card's companyId and the owner's trunkId), which GET /api/visitors of the
  *   find-cargo area lists on the owner's dynamics page. The H5 pages /businessCard/{id},
  *   /cardDynamic/{userId}, /payCard/{userId} and /businessCardRank.
- * Lists are PAGE_SIZE rows a page, newest first but for friends and members (oldest first).
+ * Lists are Call.PAGE_SIZE rows a page, newest first but for friends and members (oldest first).
  */
 package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -46,13 +45,14 @@ import java.util.Set;
 import java.util.TreeSet;
 import java.util.function.Predicate;
 
-import static backend.TruckRoutes.notEmpty;
-import static backend.TruckRoutes.now;
-import static backend.TruckRoutes.text;
+import static backend.AccountRoutes.withUser;
+import static backend.Backend.notEmpty;
+import static backend.Backend.now;
+import static backend.Backend.text;
+import static backend.Reply.escape;
 
 class CircleRoutes {
 
-    static final int PAGE_SIZE = 10;
     static final int OWNER = 1;
     static final int MEMBER = 2;
 
@@ -73,7 +73,7 @@ class CircleRoutes {
             if (target == null) {
                 return Reply.fail("用户不存在");
             }
-            int me = id(call.user, "userId");
+            int me = call.userId();
             int other = id(target, "userId");
             if (me == other) {
                 return Reply.fail("不能添加自己为好友");
@@ -96,11 +96,11 @@ class CircleRoutes {
         });
 
         backend.route("GET", "/api/user/friends/audit", call -> {
-            int me = id(call.user, "userId");
+            int me = call.userId();
             List<JsonObject> asked = friends.where(row -> id(row, "friendUserId") == me && id(row, "state") == 0);
             Collections.reverse(asked);
             JsonArray list = new JsonArray();
-            for (JsonObject row : page(asked, call)) {
+            for (JsonObject row : call.page(asked)) {
                 JsonObject item = withUser(users, row);
                 item.addProperty("sameFriendCount", common(friends, me, id(row, "userId")));
                 list.add(item);
@@ -109,11 +109,11 @@ class CircleRoutes {
         });
 
         backend.route("GET", "/api/user/friends/audit-count", call -> Reply.ok(
-                friends.where(row -> id(row, "friendUserId") == id(call.user, "userId") && id(row, "state") == 0).size()));
+                friends.where(row -> id(row, "friendUserId") == call.userId() && id(row, "state") == 0).size()));
 
         backend.route("POST", "/api/friend/{id}/manage", call -> {
             JsonObject row = friends.get(call.pathInt("id"));
-            if (row == null || id(row, "friendUserId") != id(call.user, "userId")) {
+            if (row == null || id(row, "friendUserId") != call.userId()) {
                 return Reply.fail("好友请求不存在");
             }
             if (id(row, "state") != 0) {
@@ -140,7 +140,7 @@ class CircleRoutes {
         });
 
         backend.route("GET", "/api/user/friends", call -> {
-            int me = id(call.user, "userId");
+            int me = call.userId();
             int state = notEmpty(call.param("state")) ? Integer.parseInt(call.param("state")) : 1;
             String name = call.param("friendUserNiceName");
             String type = call.param("type");
@@ -153,7 +153,7 @@ class CircleRoutes {
                     found.add(friendItem(row, friend));
                 }
             }
-            for (JsonObject item : page(found, call)) {
+            for (JsonObject item : call.page(found)) {
                 list.add(item);
             }
             return Reply.ok(list);
@@ -164,17 +164,18 @@ class CircleRoutes {
             if (target == null) {
                 return Reply.fail("用户不存在");
             }
-            JsonObject row = link(friends, id(call.user, "userId"), id(target, "userId"));
+            JsonObject row = link(friends, call.userId(), id(target, "userId"));
             if (row == null || id(row, "state") != 1) {
                 row = new JsonObject();
                 row.addProperty("friendId", 0);
             }
-            return topLevel(friendItem(row, target));
+            JsonObject item = friendItem(row, target);
+            return Reply.topLevel(item, "成功", item);
         });
 
         backend.route("PUT", "/api/friend/{id}", call -> {
             JsonObject row = friends.get(call.pathInt("id"));
-            if (row == null || id(row, "userId") != id(call.user, "userId")) {
+            if (row == null || id(row, "userId") != call.userId()) {
                 return Reply.fail("好友不存在");
             }
             JsonObject body = call.json();
@@ -186,7 +187,7 @@ class CircleRoutes {
 
         backend.route("DELETE", "/api/friend/{id}", call -> {
             JsonObject row = friends.get(call.pathInt("id"));
-            if (row == null || id(row, "userId") != id(call.user, "userId")) {
+            if (row == null || id(row, "userId") != call.userId()) {
                 return Reply.fail("好友不存在");
             }
             friends.remove(id(row, "friendId"));
@@ -198,7 +199,7 @@ class CircleRoutes {
         });
 
         backend.route("GET", "/api/users", call -> {
-            int me = id(call.user, "userId");
+            int me = call.userId();
             String keyword = call.param("keyword");
             String idCard = call.param("idCard");
             String type = call.param("type");
@@ -219,7 +220,7 @@ class CircleRoutes {
                 found.add(item);
             }
             JsonArray list = new JsonArray();
-            for (JsonObject item : page(found, call)) {
+            for (JsonObject item : call.page(found)) {
                 list.add(item);
             }
             return Reply.ok(list);
@@ -232,7 +233,7 @@ class CircleRoutes {
             if (!notEmpty(text(row, "content"))) {
                 return Reply.fail("请输入动态内容");
             }
-            row.addProperty("userId", id(call.user, "userId"));
+            row.addProperty("userId", call.userId());
             row.addProperty("visitCount", 0);
             row.addProperty("addTime", now());
             row.addProperty("updateTime", now());
@@ -246,7 +247,7 @@ class CircleRoutes {
         });
 
         backend.route("GET", "/api/friend/topics", call -> {
-            int me = notEmpty(call.param("userId")) ? Integer.parseInt(call.param("userId")) : id(call.user, "userId");
+            int me = notEmpty(call.param("userId")) ? Integer.parseInt(call.param("userId")) : call.userId();
             return topicList(backend, topics.where(row -> id(row, "userId") == me
                     || isFriend(friends, me, id(row, "userId"))), call);
         });
@@ -261,7 +262,7 @@ class CircleRoutes {
             }
             JsonObject row = new JsonObject();
             row.addProperty("topicId", id(topic, "topicId"));
-            row.addProperty("userId", id(call.user, "userId"));
+            row.addProperty("userId", call.userId());
             row.addProperty("type", "动态");
             row.addProperty("addTime", now());
             likes.insert(row);
@@ -289,7 +290,7 @@ class CircleRoutes {
             }
             JsonObject row = new JsonObject();
             row.addProperty("topicId", id(topic, "topicId"));
-            row.addProperty("userId", id(call.user, "userId"));
+            row.addProperty("userId", call.userId());
             row.addProperty("content", text(body, "content"));
             row.addProperty("anonymous", "false");
             row.addProperty("addTime", now());
@@ -313,7 +314,7 @@ class CircleRoutes {
                 group.addProperty(field, text(body, field));
             }
             group.addProperty("open", body.has("open") && body.get("open").getAsBoolean());
-            group.addProperty("userId", id(call.user, "userId"));
+            group.addProperty("userId", call.userId());
             group.addProperty("maxNumber", 500);
             group.addProperty("addTime", now());
             group.addProperty("updateTime", now());
@@ -330,7 +331,7 @@ class CircleRoutes {
             List<JsonObject> found = members.where(row -> id(row, "chatGroupId") == groupId);
             found.sort((a, b) -> Integer.compare(id(a, "type"), id(b, "type")));
             JsonArray list = new JsonArray();
-            for (JsonObject row : page(found, call)) {
+            for (JsonObject row : call.page(found)) {
                 list.add(withUser(users, row));
             }
             return Reply.ok(list);
@@ -338,7 +339,11 @@ class CircleRoutes {
 
         backend.route("GET", "/api/chat-group/{id}", call -> {
             JsonObject group = groups.get(call.pathInt("id"));
-            return group == null ? Reply.fail("群组不存在") : topLevel(groupItem(backend, group));
+            if (group == null) {
+                return Reply.fail("群组不存在");
+            }
+            JsonObject item = groupItem(backend, group);
+            return Reply.topLevel(item, "成功", item);
         });
 
         // Adding members: a member may invite only where the owner allows it (open).
@@ -347,7 +352,7 @@ class CircleRoutes {
             if (group == null) {
                 return Reply.fail("群组不存在");
             }
-            JsonObject mine = member(members, group, id(call.user, "userId"));
+            JsonObject mine = member(members, group, call.userId());
             if (mine == null || id(mine, "type") != OWNER && !group.get("open").getAsBoolean()) {
                 return Reply.fail("群主未允许成员邀请");
             }
@@ -361,7 +366,7 @@ class CircleRoutes {
 
         backend.route("PUT", "/api/chat-group/{id}", call -> {
             JsonObject group = groups.get(call.pathInt("id"));
-            if (group == null || id(group, "userId") != id(call.user, "userId")) {
+            if (group == null || id(group, "userId") != call.userId()) {
                 return Reply.fail("只有群主可以编辑群资料");
             }
             JsonObject body = call.json();
@@ -375,7 +380,7 @@ class CircleRoutes {
 
         backend.route("DELETE", "/api/chat-group/{id}", call -> {
             JsonObject group = groups.get(call.pathInt("id"));
-            if (group == null || id(group, "userId") != id(call.user, "userId")) {
+            if (group == null || id(group, "userId") != call.userId()) {
                 return Reply.fail("只有群主可以解散群组");
             }
             JsonObject item = groupItem(backend, group);
@@ -388,7 +393,7 @@ class CircleRoutes {
 
         backend.route("POST", "/api/chat-group/{id}/exit", call -> {
             JsonObject group = groups.get(call.pathInt("id"));
-            JsonObject mine = group == null ? null : member(members, group, id(call.user, "userId"));
+            JsonObject mine = group == null ? null : member(members, group, call.userId());
             if (mine == null) {
                 return Reply.fail("您不在该群组中");
             }
@@ -402,7 +407,7 @@ class CircleRoutes {
         backend.route("DELETE", "/api/delete-group-member/{id}", call -> {
             JsonObject row = members.get(call.pathInt("id"));
             JsonObject group = row == null ? null : groups.get(id(row, "chatGroupId"));
-            if (group == null || id(group, "userId") != id(call.user, "userId")) {
+            if (group == null || id(group, "userId") != call.userId()) {
                 return Reply.fail("只有群主可以删除成员");
             }
             if (id(row, "type") == OWNER) {
@@ -417,7 +422,7 @@ class CircleRoutes {
             List<JsonObject> found = members.where(row -> userId.equals(text(row, "userId")));
             Collections.reverse(found);
             JsonArray list = new JsonArray();
-            for (JsonObject row : page(found, call)) {
+            for (JsonObject row : call.page(found)) {
                 JsonObject item = withUser(users, row);
                 item.add("chatGroup", groupItem(backend, groups.get(id(row, "chatGroupId"))));
                 list.add(item);
@@ -428,7 +433,7 @@ class CircleRoutes {
         // business cards
 
         backend.route("POST", "/api/business-card", call -> {
-            int me = id(call.user, "userId");
+            int me = call.userId();
             if (backend.table("businessCardOrder", "businessCardOrderId").first("userId", me) == null) {
                 return Reply.fail("请先购买名片");
             }
@@ -447,7 +452,7 @@ class CircleRoutes {
 
         backend.route("PUT", "/api/business-card/{id}", call -> {
             JsonObject card = cards.get(call.pathInt("id"));
-            if (card == null || id(card, "userId") != id(call.user, "userId")) {
+            if (card == null || id(card, "userId") != call.userId()) {
                 return Reply.fail("名片不存在");
             }
             JsonObject body = call.json();
@@ -464,7 +469,7 @@ class CircleRoutes {
         });
 
         backend.route("GET", "/api/user/business-card", call -> {
-            int me = id(call.user, "userId");
+            int me = call.userId();
             int owner = notEmpty(call.param("userId")) ? Integer.parseInt(call.param("userId")) : me;
             JsonObject card = cards.first("userId", owner);
             if (card == null) {
@@ -479,13 +484,13 @@ class CircleRoutes {
         backend.open("GET", "/businessCard/{id}", call -> {
             JsonObject card = cards.get(call.pathInt("id"));
             if (card == null) {
-                return html("名片详情", "<p>名片不存在</p>");
+                return Reply.html("名片详情", "<p>名片不存在</p>");
             }
             StringBuilder body = new StringBuilder("<h3>").append(escape(text(card, "name"))).append("</h3>");
             for (String field : new String[]{"position", "companyName", "mobile", "email", "city", "address"}) {
                 body.append("<p>").append(escape(text(card, field))).append("</p>");
             }
-            return html("名片详情", body.append("<p>访问量：").append(text(card, "visitCount")).append("</p>").toString());
+            return Reply.html("名片详情", body.append("<p>访问量：").append(text(card, "visitCount")).append("</p>").toString());
         });
 
         backend.open("GET", "/cardDynamic/{userId}", call -> {
@@ -495,10 +500,10 @@ class CircleRoutes {
             for (JsonObject post : posts) {
                 body.append("<p>").append(escape(text(post, "content"))).append("<br>").append(text(post, "addTime")).append("</p>");
             }
-            return html("动态", body.length() == 0 ? "<p>暂无动态</p>" : body.toString());
+            return Reply.html("动态", body.length() == 0 ? "<p>暂无动态</p>" : body.toString());
         });
 
-        backend.open("GET", "/payCard/{userId}", call -> html("购买名片",
+        backend.open("GET", "/payCard/{userId}", call -> Reply.html("购买名片",
                 "<h3>电子名片</h3><p>¥108.00 / 年</p><p>购买后即可创建名片，展示给好友和客户</p>"));
 
         backend.open("GET", "/businessCardRank", call -> {
@@ -509,7 +514,7 @@ class CircleRoutes {
                 body.append("<li>").append(escape(text(card, "name"))).append(" ").append(escape(text(card, "companyName")))
                         .append("：").append(text(card, "visitCount")).append("</li>");
             }
-            return html("名片排行榜", body.append("</ol>").toString());
+            return Reply.html("名片排行榜", body.append("</ol>").toString());
         });
     }
 
@@ -540,13 +545,13 @@ class CircleRoutes {
 
     private static JsonObject like(Table likes, JsonObject topic, Call call) {
         return first(likes.where(row -> id(row, "topicId") == id(topic, "topicId")
-                && id(row, "userId") == id(call.user, "userId")));
+                && id(row, "userId") == call.userId()));
     }
 
     private static Reply topicList(Backend backend, List<JsonObject> found, Call call) {
         Collections.reverse(found);
         JsonArray list = new JsonArray();
-        for (JsonObject row : page(found, call)) {
+        for (JsonObject row : call.page(found)) {
             list.add(topicItem(backend, row, call));
         }
         return Reply.ok(list);
@@ -556,13 +561,12 @@ class CircleRoutes {
     private static JsonObject topicItem(Backend backend, JsonObject topic, Call call) {
         Table users = backend.table("user", "userId");
         int topicId = id(topic, "topicId");
-        JsonObject item = topic.deepCopy();
-        item.add("user", AccountRoutes.userInfo(users.get(id(topic, "userId"))));
+        JsonObject item = withUser(users, topic);
         JsonArray favorites = new JsonArray();
         boolean mine = false;
         for (JsonObject like : backend.table("topicFavorite", "favoriteId").where(row -> id(row, "topicId") == topicId)) {
             favorites.add(withUser(users, like));
-            mine |= id(like, "userId") == id(call.user, "userId");
+            mine |= id(like, "userId") == call.userId();
         }
         item.add("favorites", favorites);
         item.addProperty("favoriteCount", favorites.size());
@@ -617,17 +621,9 @@ class CircleRoutes {
     }
 
     private static JsonObject groupItem(Backend backend, JsonObject group) {
-        JsonObject item = group.deepCopy();
-        item.add("user", AccountRoutes.userInfo(backend.table("user", "userId").get(id(group, "userId"))));
+        JsonObject item = withUser(backend.table("user", "userId"), group);
         item.addProperty("number", backend.table("chatGroupMember", "chatGroupMemberId")
                 .where(row -> id(row, "chatGroupId") == id(group, "chatGroupId")).size());
-        return item;
-    }
-
-    /** A copy of the row with its userId's user as "user". */
-    private static JsonObject withUser(Table users, JsonObject row) {
-        JsonObject item = row.deepCopy();
-        item.add("user", AccountRoutes.userInfo(users.get(id(row, "userId"))));
         return item;
     }
 
@@ -662,31 +658,7 @@ class CircleRoutes {
         card.addProperty("visitCount", visitors.where(ofCard).size());
     }
 
-    private static List<JsonObject> page(List<JsonObject> found, Call call) {
-        int from = call.intParam("page", 0) * PAGE_SIZE;
-        return from >= found.size() ? new ArrayList<>() : found.subList(from, Math.min(found.size(), from + PAGE_SIZE));
-    }
-
-    /** The envelope with the item as content, and with its fields at the top level, where the screens read them. */
-    private static Reply topLevel(JsonObject item) {
-        JsonObject envelope = Backend.envelope("200", "成功", item);
-        for (String field : item.keySet()) {
-            envelope.add(field, item.get(field));
-        }
-        return Reply.bytes(envelope.toString().getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
-    }
-
-    private static Reply html(String title, String body) {
-        String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>"
-                + body + "</body></html>";
-        return Reply.bytes(page.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
-    }
-
-    private static String escape(String value) {
-        return value == null ? "" : value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
-    }
-
-    private static boolean contains(JsonObject row, String field, String keyword) {
+    static boolean contains(JsonObject row, String field, String keyword) {
         return row != null && notEmpty(text(row, field)) && text(row, field).contains(keyword);
     }
 

@@ -21,20 +21,19 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
-import static backend.TruckRoutes.notEmpty;
-import static backend.TruckRoutes.now;
-import static backend.TruckRoutes.text;
+import static backend.Backend.distanceKm;
+import static backend.Backend.notEmpty;
+import static backend.Backend.now;
+import static backend.Backend.text;
+import static backend.Reply.escape;
 
 class CompanyRoutes {
-
-    static final int PAGE_SIZE = 10;
 
     /** Fields of PUT /api/company/{id} that are not copied as they come. */
     private static final String[] DELIVERY_IDS = {"deliveryProvinceId", "deliveryCityId", "deliveryDistrictId"};
@@ -73,7 +72,7 @@ class CompanyRoutes {
                         ? ("1".equals(text(a, "ifTop")) ? -1 : 1)
                         : Integer.compare(b.get("companyId").getAsInt(), a.get("companyId").getAsInt()));
             }
-            return page(found, call.intParam("page", 0), "暂无企业");
+            return orNoData(call.page(found), "暂无企业");
         });
 
         // A company's details, as the pay-to-see step asks for them; each view is counted.
@@ -90,7 +89,7 @@ class CompanyRoutes {
         backend.route("POST", "/api/company", call -> {
             JsonObject body = call.json();
             JsonObject row = new JsonObject();
-            row.addProperty("userId", call.user.get("userId").getAsInt());
+            row.addProperty("userId", call.userId());
             row.addProperty("visitCount", "0");
             row.addProperty("shareCount", "0");
             row.addProperty("favoriteCount", "0");
@@ -115,7 +114,7 @@ class CompanyRoutes {
             row.addProperty("ifCompany", "2");
             row.addProperty("state", 1);
             JsonObject link = new JsonObject();
-            link.addProperty("userId", call.user.get("userId").getAsInt());
+            link.addProperty("userId", call.userId());
             link.addProperty("companyId", row.get("companyId").getAsInt());
             link.addProperty("type", "所有者");
             link.addProperty("name", text(call.user, "nickname"));
@@ -166,7 +165,7 @@ class CompanyRoutes {
         backend.route("GET", "/api/user/company", call -> {
             String companyId = call.param("companyId");
             for (JsonObject link : links.where(r -> text(r, "companyId").equals(companyId))) {
-                if (link.get("userId").getAsInt() == call.user.get("userId").getAsInt()) {
+                if (link.get("userId").getAsInt() == call.userId()) {
                     return Reply.ok(staffJson(backend, link));
                 }
             }
@@ -179,7 +178,7 @@ class CompanyRoutes {
             for (JsonObject row : companies.where(r -> text(r, "parentId").equals(parentId))) {
                 found.add(companyJson(backend, row, call.user));
             }
-            return page(found, call.intParam("page", 0), "暂无分公司");
+            return orNoData(call.page(found), "暂无分公司");
         });
 
         backend.route("GET", "/api/company/{id}/branches", call -> {
@@ -202,11 +201,11 @@ class CompanyRoutes {
             String companyId = call.pathParams.get("id");
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject link : links.where(r -> text(r, "companyId").equals(companyId))) {
-                if (link.get("userId").getAsInt() != call.user.get("userId").getAsInt()) {
+                if (link.get("userId").getAsInt() != call.userId()) {
                     found.add(staffJson(backend, link));
                 }
             }
-            return page(found, call.intParam("page", 0), "暂无员工");
+            return orNoData(call.page(found), "暂无员工");
         });
 
         backend.route("POST", "/api/company/{id}/user", call -> {
@@ -262,7 +261,7 @@ class CompanyRoutes {
                 return Reply.fail("相册名称必须输入");
             }
             JsonObject album = copy(body);
-            album.addProperty("userId", call.user.get("userId").getAsInt());
+            album.addProperty("userId", call.userId());
             album.addProperty("addTime", now());
             album.addProperty("updateTime", now());
             return Reply.ok(albums.insert(album), "相册创建成功");
@@ -279,7 +278,7 @@ class CompanyRoutes {
             if (albums.get(photo.get("albumId").getAsInt()) == null) {
                 return Reply.fail("相册不存在");
             }
-            photo.addProperty("userId", call.user.get("userId").getAsInt());
+            photo.addProperty("userId", call.userId());
             photo.addProperty("addTime", now());
             return Reply.ok(photos.insert(photo), "上传成功");
         });
@@ -298,7 +297,7 @@ class CompanyRoutes {
                 return Reply.fail("您已收藏");
             }
             JsonObject row = new JsonObject();
-            row.addProperty("userId", call.user.get("userId").getAsInt());
+            row.addProperty("userId", call.userId());
             row.addProperty(key, Integer.parseInt(id));
             row.addProperty("type", text(body, "type", "companyId".equals(key) ? text(target, "category") : "车辆"));
             row.addProperty("addTime", now());
@@ -333,13 +332,13 @@ class CompanyRoutes {
                     found.add(0, item);
                 }
             }
-            return page(found, call.intParam("page", 0), "暂无收藏");
+            return orNoData(call.page(found), "暂无收藏");
         });
 
         // A watched route (RouteBean, type 货源消息) of the caller's truck or company.
         backend.route("POST", "/api/route", call -> {
             JsonObject row = copy(call.json());
-            row.addProperty("userId", call.user.get("userId").getAsInt());
+            row.addProperty("userId", call.userId());
             row.addProperty("addTime", now());
             routes.insert(row);
             row.addProperty("routeId", text(row, "routeId"));
@@ -372,7 +371,7 @@ class CompanyRoutes {
         backend.open("GET", "/company/{id}", call -> {
             JsonObject row = companies.get(call.pathInt("id"));
             if (row == null) {
-                return html("企业主页", "<p>企业不存在</p>");
+                return Reply.html("企业主页", "<p>企业不存在</p>");
             }
             JsonObject company = companyJson(backend, row, null);
             StringBuilder body = new StringBuilder();
@@ -394,7 +393,7 @@ class CompanyRoutes {
             for (JsonElement element : company.getAsJsonArray("professions")) {
                 body.append("<p>行业：").append(escape(text(element.getAsJsonObject(), "name"))).append("</p>");
             }
-            return html("企业主页", body.toString());
+            return Reply.html("企业主页", body.toString());
         });
     }
 
@@ -471,7 +470,7 @@ class CompanyRoutes {
         return company;
     }
 
-    private static JsonObject staffJson(Backend backend, JsonObject link) {
+    static JsonObject staffJson(Backend backend, JsonObject link) {
         JsonObject staff = link.deepCopy();
         JsonObject user = backend.table("user", "userId").get(link.get("userId").getAsInt());
         if (user != null) {
@@ -591,13 +590,9 @@ class CompanyRoutes {
         return file == null ? null : text(file, "hash");
     }
 
-    /** One page of a list (0-based pages); an empty page is the no-data reply. */
-    private static Reply page(List<JsonObject> rows, int page, String empty) {
-        JsonArray content = new JsonArray();
-        for (int i = page * PAGE_SIZE; i < rows.size() && i < (page + 1) * PAGE_SIZE; i++) {
-            content.add(rows.get(i));
-        }
-        return content.size() == 0 ? Reply.noData(empty) : Reply.ok(content);
+    /** One page of a list; an empty page is the no-data reply. */
+    private static Reply orNoData(List<JsonObject> page, String empty) {
+        return page.isEmpty() ? Reply.noData(empty) : Reply.ok(page);
     }
 
     /** The fields of a request body that carry a value. */
@@ -611,30 +606,8 @@ class CompanyRoutes {
         return row;
     }
 
-    private static double distanceKm(JsonObject company, double lat, double lng) {
-        if (!notEmpty(text(company, "lat")) || !notEmpty(text(company, "lng"))) {
-            return Double.MAX_VALUE;
-        }
-        double lat1 = Math.toRadians(lat);
-        double lat2 = Math.toRadians(Double.parseDouble(text(company, "lat")));
-        double dLng = Math.toRadians(Double.parseDouble(text(company, "lng")) - lng);
-        double a = Math.sin((lat2 - lat1) / 2) * Math.sin((lat2 - lat1) / 2)
-                + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
-    }
-
     private static int count(JsonObject row, String field) {
         String value = text(row, field);
         return value.matches("\\d+") ? Integer.parseInt(value) : 0;
-    }
-
-    private static Reply html(String title, String body) {
-        String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>"
-                + body + "</body></html>";
-        return Reply.bytes(page.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
-    }
-
-    private static String escape(String value) {
-        return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }

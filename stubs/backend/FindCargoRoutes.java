@@ -18,24 +18,23 @@
  *   GET /api/specialFreights (offers whose endTime has not passed, newest first, with the owner,
  *   company, truck and any red envelope of the wallet area's "redEnvelope" table), and the H5
  *   page /specialFreight/{id}.
- * Lists are newest first, PAGE_SIZE rows a page.
+ * Lists are newest first, Call.PAGE_SIZE rows a page.
  */
 package backend;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 
-class FindCargoRoutes {
+import static backend.AccountRoutes.withUser;
+import static backend.Backend.now;
+import static backend.Backend.textOrNull;
+import static backend.Reply.escape;
 
-    static final int PAGE_SIZE = 10;
+class FindCargoRoutes {
 
     static void register(Backend backend) {
         Table users = backend.table("user", "userId");
@@ -53,13 +52,13 @@ class FindCargoRoutes {
             }
             double price;
             try {
-                price = Double.parseDouble(text(body, "price"));
+                price = Double.parseDouble(textOrNull(body, "price"));
             } catch (RuntimeException e) {
                 return Reply.fail("请输入正确的报价");
             }
             JsonObject row = new JsonObject();
             row.addProperty("cargoId", cargo.get("cargoId").getAsInt());
-            row.addProperty("userId", call.user.get("userId").getAsInt());
+            row.addProperty("userId", call.userId());
             row.addProperty("price", price);
             row.addProperty("addTime", now());
             quotations.insert(row);
@@ -83,11 +82,10 @@ class FindCargoRoutes {
                     && same(row, "userId", call.param("userId"))
                     && same(row, "companyId", call.param("companyId"))
                     && same(row, "trunkId", call.param("trunkId")));
-            found.sort(Comparator.comparing((JsonObject row) -> text(row, "updateTime")));
+            found.sort(Comparator.comparing((JsonObject row) -> textOrNull(row, "updateTime")));
             JsonArray list = new JsonArray();
             for (JsonObject row : page(found, call)) {
-                JsonObject item = row.deepCopy();
-                item.add("visit", user(users, row.get("visitId")));
+                JsonObject item = withUser(users, row, "visitId", "visit");
                 JsonObject cargo = row.has("cargoId") ? cargoes.get(row.get("cargoId").getAsInt()) : null;
                 if (cargo != null) {
                     item.add("cargo", cargo.deepCopy());
@@ -104,8 +102,7 @@ class FindCargoRoutes {
                     && (!noCargo || !row.has("cargoId")));
             JsonArray list = new JsonArray();
             for (JsonObject row : page(found, call)) {
-                JsonObject item = row.deepCopy();
-                item.add("user", user(users, row.get("userId")));
+                JsonObject item = withUser(users, row);
                 JsonObject cargo = row.has("cargoId") ? cargoes.get(row.get("cargoId").getAsInt()) : null;
                 if (cargo != null) {
                     item.add("cargo", cargo.deepCopy());
@@ -119,48 +116,48 @@ class FindCargoRoutes {
         backend.open("GET", "/cargo/{id}", call -> {
             JsonObject cargo = cargoes.get(call.pathInt("id"));
             if (cargo == null) {
-                return html("货源详情", "<p>货源不存在</p>");
+                return Reply.html("货源详情", "<p>货源不存在</p>");
             }
             JsonObject viewer = call.param("userId") == null ? null : users.get(Integer.parseInt(call.param("userId")));
             JsonObject owner = owner(cargo);
-            if (viewer != null && (owner == null || !text(viewer, "userId").equals(text(owner, "userId")))) {
+            if (viewer != null && (owner == null || !textOrNull(viewer, "userId").equals(textOrNull(owner, "userId")))) {
                 visited(visitors, cargo, viewer);
             }
-            String from = text(cargo, "originAddress");
-            String to = text(cargo, "targetAddress");
+            String from = textOrNull(cargo, "originAddress");
+            String to = textOrNull(cargo, "targetAddress");
             StringBuilder body = new StringBuilder();
             body.append("<h3>").append(escape(from)).append(" → ").append(escape(to)).append("</h3>");
-            body.append("<p>").append(escape(text(cargo, "types"))).append(" ")
-                    .append(escape(text(cargo, "weight"))).append("吨 ")
-                    .append(escape(text(cargo, "volume"))).append("方</p>");
-            body.append("<p>车长车型：").append(escape(text(cargo, "trunkLengths"))).append(" ")
-                    .append(escape(text(cargo, "trunkTypes"))).append("</p>");
-            body.append("<p>装货时间：").append(escape(text(cargo, "loadingTime"))).append("</p>");
-            body.append("<p>运费：").append(escape(text(cargo, "price"))).append("元</p>");
-            body.append("<p>备注：").append(escape(text(cargo, "remark"))).append("</p>");
+            body.append("<p>").append(escape(textOrNull(cargo, "types"))).append(" ")
+                    .append(escape(textOrNull(cargo, "weight"))).append("吨 ")
+                    .append(escape(textOrNull(cargo, "volume"))).append("方</p>");
+            body.append("<p>车长车型：").append(escape(textOrNull(cargo, "trunkLengths"))).append(" ")
+                    .append(escape(textOrNull(cargo, "trunkTypes"))).append("</p>");
+            body.append("<p>装货时间：").append(escape(textOrNull(cargo, "loadingTime"))).append("</p>");
+            body.append("<p>运费：").append(escape(textOrNull(cargo, "price"))).append("元</p>");
+            body.append("<p>备注：").append(escape(textOrNull(cargo, "remark"))).append("</p>");
             if (owner != null) {
-                body.append("<p>发货人：").append(escape(text(owner, "nickname"))).append("</p>");
+                body.append("<p>发货人：").append(escape(textOrNull(owner, "nickname"))).append("</p>");
             }
-            body.append("<p><a href=\"/cargo/").append(text(cargo, "cargoId"));
+            body.append("<p><a href=\"/cargo/").append(textOrNull(cargo, "cargoId"));
             if (viewer != null) {
-                body.append("/call?userId=").append(text(viewer, "userId"));
+                body.append("/call?userId=").append(textOrNull(viewer, "userId"));
             } else {
                 body.append("/call");
             }
             body.append("\">拨打电话</a></p>");
-            return html("货源详情", body.toString());
+            return Reply.html("货源详情", body.toString());
         });
 
         // The page's 拨打电话: the call is recorded, then the page turns to the tel: address.
         backend.open("GET", "/cargo/{id}/call", call -> {
             JsonObject cargo = cargoes.get(call.pathInt("id"));
             if (cargo == null) {
-                return html("拨打电话", "<p>货源不存在</p>");
+                return Reply.html("拨打电话", "<p>货源不存在</p>");
             }
             JsonObject owner = owner(cargo);
-            String phone = text(cargo, "originPhone");
+            String phone = textOrNull(cargo, "originPhone");
             if (phone == null && owner != null) {
-                phone = text(owner, "mobile");
+                phone = textOrNull(owner, "mobile");
             }
             JsonObject caller = call.param("userId") == null ? null : users.get(Integer.parseInt(call.param("userId")));
             if (caller != null) {
@@ -176,7 +173,7 @@ class FindCargoRoutes {
                 calls.insert(row);
             }
             String tel = "tel:" + (phone == null ? "" : phone);
-            return html("拨打电话", "<meta http-equiv=\"refresh\" content=\"0; url=" + tel + "\">"
+            return Reply.html("拨打电话", "<meta http-equiv=\"refresh\" content=\"0; url=" + tel + "\">"
                     + "<p><a href=\"" + tel + "\">" + escape(phone) + "</a></p>");
         });
 
@@ -195,12 +192,12 @@ class FindCargoRoutes {
                 row.addProperty(key, body.has(key) ? Math.round(body.get(key).getAsDouble()) : 0);
             }
             for (String key : new String[]{"companyId", "trunkId"}) {
-                String value = text(body, key);
+                String value = textOrNull(body, key);
                 if (value != null && !value.isEmpty()) {
                     row.addProperty(key, Integer.parseInt(value));
                 }
             }
-            row.addProperty("userId", call.user.get("userId").getAsInt());
+            row.addProperty("userId", call.userId());
             row.addProperty("state", "0");
             row.addProperty("addTime", now());
             row.addProperty("updateTime", now());
@@ -210,7 +207,7 @@ class FindCargoRoutes {
 
         backend.route("GET", "/api/specialFreights", call -> {
             String now = now();
-            List<JsonObject> found = specials.where(row -> (text(row, "endTime") == null || text(row, "endTime").compareTo(now) >= 0)
+            List<JsonObject> found = specials.where(row -> (textOrNull(row, "endTime") == null || textOrNull(row, "endTime").compareTo(now) >= 0)
                     && same(row, "userId", call.param("userId"))
                     && same(row, "companyId", call.param("companyId")));
             JsonArray list = new JsonArray();
@@ -223,32 +220,32 @@ class FindCargoRoutes {
         backend.open("GET", "/specialFreight/{id}", call -> {
             JsonObject row = specials.get(call.pathInt("id"));
             if (row == null) {
-                return html("特价揽货", "<p>特价揽货不存在</p>");
+                return Reply.html("特价揽货", "<p>特价揽货不存在</p>");
             }
             JsonObject offer = specialJson(backend, row);
             StringBuilder body = new StringBuilder();
             if (offer.has("company")) {
-                body.append("<h3>").append(escape(text(offer.getAsJsonObject("company"), "name"))).append("</h3>");
+                body.append("<h3>").append(escape(textOrNull(offer.getAsJsonObject("company"), "name"))).append("</h3>");
             }
-            body.append("<p>").append(escape(text(offer, "originAddress"))).append(" → ")
-                    .append(escape(text(offer, "targetCityNames"))).append("</p>");
-            body.append("<p>泡货：").append(text(offer, "volumeCargo")).append("元/方</p>");
-            body.append("<p>重货：").append(text(offer, "weightCargo")).append("元/吨</p>");
-            body.append("<p>车位：").append(text(offer, "trunkLength")).append("米</p>");
-            body.append("<p>车辆：").append(text(offer, "trunkCount")).append("辆</p>");
-            body.append("<p>运费打折：").append(escape(text(offer, "discount"))).append("</p>");
-            body.append("<p>有效期至：").append(escape(text(offer, "endTime"))).append("</p>");
-            return html("特价揽货", body.toString());
+            body.append("<p>").append(escape(textOrNull(offer, "originAddress"))).append(" → ")
+                    .append(escape(textOrNull(offer, "targetCityNames"))).append("</p>");
+            body.append("<p>泡货：").append(textOrNull(offer, "volumeCargo")).append("元/方</p>");
+            body.append("<p>重货：").append(textOrNull(offer, "weightCargo")).append("元/吨</p>");
+            body.append("<p>车位：").append(textOrNull(offer, "trunkLength")).append("米</p>");
+            body.append("<p>车辆：").append(textOrNull(offer, "trunkCount")).append("辆</p>");
+            body.append("<p>运费打折：").append(escape(textOrNull(offer, "discount"))).append("</p>");
+            body.append("<p>有效期至：").append(escape(textOrNull(offer, "endTime"))).append("</p>");
+            return Reply.html("特价揽货", body.toString());
         });
     }
 
     /** One row per viewer and cargo; a later view only moves its time. */
     private static void visited(Table visitors, JsonObject cargo, JsonObject viewer) {
         int cargoId = cargo.get("cargoId").getAsInt();
-        String visitId = text(viewer, "userId");
+        String visitId = textOrNull(viewer, "userId");
         JsonObject row = null;
-        for (JsonObject visit : visitors.where(v -> "cargo".equals(text(v, "type")) && visitId.equals(text(v, "visitId"))
-                && String.valueOf(cargoId).equals(text(v, "cargoId")))) {
+        for (JsonObject visit : visitors.where(v -> "cargo".equals(textOrNull(v, "type")) && visitId.equals(textOrNull(v, "visitId"))
+                && String.valueOf(cargoId).equals(textOrNull(v, "cargoId")))) {
             row = visit;
         }
         if (row == null) {
@@ -268,14 +265,12 @@ class FindCargoRoutes {
         row.addProperty("visitorTime", now());
         row.addProperty("updateTime", now());
         visitors.insert(row);
-        int count = visitors.where(v -> "cargo".equals(text(v, "type")) && String.valueOf(cargoId).equals(text(v, "cargoId"))).size();
+        int count = visitors.where(v -> "cargo".equals(textOrNull(v, "type")) && String.valueOf(cargoId).equals(textOrNull(v, "cargoId"))).size();
         cargo.addProperty("visitCount", String.valueOf(count));
     }
 
     private static JsonObject quotationJson(Backend backend, JsonObject row) {
-        Table users = backend.table("user", "userId");
-        JsonObject item = row.deepCopy();
-        item.add("user", user(users, row.get("userId")));
+        JsonObject item = withUser(backend.table("user", "userId"), row);
         JsonObject cargo = backend.table("cargo", "cargoId").get(row.get("cargoId").getAsInt());
         if (cargo != null) {
             item.add("cargo", cargo.deepCopy());
@@ -284,8 +279,7 @@ class FindCargoRoutes {
     }
 
     private static JsonObject specialJson(Backend backend, JsonObject row) {
-        JsonObject item = row.deepCopy();
-        item.add("user", user(backend.table("user", "userId"), row.get("userId")));
+        JsonObject item = withUser(backend.table("user", "userId"), row);
         if (row.has("companyId")) {
             JsonObject company = backend.table("company", "companyId").get(row.get("companyId").getAsInt());
             if (company != null) {
@@ -311,42 +305,15 @@ class FindCargoRoutes {
         return cargo.has("user") && cargo.get("user").isJsonObject() ? cargo.getAsJsonObject("user") : null;
     }
 
-    private static JsonObject user(Table users, JsonElement userId) {
-        if (userId == null || userId.isJsonNull()) {
-            return null;
-        }
-        JsonObject row = users.get(userId.getAsInt());
-        return row == null ? null : AccountRoutes.userInfo(row);
-    }
-
     /** No filter, or the row's field equals it as text. */
     private static boolean same(JsonObject row, String field, String filter) {
-        return filter == null || filter.isEmpty() || filter.equals(text(row, field));
+        return filter == null || filter.isEmpty() || filter.equals(textOrNull(row, field));
     }
 
     /** Rows in the order stored (or last seen), turned newest first, then the asked page. */
     private static List<JsonObject> page(List<JsonObject> found, Call call) {
         Collections.reverse(found);
-        int from = call.intParam("page", 0) * PAGE_SIZE;
-        return found.subList(Math.min(from, found.size()), Math.min(from + PAGE_SIZE, found.size()));
+        return call.page(found);
     }
 
-    private static Reply html(String title, String body) {
-        String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>"
-                + body + "</body></html>";
-        return Reply.bytes(page.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
-    }
-
-    private static String escape(String value) {
-        return value == null ? "" : value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
-    }
-
-    private static String text(JsonObject json, String key) {
-        JsonElement element = json.get(key);
-        return element == null || element.isJsonNull() ? null : element.getAsString();
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
 }

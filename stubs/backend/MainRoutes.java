@@ -18,19 +18,19 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.Function;
 
+import static backend.Backend.now;
+import static backend.CircleRoutes.contains;
+
 class MainRoutes {
 
-    /** Rows per page of the notification list. */
-    static final int PAGE_SIZE = 10;
     /** Companies on Home's recommendation grid (three rows of three). */
     static final int RECOMMENDS = 9;
 
@@ -125,8 +125,7 @@ class MainRoutes {
                 if (!user.get("username").getAsString().equals(call.username())
                         && (contains(user, "username", keyword) || contains(user, "nickname", keyword)
                         || contains(user, "realname", keyword))) {
-                    users.add(searchUser(user, CircleRoutes.isFriend(friends,
-                            call.user.get("userId").getAsInt(), user.get("userId").getAsInt())));
+                    users.add(searchUser(user, CircleRoutes.isFriend(friends, call.userId(), user.get("userId").getAsInt())));
                 }
             }
             content.add("users", users);
@@ -165,12 +164,12 @@ class MainRoutes {
             String category = call.param("category");
             List<JsonObject> found = notifications.where(row -> row.get("username").getAsString().equals(call.username())
                     && row.get("category").getAsString().equals(category));
-            int page = call.intParam("page", 0);
-            JsonArray content = new JsonArray();
             // Newest first; a listed notification counts as read from then on.
-            for (int i = found.size() - 1 - page * PAGE_SIZE; i >= 0 && content.size() < PAGE_SIZE; i--) {
-                content.add(found.get(i).deepCopy());
-                found.get(i).addProperty("state", "1");
+            Collections.reverse(found);
+            JsonArray content = new JsonArray();
+            for (JsonObject row : call.page(found)) {
+                content.add(row.deepCopy());
+                row.addProperty("state", "1");
             }
             return Reply.ok(content);
         });
@@ -220,17 +219,8 @@ class MainRoutes {
         return found;
     }
 
-    private static boolean contains(JsonObject row, String field, String keyword) {
-        JsonElement value = row.get(field);
-        return value != null && !value.isJsonNull() && value.getAsString().contains(keyword);
-    }
-
     private static int count(JsonObject row, String field) {
         JsonElement value = row.get(field);
         return value == null || value.isJsonNull() || value.getAsString().isEmpty() ? 0 : Integer.parseInt(value.getAsString());
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

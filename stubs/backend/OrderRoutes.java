@@ -22,20 +22,17 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
 
-import static backend.TruckRoutes.notEmpty;
-import static backend.TruckRoutes.now;
-import static backend.TruckRoutes.text;
+import static backend.Backend.notEmpty;
+import static backend.Backend.now;
+import static backend.Backend.text;
 
 class OrderRoutes {
-
-    static final int PAGE_SIZE = 10;
 
     static void register(Backend backend) {
         Table orders = backend.table("shippingOrder", "shippingOrderId");
@@ -45,12 +42,7 @@ class OrderRoutes {
         backend.route("GET", "/api/shippingOrders", call -> {
             List<JsonObject> found = orders.where(row -> matches(row, call));
             Collections.reverse(found);
-            int from = call.intParam("page", 0) * PAGE_SIZE;
-            JsonArray content = new JsonArray();
-            for (int i = from; i < found.size() && i < from + PAGE_SIZE; i++) {
-                content.add(found.get(i));
-            }
-            return Reply.ok(content);
+            return Reply.ok(call.page(found));
         });
 
         // The counts of DriverOrderActivity (the carrier's by trunkId or shippingCompanyId = the
@@ -73,11 +65,7 @@ class OrderRoutes {
             counts.addProperty("companyOrderDaiZhuangHuoNumber", count(shipped, 2, "0", null));
             counts.addProperty("companyOrderYunShuZhongNumber", count(shipped, 2, null, null));
             counts.addProperty("companyOrderDaiPingJiaNumber", count(shipped, 4, null, "0,2"));
-            JsonObject envelope = Backend.envelope("200", "成功", counts);
-            for (String key : counts.keySet()) {
-                envelope.add(key, counts.get(key));
-            }
-            return Reply.bytes(envelope.toString().getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+            return Reply.topLevel(counts, "成功", counts);
         });
 
         backend.route("POST", "/api/shippingOrder/{id}/loading", call ->
@@ -164,12 +152,12 @@ class OrderRoutes {
         backend.open("GET", "/list/{id}", call -> {
             JsonObject order = orders.get(call.pathInt("id"));
             if (order == null) {
-                return page("电子运单", "<p>运单不存在</p>");
+                return Reply.html("电子运单", "<p>运单不存在</p>");
             }
             JsonObject cargo = order.getAsJsonObject("cargo");
             String carrier = order.has("trunk") ? text(order.getAsJsonObject("driver"), "name") + " "
                     + text(order.getAsJsonObject("trunk"), "number") : text(order.getAsJsonObject("shippingCompany"), "name");
-            return page("电子运单", "<h3>运单号：" + text(order, "no") + "</h3>"
+            return Reply.html("电子运单", "<h3>运单号：" + text(order, "no") + "</h3>"
                     + "<p>发货方：" + text(order.getAsJsonObject("company"), "name") + "</p>"
                     + "<p>承运方：" + carrier + "</p>"
                     + "<p>" + text(cargo, "originAddress") + " → " + text(cargo, "targetAddress") + "</p>"
@@ -180,7 +168,7 @@ class OrderRoutes {
         backend.open("GET", "/cargoDetail/{id}", call -> {
             JsonObject order = orders.get(call.pathInt("id"));
             if (order == null) {
-                return page("货物明细", "<p>运单不存在</p>");
+                return Reply.html("货物明细", "<p>运单不存在</p>");
             }
             JsonObject cargo = order.getAsJsonObject("cargo");
             StringBuilder body = new StringBuilder();
@@ -190,14 +178,8 @@ class OrderRoutes {
                     body.append("<p>").append(field[1]).append("：").append(text(cargo, field[0])).append("</p>");
                 }
             }
-            return page("货物明细", body.toString());
+            return Reply.html("货物明细", body.toString());
         });
-    }
-
-    /** A page of the order's H5 site; the text comes from the stored rows. */
-    private static Reply page(String title, String body) {
-        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>" + body + "</body></html>";
-        return Reply.bytes(html.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
     }
 
     /** The list filters: an absent or empty filter is no filter. */

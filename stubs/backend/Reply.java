@@ -1,7 +1,10 @@
 /*
- * Backend stand-in: a reply in the app's envelope {"code", "message", "content"}, or raw bytes.
+ * Backend stand-in: a reply in the app's envelope {"code", "message", "content"} (with extra
+ * top-level fields where the screens read them there), an H5 page, or raw bytes.
  */
 package backend;
+
+import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 
@@ -54,5 +57,31 @@ public class Reply {
 
     public static Reply bytes(int status, byte[] data, String contentType) {
         return new Reply(status, contentType, data);
+    }
+
+    /** JSON written as it is, such as an envelope with fields of its own. */
+    public static Reply json(JsonObject json) {
+        return new Reply(200, "application/json; charset=utf-8", json.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Success with content, and with each of the fields at the top level of the envelope too. */
+    public static Reply topLevel(Object content, String message, JsonObject fields) {
+        JsonObject envelope = Backend.envelope("200", message, content);
+        for (String key : fields.keySet()) {
+            envelope.add(key, fields.get(key));
+        }
+        return json(envelope);
+    }
+
+    /** An H5 page with the title and the body's HTML. */
+    public static Reply html(String title, String body) {
+        String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>"
+                + body + "</body></html>";
+        return bytes(page.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
+    }
+
+    /** Text made safe inside HTML and its quoted attributes; null is "". */
+    public static String escape(String value) {
+        return value == null ? "" : value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }

@@ -16,18 +16,19 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
+
+import static backend.Backend.distanceKm;
+import static backend.Backend.notEmpty;
+import static backend.Backend.now;
+import static backend.Backend.text;
+import static backend.Reply.escape;
 
 class TruckRoutes {
 
-    static final int PAGE_SIZE = 10;
     /** How far a truck may be from the shipper to show on the nearby map. */
     static final double NEAR_KM = 200;
 
@@ -60,8 +61,8 @@ class TruckRoutes {
             if (notEmpty(lng) && notEmpty(lat)) {
                 double x = Double.parseDouble(lng);
                 double y = Double.parseDouble(lat);
-                found.removeIf(t -> distanceKm(t, x, y) > NEAR_KM);
-                found.sort(Comparator.comparingDouble(t -> distanceKm(t, x, y)));
+                found.removeIf(t -> distanceKm(t, y, x) > NEAR_KM);
+                found.sort(Comparator.comparingDouble(t -> distanceKm(t, y, x)));
             } else {
                 found.sort(Comparator.comparing((JsonObject t) -> text(t, "updateTime")).reversed());
             }
@@ -75,7 +76,7 @@ class TruckRoutes {
 
         backend.route("POST", "/api/trunk", call -> {
             JsonObject body = call.json();
-            int userId = call.user.get("userId").getAsInt();
+            int userId = call.userId();
             JsonObject driver = mainDriver(drivers, userId);
             JsonObject row = driver == null ? null : trunks.get(driver.get("trunkId").getAsInt());
             if (row == null) {
@@ -106,7 +107,7 @@ class TruckRoutes {
             if (row == null) {
                 return Reply.fail("车辆不存在");
             }
-            if (row.get("userId").getAsInt() != call.user.get("userId").getAsInt()) {
+            if (row.get("userId").getAsInt() != call.userId()) {
                 return Reply.fail("只能修改自己的车辆");
             }
             JsonObject body = call.json();
@@ -123,7 +124,7 @@ class TruckRoutes {
             if (row == null) {
                 return Reply.fail("车辆不存在");
             }
-            if (row.get("userId").getAsInt() != call.user.get("userId").getAsInt()) {
+            if (row.get("userId").getAsInt() != call.userId()) {
                 return Reply.fail("只能修改自己的车辆");
             }
             applyEdit(routes, row, call.json());
@@ -134,7 +135,7 @@ class TruckRoutes {
         backend.open("GET", "/trunk/{id}", call -> {
             JsonObject row = trunks.get(call.pathInt("id"));
             if (row == null) {
-                return html("车源详情", "<p>车辆不存在</p>");
+                return Reply.html("车源详情", "<p>车辆不存在</p>");
             }
             JsonObject trunk = trunkJson(backend, row);
             StringBuilder body = new StringBuilder();
@@ -156,12 +157,12 @@ class TruckRoutes {
                         .append(escape(text(route, "originCityName"))).append(" → ")
                         .append(escape(text(route, "targetCityName"))).append("</p>");
             }
-            return html("车源详情", body.toString());
+            return Reply.html("车源详情", body.toString());
         });
 
         // The signed-in user's place on a truck (main driver first), with the truck.
         backend.route("GET", "/api/user/driver", call -> {
-            int userId = call.user.get("userId").getAsInt();
+            int userId = call.userId();
             JsonObject driver = mainDriver(drivers, userId);
             if (driver == null) {
                 driver = drivers.first("userId", userId);
@@ -238,7 +239,7 @@ class TruckRoutes {
                 }
             }
             JsonObject row = new JsonObject();
-            row.addProperty("userId", call.user.get("userId").getAsInt());
+            row.addProperty("userId", call.userId());
             row.addProperty("companyId", body.has("companyId") ? body.get("companyId").getAsInt() : 0);
             row.addProperty("trunkId", trunkId);
             row.addProperty("addTime", now());
@@ -249,7 +250,7 @@ class TruckRoutes {
 
         backend.route("DELETE", "/api/regular/{id}", call -> {
             JsonObject row = regulars.get(call.pathInt("id"));
-            if (row == null || row.get("userId").getAsInt() != call.user.get("userId").getAsInt()) {
+            if (row == null || row.get("userId").getAsInt() != call.userId()) {
                 return Reply.fail("熟车不存在");
             }
             regulars.remove(call.pathInt("id"));
@@ -264,7 +265,7 @@ class TruckRoutes {
             }
             JsonObject row = new JsonObject();
             row.addProperty("userId", call.pathInt("id"));
-            row.addProperty("askedBy", call.user.get("userId").getAsInt());
+            row.addProperty("askedBy", call.userId());
             row.addProperty("addTime", now());
             return Reply.ok(locates.insert(row));
         });
@@ -285,7 +286,7 @@ class TruckRoutes {
         backend.route("POST", "/api/driver", call -> {
             JsonObject body = call.json();
             JsonObject trunkRow = trunks.get(body.get("trunkId").getAsInt());
-            if (trunkRow == null || trunkRow.get("userId").getAsInt() != call.user.get("userId").getAsInt()) {
+            if (trunkRow == null || trunkRow.get("userId").getAsInt() != call.userId()) {
                 return Reply.fail("只能给自己的车辆添加副驾驶");
             }
             int userId = body.get("userId").getAsInt();
@@ -308,7 +309,7 @@ class TruckRoutes {
                 return Reply.fail("司机不存在");
             }
             JsonObject trunkRow = trunks.get(row.get("trunkId").getAsInt());
-            if (trunkRow == null || trunkRow.get("userId").getAsInt() != call.user.get("userId").getAsInt()) {
+            if (trunkRow == null || trunkRow.get("userId").getAsInt() != call.userId()) {
                 return Reply.fail("只能删除自己车辆的副驾驶");
             }
             if ("主驾驶".equals(text(row, "type"))) {
@@ -324,7 +325,7 @@ class TruckRoutes {
         JsonObject trunk = row.deepCopy();
         JsonObject owner = backend.table("user", "userId").get(row.get("userId").getAsInt());
         if (owner != null) {
-            trunk.add("user", userJson(owner));
+            trunk.add("user", AccountRoutes.userInfo(owner));
             if (!notEmpty(text(trunk, "lat")) && notEmpty(text(owner, "lat")) && notEmpty(text(owner, "lng"))) {
                 trunk.addProperty("lat", text(owner, "lat"));
                 trunk.addProperty("lng", text(owner, "lng"));
@@ -359,7 +360,7 @@ class TruckRoutes {
         }
         JsonObject user = backend.table("user", "userId").get(row.get("userId").getAsInt());
         if (user != null) {
-            driver.add("user", userJson(user));
+            driver.add("user", AccountRoutes.userInfo(user));
         }
         return driver;
     }
@@ -378,13 +379,6 @@ class TruckRoutes {
         item.addProperty("addTime", text(row, "addTime"));
         item.addProperty("updateTime", text(row, "updateTime"));
         return item;
-    }
-
-    /** A user row as UserInfo, without what only the account area keeps. */
-    static JsonObject userJson(JsonObject row) {
-        JsonObject user = row.deepCopy();
-        user.remove("password");
-        return user;
     }
 
     static JsonObject mainDriver(Table drivers, int userId) {
@@ -509,63 +503,13 @@ class TruckRoutes {
         return text.toString().contains(q);
     }
 
-    private static JsonArray page(List<JsonObject> found, Call call) {
-        JsonArray content = new JsonArray();
-        String pageParam = call.param("page");
-        int from = 0;
-        int to = found.size();
-        if (notEmpty(pageParam)) {
-            from = Integer.parseInt(pageParam) * PAGE_SIZE;
-            to = Math.min(found.size(), from + PAGE_SIZE);
-        }
-        for (int i = from; i < to; i++) {
-            content.add(found.get(i));
-        }
-        return content;
-    }
-
-    private static double distanceKm(JsonObject trunk, double lng, double lat) {
-        if (!notEmpty(text(trunk, "lat")) || !notEmpty(text(trunk, "lng"))) {
-            return Double.MAX_VALUE;
-        }
-        double lat1 = Math.toRadians(lat);
-        double lat2 = Math.toRadians(Double.parseDouble(text(trunk, "lat")));
-        double dLat = lat2 - lat1;
-        double dLng = Math.toRadians(Double.parseDouble(text(trunk, "lng")) - lng);
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
-    }
-
-    private static Reply html(String title, String body) {
-        String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>"
-                + body + "</body></html>";
-        return Reply.bytes(page.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
-    }
-
-    private static String escape(String value) {
-        return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    /** The asked page of the rows; without a page parameter, all of them. */
+    private static List<JsonObject> page(List<JsonObject> found, Call call) {
+        return notEmpty(call.param("page")) ? call.page(found) : found;
     }
 
     private static String name(JsonObject user) {
         String name = text(user, "realname");
         return notEmpty(name) ? name : text(user, "nickname", text(user, "username"));
-    }
-
-    static String text(JsonObject row, String key) {
-        return text(row, key, "");
-    }
-
-    static String text(JsonObject row, String key, String fallback) {
-        JsonElement element = row.get(key);
-        return element == null || element.isJsonNull() || !element.isJsonPrimitive() ? fallback : element.getAsString();
-    }
-
-    static boolean notEmpty(String value) {
-        return value != null && !value.isEmpty();
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 }

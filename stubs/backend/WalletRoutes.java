@@ -20,11 +20,9 @@
  */
 package backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Collections;
@@ -33,13 +31,12 @@ import java.util.List;
 import java.util.Locale;
 import java.util.function.Supplier;
 
-import static backend.TruckRoutes.notEmpty;
-import static backend.TruckRoutes.now;
-import static backend.TruckRoutes.text;
+import static backend.Backend.notEmpty;
+import static backend.Backend.now;
+import static backend.Backend.text;
 
 class WalletRoutes {
 
-    static final int PAGE_SIZE = 10;
     static final String BALANCE = "账户余额";
     /** The providers a payout can go to. */
     static final List<String> PAYOUT = Arrays.asList("ali_pay", "wechat_pay", "bank_card");
@@ -59,7 +56,7 @@ class WalletRoutes {
 
         // Withdrawing needs a payout account and something to withdraw.
         backend.route("GET", "/api/user/is/withdraw", call -> {
-            if (thirdParties.where(row -> row.get("userId").getAsInt() == userId(call)
+            if (thirdParties.where(row -> row.get("userId").getAsInt() == call.userId()
                     && PAYOUT.contains(text(row, "providerId"))).isEmpty()) {
                 return Reply.fail("请先绑定提现账户");
             }
@@ -71,16 +68,11 @@ class WalletRoutes {
         });
 
         backend.route("GET", "/api/user/bills", call -> {
-            String userId = notEmpty(call.param("userId")) ? call.param("userId") : String.valueOf(userId(call));
+            String userId = notEmpty(call.param("userId")) ? call.param("userId") : String.valueOf(call.userId());
             String category = notEmpty(call.param("category")) ? call.param("category") : BALANCE;
             List<JsonObject> found = bills.where(row -> userId.equals(text(row, "userId")) && category.equals(text(row, "account")));
             Collections.reverse(found);
-            JsonArray content = new JsonArray();
-            int from = call.intParam("page", 0) * PAGE_SIZE;
-            for (int i = from; i < found.size() && i < from + PAGE_SIZE; i++) {
-                content.add(found.get(i));
-            }
-            return Reply.ok(content);
+            return Reply.ok(call.page(found));
         });
 
         // One payout account per provider: binding again replaces it.
@@ -91,11 +83,11 @@ class WalletRoutes {
             if (!PAYOUT.contains(providerId) || !notEmpty(providerUserId)) {
                 return Reply.fail("绑定失败：账号有误");
             }
-            for (JsonObject row : thirdParties.where(r -> r.get("userId").getAsInt() == userId(call) && providerId.equals(text(r, "providerId")))) {
+            for (JsonObject row : thirdParties.where(r -> r.get("userId").getAsInt() == call.userId() && providerId.equals(text(r, "providerId")))) {
                 thirdParties.remove(row.get("thirdPartyId").getAsInt());
             }
             JsonObject row = new JsonObject();
-            row.addProperty("userId", userId(call));
+            row.addProperty("userId", call.userId());
             row.addProperty("providerId", providerId);
             row.addProperty("providerUserId", providerUserId);
             row.addProperty("displayName", text(body, "displayName", null));
@@ -187,7 +179,7 @@ class WalletRoutes {
             return pay(backend, call, text(body, "channel"), sum, "发红包", no, () -> {
                 JsonObject envelope = new JsonObject();
                 envelope.addProperty("specialFreightId", offer.get("specialFreightId").getAsInt());
-                envelope.addProperty("userId", userId(call));
+                envelope.addProperty("userId", call.userId());
                 envelope.addProperty("orderNo", no);
                 envelope.addProperty("channel", text(body, "channel"));
                 envelope.addProperty("amount", sum);
@@ -209,7 +201,7 @@ class WalletRoutes {
             String no = number("MP");
             return pay(backend, call, text(body, "payment"), price, "购买名片", no, () -> {
                 JsonObject order = new JsonObject();
-                order.addProperty("userId", userId(call));
+                order.addProperty("userId", call.userId());
                 order.addProperty("no", no);
                 order.addProperty("price", price);
                 order.addProperty("payment", text(body, "payment"));
@@ -220,7 +212,7 @@ class WalletRoutes {
         });
 
         backend.route("GET", "/api/user/business-card-order", call -> {
-            JsonObject order = cardOrders.first("userId", userId(call));
+            JsonObject order = cardOrders.first("userId", call.userId());
             return order == null ? Reply.noData("无名片订单") : Reply.ok(order);
         });
     }
@@ -242,7 +234,7 @@ class WalletRoutes {
             account.addProperty("used", round(number(account, "used") + sum));
             account.addProperty("updateTime", now());
             JsonObject bill = new JsonObject();
-            bill.addProperty("userId", userId(call));
+            bill.addProperty("userId", call.userId());
             bill.addProperty("account", BALANCE);
             bill.addProperty("type", "1");
             bill.addProperty("outlay", String.valueOf(sum));
@@ -270,19 +262,19 @@ class WalletRoutes {
         if ("支付宝".equals(payment)) {
             String order = "out_trade_no=" + no + "&total_amount=" + String.format(Locale.ROOT, "%.2f", sum)
                     + "&subject=" + remark + "&method=alipay.trade.app.pay";
-            JsonObject envelope = Backend.envelope("200", "成功", order);
-            envelope.addProperty("alipay", order);
-            return Reply.bytes(envelope.toString().getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+            JsonObject top = new JsonObject();
+            top.addProperty("alipay", order);
+            return Reply.topLevel(order, "成功", top);
         }
         return Reply.fail("请选择支付方式");
     }
 
     /** The caller's money row, made with every amount 0 on first use. */
     private static synchronized JsonObject account(Table money, Call call) {
-        JsonObject row = money.first("userId", userId(call));
+        JsonObject row = money.first("userId", call.userId());
         if (row == null) {
             row = new JsonObject();
-            row.addProperty("userId", userId(call));
+            row.addProperty("userId", call.userId());
             for (String field : new String[]{"balance", "used", "invoicing", "uninvoice", "frozen", "specialBalance",
                     "warningBalance", "specialUsed"}) {
                 row.addProperty(field, 0.0);
@@ -311,10 +303,6 @@ class WalletRoutes {
     /** A new order number: the prefix, the time and a serial. */
     private static synchronized String number(String prefix) {
         return prefix + new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date()) + String.format("%04d", ++serial % 10000);
-    }
-
-    private static int userId(Call call) {
-        return call.user.get("userId").getAsInt();
     }
 
     private static double number(JsonObject row, String field) {
