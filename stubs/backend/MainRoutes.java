@@ -8,8 +8,9 @@
  * Notifications are rows of the "notification" table (notificationRecordId; the owner's username,
  * category, title, content, img, model, modelVal, state "0" unread / "1" read, addTime and
  * updateTime as "yyyy-MM-dd HH:mm:ss"), as the server's other parts would send them.
- * Recommendations and search results are computed from the shared "company", "trunk", "cargo" and
- * "user" tables that other areas fill.
+ * Recommendations and search results are computed from the shared "company", "trunk", "cargo",
+ * "user" and "friend" tables that other areas fill (a found user's ifMyFriend is whether the caller
+ * and that user are friends).
  */
 package backend;
 
@@ -17,19 +18,19 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.Function;
 
+import static backend.Backend.now;
+import static backend.CircleRoutes.contains;
+
 class MainRoutes {
 
-    /** Rows per page of the notification list. */
-    static final int PAGE_SIZE = 10;
     /** Companies on Home's recommendation grid (three rows of three). */
     static final int RECOMMENDS = 9;
 
@@ -118,12 +119,13 @@ class MainRoutes {
                     keyword, row -> CompanyRoutes.companyJson(backend, row, call.user)));
             content.add("trunks", matching(backend.table("trunk", "trunkId").all(), keyword, row -> TruckRoutes.trunkJson(backend, row)));
             content.add("cargoes", matching(backend.table("cargo", "cargoId").all(), keyword, row -> row));
+            Table friends = backend.table("friend", "friendId");
             JsonArray users = new JsonArray();
             for (JsonObject user : backend.table("user", "userId").all()) {
                 if (!user.get("username").getAsString().equals(call.username())
                         && (contains(user, "username", keyword) || contains(user, "nickname", keyword)
                         || contains(user, "realname", keyword))) {
-                    users.add(searchUser(user));
+                    users.add(searchUser(user, CircleRoutes.isFriend(friends, call.userId(), user.get("userId").getAsInt())));
                 }
             }
             content.add("users", users);
@@ -162,12 +164,12 @@ class MainRoutes {
             String category = call.param("category");
             List<JsonObject> found = notifications.where(row -> row.get("username").getAsString().equals(call.username())
                     && row.get("category").getAsString().equals(category));
-            int page = call.intParam("page", 0);
-            JsonArray content = new JsonArray();
             // Newest first; a listed notification counts as read from then on.
-            for (int i = found.size() - 1 - page * PAGE_SIZE; i >= 0 && content.size() < PAGE_SIZE; i--) {
-                content.add(found.get(i).deepCopy());
-                found.get(i).addProperty("state", "1");
+            Collections.reverse(found);
+            JsonArray content = new JsonArray();
+            for (JsonObject row : call.page(found)) {
+                content.add(row.deepCopy());
+                row.addProperty("state", "1");
             }
             return Reply.ok(content);
         });
@@ -190,14 +192,14 @@ class MainRoutes {
         banners.insert(row);
     }
 
-    private static JsonObject searchUser(JsonObject user) {
+    private static JsonObject searchUser(JsonObject user, boolean friend) {
         JsonObject dto = new JsonObject();
         for (String field : new String[]{"userId", "username", "nickname", "realname", "intro", "photo", "imToken"}) {
             if (user.has(field)) {
                 dto.add(field, user.get(field));
             }
         }
-        dto.addProperty("ifMyFriend", false);
+        dto.addProperty("ifMyFriend", friend);
         return dto;
     }
 
@@ -217,17 +219,8 @@ class MainRoutes {
         return found;
     }
 
-    private static boolean contains(JsonObject row, String field, String keyword) {
-        JsonElement value = row.get(field);
-        return value != null && !value.isJsonNull() && value.getAsString().contains(keyword);
-    }
-
     private static int count(JsonObject row, String field) {
         JsonElement value = row.get(field);
         return value == null || value.isJsonNull() || value.getAsString().isEmpty() ? 0 : Integer.parseInt(value.getAsString());
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }
