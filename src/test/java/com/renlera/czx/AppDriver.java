@@ -11,14 +11,19 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.renlera.czx.activity.SplashActivity;
 import com.renlera.czx.response.UserInfo;
 import com.renlera.czx.utils.SharedPref;
+import com.renlera.greendao.db.DbManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,7 +34,8 @@ import backend.Backend;
 /**
  * Plays Android's part for the tests and the start command: runs the services the app starts,
  * opens the activities it starts, lets the main looper run while requests are in flight, and
- * draws screens to PNG files.
+ * draws screens to PNG files; and the steps the tests share: the start from SplashActivity,
+ * reading a text, a click, finding a view by its text and waiting for a toast.
  */
 public final class AppDriver {
 
@@ -91,6 +97,71 @@ public final class AppDriver {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Starts the app from its launcher and waits until SplashActivity has filled the region tables. */
+    public static SplashActivity loadRegions() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor("region tables", () -> DbManager.getDaoSession(splash).getDistrictDao().count() > 0);
+        return splash;
+    }
+
+    /** The program's start once the regions are loaded: the screen SplashActivity opens after its pause. */
+    public static <T extends Activity> T startWithRegions() {
+        SplashActivity splash = loadRegions();
+        advance(1000);
+        return next(splash);
+    }
+
+    /** The program's start without waiting for the regions: the screen SplashActivity opens after its pause. */
+    public static <T extends Activity> T startFromSplash() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        advance(1000);
+        return next(splash);
+    }
+
+    /** The text of the TextView with the id under the view. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the TextView with the id on the screen. */
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /**
+     * Clicks the view and lets the main looper run: ButterKnife ignores every click after one
+     * until its re-enabling post has run.
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    /** The first view under root (itself included) that is a TextView showing the text, or null. */
+    public static View findByText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findByText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper until the latest toast shows the text. */
+    public static void waitForToast(String text) {
+        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /**

@@ -5,12 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import com.renlera.czx.AppDriver;
-import com.renlera.czx.activity.SplashActivity;
 import com.renlera.czx.activity.ThirdBindingActivity;
 import com.renlera.czx.request.ThirdLoginRequest;
 import com.renlera.czx.utils.SharedPref;
@@ -18,7 +15,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Assert;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,13 +37,6 @@ public final class Accounts {
         return Backend.get().table("user", "userId").first("username", mobile);
     }
 
-    /** The program's start: Splash, then the screen it opens (Welcome, or Main with a saved token). */
-    public static <T extends Activity> T start() {
-        Activity splash = open(SplashActivity.class);
-        AppDriver.advance(1000);
-        return AppDriver.next(splash);
-    }
-
     /** A screen opened as the app opens it, without extras. */
     public static <T extends Activity> T open(Class<T> type) {
         return open(type, new Bundle());
@@ -67,10 +56,6 @@ public final class Accounts {
         return open(ThirdBindingActivity.class, bundle);
     }
 
-    public static void waitForToast(String toast) {
-        AppDriver.waitFor("toast " + toast, () -> toast.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     /** The next activity the app started is of this type (it is not opened). */
     public static Intent assertStarted(Class<?> type) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -83,21 +68,7 @@ public final class Accounts {
         return new SharedPref(RuntimeEnvironment.getApplication());
     }
 
-    /** Taps a view and lets the main looper run (ButterKnife's click debounce is released there). */
-    public static void click(Activity activity, int id) {
-        click(activity.findViewById(id));
-    }
-
-    public static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     public static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -1,12 +1,12 @@
 package com.renlera.czx.account;
 
+import static com.renlera.czx.AppDriver.click;
+import static com.renlera.czx.AppDriver.text;
+import static com.renlera.czx.AppDriver.waitForToast;
 import static com.renlera.czx.account.Accounts.assertStarted;
-import static com.renlera.czx.account.Accounts.click;
 import static com.renlera.czx.account.Accounts.open;
 import static com.renlera.czx.account.Accounts.prefs;
-import static com.renlera.czx.account.Accounts.text;
 import static com.renlera.czx.account.Accounts.type;
-import static com.renlera.czx.account.Accounts.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -54,7 +54,7 @@ public class LoginTest {
 
     @Test
     public void logsInWithPasswordFromWelcome() {
-        Activity welcome = Accounts.start();
+        Activity welcome = AppDriver.startFromSplash();
         click(welcome, R.id.btn_login);
         LoginActivity login = AppDriver.next(welcome);
         assertEquals("登录", text(login, R.id.title));
@@ -149,7 +149,7 @@ public class LoginTest {
     public void unknownTokenSendsMainBackToLogin() {
         prefs().setString("user_token", "no-such-token");
         prefs().setString("user_company", "{\"companyId\":1}");
-        Activity main = Accounts.start();
+        Activity main = AppDriver.startFromSplash();
         assertTrue(main instanceof MainActivity);
         AppDriver.waitFor("token dropped", () -> prefs().getString("user_token").isEmpty());
         assertEquals("", prefs().getString("user_company"));

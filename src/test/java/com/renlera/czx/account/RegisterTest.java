@@ -1,11 +1,11 @@
 package com.renlera.czx.account;
 
-import static com.renlera.czx.account.Accounts.click;
+import static com.renlera.czx.AppDriver.click;
+import static com.renlera.czx.AppDriver.text;
+import static com.renlera.czx.AppDriver.waitForToast;
 import static com.renlera.czx.account.Accounts.open;
 import static com.renlera.czx.account.Accounts.prefs;
-import static com.renlera.czx.account.Accounts.text;
 import static com.renlera.czx.account.Accounts.type;
-import static com.renlera.czx.account.Accounts.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -58,7 +58,7 @@ public class RegisterTest {
 
     @Test
     public void newUserRegistersFromSplashAndReachesMain() {
-        Activity welcome = Accounts.start();
+        Activity welcome = AppDriver.startFromSplash();
         click(welcome, R.id.btn_register);
         Activity role = AppDriver.next(welcome);
         click(role, R.id.role_vender);

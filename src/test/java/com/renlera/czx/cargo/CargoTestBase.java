@@ -10,9 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -20,16 +18,13 @@ import com.renlera.czx.AppDriver;
 import com.renlera.czx.R;
 import com.renlera.czx.activity.MainActivity;
 import com.renlera.czx.activity.PublishGoodsActivity;
-import com.renlera.czx.activity.SplashActivity;
 import com.renlera.czx.comm.Constants;
 import com.renlera.czx.response.Company;
 import com.renlera.czx.response.UserInfo;
 import com.renlera.czx.utils.SharedPref;
-import com.renlera.greendao.db.DbManager;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -121,10 +116,7 @@ public abstract class CargoTestBase {
 
     /** The program's start: the splash screen, then the main screen on its Home tab. */
     protected MainActivity startApp() {
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        AppDriver.waitFor("the regions", () -> DbManager.getDaoSession(splash).getDistrictDao().count() > 0);
-        AppDriver.advance(1500);
-        MainActivity main = AppDriver.next(splash);
+        MainActivity main = AppDriver.startWithRegions();
         AppDriver.waitFor("the home menu", () -> main.findViewById(R.id.home_menu) != null);
         return main;
     }
@@ -213,37 +205,7 @@ public abstract class CargoTestBase {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         Dialog dialog = shown.isEmpty() ? null : shown.get(shown.size() - 1);
         assertNotNull("no dialog, toast: " + ShadowToast.getTextOfLatestToast(), dialog);
-        find(dialog.getWindow().getDecorView(), "确定").performClick();
-    }
-
-    protected static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The driver's app calling a path (GET without a body, else POST of the JSON body). */
-    protected void asDriver(String path, String body) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(backend.url() + path).openConnection();
-        connection.setRequestProperty("Authorization", "Bearer " + backend.issueToken("13900000002"));
-        if (body != null) {
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        connection.getInputStream().close();
+        AppDriver.findByText(dialog.getWindow().getDecorView(), "确定").performClick();
     }
 
     /** A cargo published as the app posts it, from Guangzhou to Nanjing. */

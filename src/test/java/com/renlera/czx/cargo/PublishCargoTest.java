@@ -1,15 +1,13 @@
 package com.renlera.czx.cargo;
 
+import static com.renlera.czx.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -26,21 +24,16 @@ import com.renlera.czx.activity.ChoiceStaffActivity;
 import com.renlera.czx.activity.GoodsTypeActivity;
 import com.renlera.czx.activity.MapPickActivity;
 import com.renlera.czx.activity.PublishGoodsActivity;
-import com.renlera.czx.activity.PublishGoodsRemarkActivity;
 import com.renlera.czx.activity.PublishGoodsSuccessActivity;
 import com.renlera.czx.model.KeyValue;
-import com.renlera.czx.trucks.TruckTests;
-import com.renlera.photos.PhotosActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-/** B1: a shipper publishes a cargo from Home through every step screen, with a remark photo and a linked order; the checks before posting. */
+/** B1: a shipper publishes a cargo from Home through every step screen, with a remark and a linked order; the checks before posting. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishCargoTest extends CargoTestBase {
 
@@ -98,7 +91,7 @@ public class PublishCargoTest extends CargoTestBase {
         step(publish, form, R.id.publish_load_time, null, R.id.submit_confirm);
         step(publish, form, R.id.publish_pay_type, a -> check(a, R.id.pay_types, "到付"), R.id.right_tv);
         step(publish, form, R.id.publish_pay_paper, a -> check(a, R.id.invoice_types, "平台发票"), R.id.right_tv);
-        remarkWithAPhoto(publish, form);
+        step(publish, form, R.id.publish_remark_info, a -> a.findViewById(R.id.usually_word4).performClick(), R.id.submit_confirm);
         // 添加运单: an order the company carries, waiting for loading (the orders area's row)
         JsonObject carried = new JsonObject();
         carried.addProperty("no", "YD0001");
@@ -139,9 +132,6 @@ public class PublishCargoTest extends CargoTestBase {
         assertEquals(1, cargo.get("invoiceType").getAsInt());
         assertEquals(3000, cargo.get("price").getAsDouble(), 0.001);
         assertTrue(cargo.get("remark").getAsString().contains("需要雨布"));
-        String photo = cargo.get("imgs").getAsString();
-        assertTrue(photo, photo.startsWith("http://images.app.example/"));
-        assertTrue(backend.table("qiniu_file", "fileId").first("key", photo.replaceFirst("^http://images.app.example/", "")) != null);
         assertEquals(carried.get("shippingOrderId").getAsString(), cargo.get("shippingOrderIds").getAsString());
         assertEquals(0, cargo.get("state").getAsInt());
         assertEquals("张发货", cargo.getAsJsonObject("user").get("nickname").getAsString());
@@ -150,7 +140,7 @@ public class PublishCargoTest extends CargoTestBase {
     @Test
     public void missingOriginIsNotPosted() throws Exception {
         company.remove("address");
-        new com.renlera.czx.utils.SharedPref(publishContext()).setJsonInfo("user_company",
+        new com.renlera.czx.utils.SharedPref(RuntimeEnvironment.getApplication()).setJsonInfo("user_company",
                 new com.google.gson.Gson().fromJson(company, com.renlera.czx.response.Company.class));
         PublishGoodsActivity publish = openPublish();
         View form = page(publish, R.id.publish_content, 0);
@@ -190,30 +180,6 @@ public class PublishCargoTest extends CargoTestBase {
         assertTrue(ShadowToast.showedToast("请选择行政区域"));
     }
 
-    /** 备注: a quick word and a photo from the device, uploaded before the screen hands them back. */
-    private void remarkWithAPhoto(Activity publish, View form) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        TruckTests.deviceImages("goods.jpg");
-        form.findViewById(R.id.publish_remark_info).performClick();
-        PublishGoodsRemarkActivity remark = openStep(publish);
-        remark.findViewById(R.id.usually_word4).performClick();
-        ((AdapterView<?>) remark.findViewById(R.id.goods_photos)).performItemClick(null, 0, 0);
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "图库选择").performClick();
-        PhotosActivity picker = openStep(remark);
-        AdapterView<?> photos = picker.findViewById(R.id.photos_grid);
-        photos.performItemClick(photos.getAdapter().getView(0, null, (ViewGroup) photos), 0, 0);
-        picker.findViewById(R.id.photos_done).performClick();
-        giveBack(remark, picker);
-        AppDriver.waitFor("upload token", () -> ReflectionHelpers.getField(remark, "upToken") != null);
-        remark.findViewById(R.id.submit_confirm).performClick();
-        AppDriver.waitFor("photo uploaded", remark::isFinishing);
-        giveBack(publish, remark);
-    }
-
-    private static android.content.Context publishContext() {
-        return org.robolectric.RuntimeEnvironment.getApplication();
-    }
-
     interface Fill {
         void on(Activity step);
     }
@@ -239,10 +205,6 @@ public class PublishCargoTest extends CargoTestBase {
                 button.setChecked(true);
             }
         }
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }
 

@@ -1,13 +1,13 @@
 package com.renlera.czx.circle;
 
+import static com.renlera.czx.AppDriver.click;
+import static com.renlera.czx.AppDriver.text;
+import static com.renlera.czx.AppDriver.waitForToast;
 import static com.renlera.czx.circle.Circle.A;
 import static com.renlera.czx.circle.Circle.B;
 import static com.renlera.czx.circle.Circle.C;
-import static com.renlera.czx.circle.Circle.click;
 import static com.renlera.czx.circle.Circle.row;
-import static com.renlera.czx.circle.Circle.text;
 import static com.renlera.czx.circle.Circle.type;
-import static com.renlera.czx.circle.Circle.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -169,7 +169,7 @@ public class CardsTest extends CircleTestBase {
         waitForToast("请上传头像");
 
         click(create, R.id.card_header);
-        click(Circle.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "图库选择"));
+        click(AppDriver.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "图库选择"));
         Intent picker = shadowOf(create).getNextStartedActivityForResult().intent;
         assertEquals(PhotosActivity.class.getName(), picker.getComponent().getClassName());
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.jpg");

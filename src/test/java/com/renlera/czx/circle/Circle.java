@@ -1,5 +1,8 @@
 package com.renlera.czx.circle;
 
+import static com.renlera.czx.AppDriver.click;
+import static com.renlera.czx.AppDriver.findByText;
+import static com.renlera.czx.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,14 +25,12 @@ import com.renlera.czx.AppDriver;
 import com.renlera.czx.R;
 import com.renlera.czx.activity.ConversationActivity;
 import com.renlera.czx.activity.MainActivity;
-import com.renlera.czx.activity.SplashActivity;
+import com.renlera.czx.activity.MyGroupsActivity;
 import com.renlera.czx.response.UserInfo;
 import com.renlera.czx.utils.SharedPref;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.function.Predicate;
@@ -89,11 +90,16 @@ public final class Circle {
         signInAs(backend, mobile);
         SharedPref pref = new SharedPref(RuntimeEnvironment.getApplication());
         pref.removeKey("baidu_location");
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        AppDriver.advance(1000);
-        MainActivity main = AppDriver.next(splash);
+        MainActivity main = AppDriver.startFromSplash();
         AppDriver.waitFor("location", () -> pref.getString("baidu_location") != null);
         return main;
+    }
+
+    /** Circle › 我的群组 › the group: its chat. */
+    static ConversationActivity groupChat(Backend backend, String mobile) {
+        MyGroupsActivity groups = header(start(backend, mobile), R.id.my_group);
+        click(row(list(groups), 0));
+        return conversation(groups);
     }
 
     /** The Circle tab of the main screen, with its list laid out. */
@@ -140,7 +146,7 @@ public final class Circle {
     /** Answers the open question dialog with 确定. */
     static void confirm() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        click(find(dialog.getWindow().getDecorView(), "确定"));
+        click(findByText(dialog.getWindow().getDecorView(), "确定"));
     }
 
     /** Hands the result of the finished screen back to the one that opened it. */
@@ -187,38 +193,12 @@ public final class Circle {
         return activity.findViewById(R.id.slip_recycler_view);
     }
 
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
     static void type(Activity activity, int id, String value) {
         ((TextView) activity.findViewById(id)).setText(value);
     }
 
-    static void click(Activity activity, int id) {
-        click(activity.findViewById(id));
-    }
-
-    static void click(View view) {
-        view.performClick();
-        idle();
-    }
-
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void waitForToast(String toast) {
-        AppDriver.waitFor("toast " + toast, () -> toast.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** The first view under root that shows the text. */
-    static View find(View root, String text) {
-        return find(root, view -> view instanceof TextView && text.equals(((TextView) view).getText().toString()));
     }
 
     static View find(View root, Class<?> type) {
@@ -241,7 +221,7 @@ public final class Circle {
     }
 
     static View find(Activity activity, String text) {
-        View found = find(activity.getWindow().getDecorView(), text);
+        View found = findByText(activity.getWindow().getDecorView(), text);
         if (found == null) {
             fail("nothing shows " + text);
         }

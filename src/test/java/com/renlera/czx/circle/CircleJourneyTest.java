@@ -1,12 +1,12 @@
 package com.renlera.czx.circle;
 
+import static com.renlera.czx.AppDriver.click;
+import static com.renlera.czx.AppDriver.text;
+import static com.renlera.czx.AppDriver.waitForToast;
 import static com.renlera.czx.circle.Circle.A;
 import static com.renlera.czx.circle.Circle.B;
-import static com.renlera.czx.circle.Circle.click;
 import static com.renlera.czx.circle.Circle.row;
-import static com.renlera.czx.circle.Circle.text;
 import static com.renlera.czx.circle.Circle.type;
-import static com.renlera.czx.circle.Circle.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -137,7 +137,7 @@ public class CircleJourneyTest extends CircleTestBase {
         assertTrue(create.isFinishing() && choice.isFinishing());
 
         // and both chat in it; B sends a cargo card of his through 发货给他
-        ConversationActivity chatA = groupChat(A);
+        ConversationActivity chatA = Circle.groupChat(backend, A);
         assertEquals("郑州车队", text(chatA, R.id.title));
         Circle.say(chatA, "大家好");
         JsonObject cargo = new JsonObject();
@@ -148,7 +148,7 @@ public class CircleJourneyTest extends CircleTestBase {
         cargo.addProperty("originAddress", "郑州市");
         cargo.addProperty("targetAddress", "上海市");
         backend.table("cargo", "cargoId").insert(cargo);
-        ConversationActivity chatB = groupChat(B);
+        ConversationActivity chatB = Circle.groupChat(backend, B);
         Circle.find(chatB, "老张: 大家好");
         click(Circle.find(chatB, "发货给他"));
         YbbMyPublishCargoActivity mine = AppDriver.next(chatB);
@@ -163,12 +163,5 @@ public class CircleJourneyTest extends CircleTestBase {
         assertEquals("郑州市,上海市", card.getContent());
         assertTrue(card.getUrl().endsWith("/cargo/1"));
         Circle.find(chatB, "小李: [货源消息] 郑州市,上海市");
-    }
-
-    /** Circle › 我的群组 › the group: its chat. */
-    private ConversationActivity groupChat(String mobile) {
-        MyGroupsActivity groups = Circle.header(Circle.start(backend, mobile), R.id.my_group);
-        click(row(Circle.list(groups), 0));
-        return Circle.conversation(groups);
     }
 }

@@ -1,12 +1,12 @@
 package com.renlera.czx.circle;
 
+import static com.renlera.czx.AppDriver.click;
+import static com.renlera.czx.AppDriver.text;
+import static com.renlera.czx.AppDriver.waitForToast;
 import static com.renlera.czx.circle.Circle.A;
 import static com.renlera.czx.circle.Circle.B;
 import static com.renlera.czx.circle.Circle.C;
-import static com.renlera.czx.circle.Circle.click;
 import static com.renlera.czx.circle.Circle.row;
-import static com.renlera.czx.circle.Circle.text;
-import static com.renlera.czx.circle.Circle.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +25,6 @@ import com.renlera.czx.activity.GroupCreateActivity;
 import com.renlera.czx.activity.GroupDetailActivity;
 import com.renlera.czx.activity.GroupEditActivity;
 import com.renlera.czx.activity.GroupMembersActivity;
-import com.renlera.czx.activity.MyGroupsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,13 +43,6 @@ public class GroupsTest extends CircleTestBase {
     public void setUp() {
         Circle.friends(backend, A, B);
         Circle.friends(backend, A, C);
-    }
-
-    /** Circle › 我的群组 › the group's row: its chat. */
-    private ConversationActivity groupChat(String mobile) {
-        MyGroupsActivity groups = Circle.header(Circle.start(backend, mobile), R.id.my_group);
-        click(row(Circle.list(groups), 0));
-        return Circle.conversation(groups);
     }
 
     private List<JsonObject> members() {
@@ -92,7 +84,7 @@ public class GroupsTest extends CircleTestBase {
 
     /** The group chat's 群组详情, once it shows the group's head count. */
     private GroupDetailActivity details(String mobile, int persons) {
-        ConversationActivity chat = groupChat(mobile);
+        ConversationActivity chat = Circle.groupChat(backend, mobile);
         click(chat, R.id.right_iv);
         GroupDetailActivity detail = AppDriver.next(chat);
         AppDriver.waitFor("group", () -> ("共" + persons + "人").equals(text(detail, R.id.group_persons)));

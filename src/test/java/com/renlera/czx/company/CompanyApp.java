@@ -24,14 +24,11 @@ import com.renlera.czx.activity.CompanyDetailH5Activity;
 import com.renlera.czx.activity.EdittextActivity;
 import com.renlera.czx.activity.MainActivity;
 import com.renlera.czx.activity.SelectCompanyActivity;
-import com.renlera.czx.activity.SplashActivity;
 import com.renlera.czx.model.DistCell;
 import com.renlera.czx.utils.QiniuUpload;
 import com.renlera.czx.utils.SharedPref;
-import com.renlera.greendao.db.DbManager;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
@@ -69,10 +66,7 @@ final class CompanyApp {
     /** The program's start with the user's saved token: Splash loads the regions, then Main. */
     static MainActivity start(Backend backend, JsonObject user) {
         pref().setString("user_token", backend.issueToken(user.get("username").getAsString()));
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        AppDriver.waitFor("region tables", () -> DbManager.getDaoSession(splash).getDistrictDao().count() > 0);
-        AppDriver.advance(1000);
-        MainActivity main = AppDriver.next(splash);
+        MainActivity main = AppDriver.startWithRegions();
         AppDriver.waitFor("profile and industries", () -> !pref().getString("professions").isEmpty());
         settle();
         return main;
@@ -144,7 +138,7 @@ final class CompanyApp {
         AdapterView<?> list = root.findViewById(listId);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View cell = list.getAdapter().getView(i, null, list);
-            if (find(cell, text) != null) {
+            if (AppDriver.findByText(cell, text) != null) {
                 list.performItemClick(cell, i, i);
                 settle();
                 return;
@@ -177,7 +171,7 @@ final class CompanyApp {
 
     /** Taps the view showing the text anywhere on the screen (or the row or cell it sits in). */
     static void tap(Activity activity, String text) {
-        View view = find(layout(activity.getWindow().getDecorView()), text);
+        View view = AppDriver.findByText(layout(activity.getWindow().getDecorView()), text);
         assertNotNull("no " + text, view);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
@@ -189,7 +183,7 @@ final class CompanyApp {
     /** The popup window on top, laid out; taps the cell or button showing the text in it. */
     static void popup(String text) {
         View content = layout(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
-        View view = find(content, text);
+        View view = AppDriver.findByText(content, text);
         assertNotNull("no " + text + " in the popup", view);
         while (!view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView)) {
             view = (View) view.getParent();
@@ -216,7 +210,7 @@ final class CompanyApp {
         SwipeMenuLayout row = (SwipeMenuLayout) ((RecyclerView) activity.findViewById(id)).findViewHolderForAdapterPosition(position).itemView;
         row.smoothOpenRightMenu(0);
         row.computeScroll();
-        View menu = find(row, "删除");
+        View menu = AppDriver.findByText(row, "删除");
         while (!menu.hasOnClickListeners()) {
             menu = (View) menu.getParent();
         }
@@ -241,21 +235,6 @@ final class CompanyApp {
         return all.toString();
     }
 
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         settle();
@@ -265,7 +244,7 @@ final class CompanyApp {
     static void dialog(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("no dialog", dialog);
-        View button = find(dialog.getWindow().getDecorView(), text);
+        View button = AppDriver.findByText(dialog.getWindow().getDecorView(), text);
         assertNotNull("no " + text + " in the dialog", button);
         button.performClick();
         settle();
@@ -274,10 +253,6 @@ final class CompanyApp {
     /** Waits until the screen has shown the toast (another may have followed it). */
     static void toast(String text) {
         AppDriver.waitFor("toast " + text, () -> ShadowToast.showedToast(text));
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The screen started last from the given one, after checking its class. */

@@ -1,5 +1,6 @@
 package com.renlera.czx.company;
 
+import static com.renlera.czx.AppDriver.text;
 import static com.renlera.czx.company.CompanyApp.answer;
 import static com.renlera.czx.company.CompanyApp.back;
 import static com.renlera.czx.company.CompanyApp.click;
@@ -16,7 +17,6 @@ import static com.renlera.czx.company.CompanyApp.settle;
 import static com.renlera.czx.company.CompanyApp.swipeDelete;
 import static com.renlera.czx.company.CompanyApp.tap;
 import static com.renlera.czx.company.CompanyApp.tapRow;
-import static com.renlera.czx.company.CompanyApp.text;
 import static com.renlera.czx.company.CompanyApp.toast;
 import static com.renlera.czx.company.CompanyApp.user;
 import static org.junit.Assert.assertEquals;

@@ -1,5 +1,6 @@
 package com.renlera.czx.company;
 
+import static com.renlera.czx.AppDriver.text;
 import static com.renlera.czx.company.CompanyApp.answer;
 import static com.renlera.czx.company.CompanyApp.click;
 import static com.renlera.czx.company.CompanyApp.company;
@@ -8,7 +9,6 @@ import static com.renlera.czx.company.CompanyApp.myCompany;
 import static com.renlera.czx.company.CompanyApp.next;
 import static com.renlera.czx.company.CompanyApp.picture;
 import static com.renlera.czx.company.CompanyApp.settle;
-import static com.renlera.czx.company.CompanyApp.text;
 import static com.renlera.czx.company.CompanyApp.toast;
 import static com.renlera.czx.company.CompanyApp.upload;
 import static com.renlera.czx.company.CompanyApp.user;

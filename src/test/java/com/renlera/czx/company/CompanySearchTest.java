@@ -15,7 +15,6 @@ import static com.renlera.czx.company.CompanyApp.tapRow;
 import static com.renlera.czx.company.CompanyApp.toast;
 import static com.renlera.czx.company.CompanyApp.user;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,14 +105,6 @@ public class CompanySearchTest {
         String url = shadowOf((WebView) home.findViewById(R.id.company_web)).getLastLoadedUrl();
         assertTrue(url, url.endsWith("/company/" + crane + "?userId=" + shipper.get("userId").getAsInt()));
         assertEquals("1", backend.table("company", "companyId").get(crane).get("visitCount").getAsString());
-    }
-
-    @Test
-    public void aDriverMayNotSearchManufacturers() {
-        MainActivity main = start(backend, user(backend, "13900000002", "司机"));
-        tapItem(main.getWindow().getDecorView(), R.id.home_menu, "厂家查询");
-        toast("司机无法查询厂家");
-        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

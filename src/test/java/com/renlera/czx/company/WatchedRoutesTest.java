@@ -1,5 +1,6 @@
 package com.renlera.czx.company;
 
+import static com.renlera.czx.AppDriver.text;
 import static com.renlera.czx.company.CompanyApp.answer;
 import static com.renlera.czx.company.CompanyApp.api;
 import static com.renlera.czx.company.CompanyApp.click;
@@ -10,7 +11,6 @@ import static com.renlera.czx.company.CompanyApp.place;
 import static com.renlera.czx.company.CompanyApp.settle;
 import static com.renlera.czx.company.CompanyApp.startInCompany;
 import static com.renlera.czx.company.CompanyApp.tab;
-import static com.renlera.czx.company.CompanyApp.text;
 import static com.renlera.czx.company.CompanyApp.toast;
 import static com.renlera.czx.company.CompanyApp.user;
 import static org.junit.Assert.assertEquals;

@@ -1,8 +1,5 @@
 package com.renlera.czx.findcargo;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,11 +11,9 @@ import com.google.gson.JsonObject;
 import com.renlera.czx.AppDriver;
 import com.renlera.czx.R;
 import com.renlera.czx.activity.MainActivity;
-import com.renlera.czx.activity.SplashActivity;
 import com.renlera.czx.comm.ServerAddress;
 import com.renlera.czx.response.UserInfo;
 import com.renlera.czx.utils.SharedPref;
-import com.renlera.greendao.db.DbManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,8 +30,8 @@ import backend.Backend;
 
 /**
  * What the find-cargo tests share: the backend stand-in, users signed in as the app keeps a
- * session, the program's start, taps and rows, and the backend's paths called as the app (or a
- * WebView) calls them.
+ * session, the Home menu and rows, and the backend's paths called as the app (or a WebView)
+ * calls them.
  */
 abstract class FindCargoBase {
     Backend backend;
@@ -65,14 +60,6 @@ abstract class FindCargoBase {
         return new SharedPref(RuntimeEnvironment.getApplication());
     }
 
-    /** Splash with the saved session: the regions are loaded, then the main screen opens. */
-    static MainActivity startApp() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        AppDriver.waitFor("region tables", () -> DbManager.getDaoSession(splash).getDistrictDao().count() > 0);
-        AppDriver.advance(1000);
-        return AppDriver.next(splash);
-    }
-
     /** Home › a menu entry (0 专线查询 … 3 特价揽货, 5 我要找货). */
     static <T extends android.app.Activity> T home(MainActivity main, int entry) {
         AdapterView<?> menu = main.findViewById(R.id.home_menu);
@@ -80,21 +67,11 @@ abstract class FindCargoBase {
         return AppDriver.next(main);
     }
 
-    /** A click, then the main looper runs (ButterKnife's clicks are blocked until it does). */
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     static boolean clickText(View view, String text) {

@@ -1,5 +1,6 @@
 package com.renlera.czx.findcargo;
 
+import static com.renlera.czx.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -68,7 +69,7 @@ public class FindCargoTest extends FindCargoBase {
         publish("普通货源", 8, 111, "浙江省杭州", 7, 110, "湖北省武汉", "17.5", "杭州纺织");
         publish("短驳货源", 9, 113, "河南省郑州", 9, 114, "河南省洛阳", "4.2", "短途建材");
 
-        FindGoodsActivity find = home(startApp(), 5);
+        FindGoodsActivity find = home(AppDriver.startWithRegions(), 5);
         RecyclerView all = list(find, 0);
         AppDriver.waitFor("全国 list", () -> all.getAdapter().getItemCount() == 2);
         assertEquals("杭州纺织", remark(all, 0));
@@ -78,7 +79,7 @@ public class FindCargoTest extends FindCargoBase {
 
         // Origin 河南省 › 郑州 in the popup: only the cargo from 郑州 stays.
         Fragment page = page(find, 0);
-        tap(page.getView().findViewById(R.id.begin_city));
+        AppDriver.click(page.getView().findViewById(R.id.begin_city));
         AdapterView<?> grid = popupGrid(page, "beginCityPopWindow", R.id.grid_cell);
         grid.performItemClick(null, 9, 0);
         grid.performItemClick(null, 1, 0);
@@ -87,17 +88,17 @@ public class FindCargoTest extends FindCargoBase {
         assertEquals("郑州钢材", remark(all, 0));
 
         // A 17.5 m truck: nothing from 郑州; origin back to 全国: the cargo from 杭州.
-        tap(page.getView().findViewById(R.id.order_by));
+        AppDriver.click(page.getView().findViewById(R.id.order_by));
         AdapterView<?> lengths = popupGrid(page, "trunkTypeWindow", R.id.trunk_length);
         for (int i = 0; i < lengths.getCount(); i++) {
             if ("17.5".equals(lengths.getItemAtPosition(i))) {
                 lengths.getAdapter().getView(i, null, lengths).findViewById(R.id.rootView).performClick();
             }
         }
-        tap(((android.widget.PopupWindow) ReflectionHelpers.getField(page, "trunkTypeWindow")).getContentView()
+        AppDriver.click(((android.widget.PopupWindow) ReflectionHelpers.getField(page, "trunkTypeWindow")).getContentView()
                 .findViewById(R.id.submit_confirm));
         AppDriver.waitFor("truck filter", () -> all.getAdapter().getItemCount() == 0);
-        tap(page.getView().findViewById(R.id.begin_city));
+        AppDriver.click(page.getView().findViewById(R.id.begin_city));
         AdapterView<?> provinces = popupGrid(page, "beginCityPopWindow", R.id.grid_cell);
         ((android.widget.RadioButton) ReflectionHelpers.getField(ReflectionHelpers.getField(page, "beginCityPopWindow"), "province")).setChecked(true);
         provinces.performItemClick(null, 0, 0);
@@ -108,7 +109,7 @@ public class FindCargoTest extends FindCargoBase {
     @Test
     public void detailAsksToPayUntilToldNotToAndShowsTheCargoPage() {
         int cargoId = publish("普通货源", 9, 113, "河南省郑州", 5, 106, "江苏省南京", "9.6", "郑州钢材");
-        FindGoodsActivity find = home(startApp(), 5);
+        FindGoodsActivity find = home(AppDriver.startWithRegions(), 5);
         RecyclerView all = list(find, 0);
         AppDriver.waitFor("list", () -> all.getAdapter().getItemCount() == 1);
 
@@ -140,8 +141,8 @@ public class FindCargoTest extends FindCargoBase {
     public void cargoFoundBySearchOpensAsItself() {
         publish("普通货源", 8, 111, "浙江省杭州", 7, 110, "湖北省武汉", "17.5", "杭州纺织");
         int cargoId = publish("普通货源", 9, 113, "河南省郑州", 5, 106, "江苏省南京", "9.6", "郑州钢材");
-        MainActivity main = startApp();
-        tap(main.findViewById(R.id.right_iv));
+        MainActivity main = AppDriver.startWithRegions();
+        AppDriver.click(main.findViewById(R.id.right_iv));
         SearchActivity search = AppDriver.next(main);
         EditText input = search.findViewById(R.id.switchcity_input);
         input.setText("钢材");
@@ -157,7 +158,7 @@ public class FindCargoTest extends FindCargoBase {
     public void ownCargoOpensWithoutTheNoticeAndIsNoView() {
         int cargoId = publish("普通货源", 9, 113, "河南省郑州", 5, 106, "江苏省南京", "9.6", "郑州钢材");
         useSession(shipper, shipperToken);
-        FindGoodsActivity find = home(startApp(), 5);
+        FindGoodsActivity find = home(AppDriver.startWithRegions(), 5);
         RecyclerView all = list(find, 0);
         AppDriver.waitFor("list", () -> all.getAdapter().getItemCount() == 1);
         row(all, 0).performClick();
@@ -172,7 +173,7 @@ public class FindCargoTest extends FindCargoBase {
     @Test
     public void driverQuotesOnFoundCargoAndTheShipperSeesQuoteCallAndView() {
         int cargoId = publish("普通货源", 9, 113, "河南省郑州", 5, 106, "江苏省南京", "9.6", "郑州钢材");
-        FindGoodsActivity find = home(startApp(), 5);
+        FindGoodsActivity find = home(AppDriver.startWithRegions(), 5);
         RecyclerView all = list(find, 0);
         AppDriver.waitFor("list", () -> all.getAdapter().getItemCount() == 1);
         GoodsDetailH5Activity detail = openDetail(find, all, false);
@@ -188,14 +189,14 @@ public class FindCargoTest extends FindCargoBase {
         assertEquals(tel, dial.getDataString());
 
         // 报价: empty is refused in the dialog, a price is posted.
-        tap(detail.findViewById(R.id.give_price));
+        AppDriver.click(detail.findViewById(R.id.give_price));
         Dialog price = ShadowDialog.getLatestDialog();
         price.findViewById(R.id.edittext_ok).performClick();
         assertEquals("请输入您的报价", ShadowToast.getTextOfLatestToast());
         assertTrue(price.isShowing());
         ((EditText) price.findViewById(R.id.edittext_value)).setText("3000");
         price.findViewById(R.id.edittext_ok).performClick();
-        AppDriver.waitFor("报价成功", () -> "报价成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppDriver.waitForToast("报价成功");
         JsonObject quote = backend.table("quotation", "quotationId").all().get(0);
         assertEquals(cargoId, quote.get("cargoId").getAsInt());
         assertEquals(driver.userId, quote.get("userId").getAsInt());
@@ -225,10 +226,10 @@ public class FindCargoTest extends FindCargoBase {
         publish("普通货源", 8, 111, "浙江省杭州", 7, 110, "湖北省武汉", "17.5", "杭州纺织");
         call("POST", "/api/cargo/" + cargoId + "/assign", shipperToken, "{\"assignUserId\":" + driver.userId + "}");
 
-        MainActivity main = startApp();
+        MainActivity main = AppDriver.startWithRegions();
         ((TabLayout) main.findViewById(R.id.main_tabLayout)).getTabAt(2).select();
         AppDriver.waitFor("派单货源 count", () -> "1".equals(text(main.getWindow().getDecorView(), R.id.assign_count)));
-        tap(main.findViewById(R.id.assign_cargo));
+        AppDriver.click(main.findViewById(R.id.assign_cargo));
         AssignCargoActivity assigned = AppDriver.next(main);
         RecyclerView rows = assigned.findViewById(R.id.slip_recycler_view);
         AppDriver.waitFor("dispatched list", () -> rows.getAdapter().getItemCount() == 1);
@@ -253,8 +254,8 @@ public class FindCargoTest extends FindCargoBase {
         other.addProperty("callTime", "2024-05-01 10:00:00");
         backend.table("call", "callId").insert(other);
 
-        FindGoodsActivity find = home(startApp(), 5);
-        tap(find.findViewById(R.id.right_tv));
+        FindGoodsActivity find = home(AppDriver.startWithRegions(), 5);
+        AppDriver.click(find.findViewById(R.id.right_tv));
         FindGoodsRecordActivity records = AppDriver.next(find);
         RecyclerView quotes = list(records, 0);
         AppDriver.waitFor("报价记录", () -> quotes.getAdapter().getItemCount() == 1);

@@ -1,5 +1,6 @@
 package com.renlera.czx.findcargo;
 
+import static com.renlera.czx.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,7 +84,7 @@ public class SpecialOfferTest extends FindCargoBase {
         envelope.addProperty("amount", 20);
         backend.table("redEnvelope", "redEnvelopeId").insert(envelope);
 
-        SpecialOfferActivity list = home(startApp(), 3);
+        SpecialOfferActivity list = home(AppDriver.startWithRegions(), 3);
         RecyclerView rows = list.findViewById(R.id.slip_recycler_view);
         AppDriver.waitFor("offers", () -> rows.getAdapter().getItemCount() == 2);
         View own = row(rows, 0);
@@ -103,39 +104,39 @@ public class SpecialOfferTest extends FindCargoBase {
         WebView web = page.findViewById(R.id.special_web);
         assertEquals("http://h5.freight.example/specialFreight/" + driversOffer, shadowOf(web).getLastLoadedUrl());
         assertTrue(browse("/specialFreight/" + driversOffer).contains("泡货：80元/方"));
-        tap(page.findViewById(R.id.special_assign));
+        AppDriver.click(page.findViewById(R.id.special_assign));
         Intent give = shadowOf(page).getNextStartedActivity();
         assertEquals(MyPublishCargoActivity.class.getName(), give.getComponent().getClassName());
         assertEquals(driver.userId, give.getIntExtra("intent_object", 0));
-        tap(page.findViewById(R.id.special_message));
+        AppDriver.click(page.findViewById(R.id.special_message));
         Intent chat = shadowOf(page).getNextStartedActivity();
         assertEquals(driver.username, chat.getData().getQueryParameter("targetId"));
     }
 
     @Test
     public void companyPublishesAnOfferAfterTheFormChecks() {
-        SpecialOfferActivity list = home(startApp(), 3);
+        SpecialOfferActivity list = home(AppDriver.startWithRegions(), 3);
         RecyclerView rows = list.findViewById(R.id.slip_recycler_view);
-        tap(list.findViewById(R.id.right_tv));
+        AppDriver.click(list.findViewById(R.id.right_tv));
         PublishSpecialOfferActivity form = AppDriver.next(list);
         AppDriver.waitFor("company loaded", () -> form.specialFreightRequest.companyId != null);
 
-        tap(form.findViewById(R.id.confirm_publish));
+        AppDriver.click(form.findViewById(R.id.confirm_publish));
         assertEquals("请完善发货信息后再提交", ShadowToast.getTextOfLatestToast());
-        tap(form.findViewById(R.id.publish_begin_city));
+        AppDriver.click(form.findViewById(R.id.publish_begin_city));
         pick(form, new Intent().putExtra("intent_object", place("9", "113", "河南省", "郑州")));
-        tap(form.findViewById(R.id.publish_end_city));
+        AppDriver.click(form.findViewById(R.id.publish_end_city));
         ArrayList<DistCell> ends = new ArrayList<>();
         ends.add(place("5", "106", "江苏省", "南京"));
         ends.add(place("7", "110", "湖北省", "武汉"));
         pick(form, new Intent().putParcelableArrayListExtra("intent_object", ends));
         assertEquals("南京、武汉", text(form.getWindow().getDecorView(), R.id.special_offer_end));
-        tap(form.findViewById(R.id.confirm_publish));
+        AppDriver.click(form.findViewById(R.id.confirm_publish));
         assertEquals("请输入泡货或重货价格", ShadowToast.getTextOfLatestToast());
 
         ((EditText) form.findViewById(R.id.pao_goods)).setText("80");
         ((EditText) form.findViewById(R.id.residue_trucks)).setText("2");
-        tap(form.findViewById(R.id.confirm_publish));
+        AppDriver.click(form.findViewById(R.id.confirm_publish));
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         AppDriver.waitFor("published", () -> shadowOf(form).peekNextStartedActivity() != null);
         PublishSoSuccessActivity done = AppDriver.next(form);

@@ -44,18 +44,18 @@ public class CircleTabTest extends MainTest {
 
         MainActivity main = MainSupport.startMain(backend);
         View circle = MainSupport.<CircleFragment>tab(main, 1).getView();
-        assertEquals("圈子", MainSupport.text(circle, R.id.title));
+        assertEquals("圈子", AppDriver.text(circle, R.id.title));
         RecyclerView list = circle.findViewById(R.id.slip_recycler_view);
         Circle.row(list, 2);
-        AppDriver.waitFor("request count", () -> "1".equals(MainSupport.text(Circle.laidOut(list).getChildAt(0), R.id.friends_count)));
+        AppDriver.waitFor("request count", () -> "1".equals(AppDriver.text(Circle.laidOut(list).getChildAt(0), R.id.friends_count)));
         View header = Circle.row(list, 0);
         // sorted by the pinyin of their names, each under its letter
         String[][] rows = {{"李老板", "厂家", "L"}, {"张师傅", "司机", "Z"}};
         for (int i = 0; i < rows.length; i++) {
             View row = Circle.row(list, i + 1);
-            assertEquals(rows[i][0], MainSupport.text(row, R.id.contacts_name));
-            assertEquals(rows[i][1], MainSupport.text(row, R.id.contacts_mobile));
-            assertEquals(rows[i][2], MainSupport.text(row, R.id.contacts_index));
+            assertEquals(rows[i][0], AppDriver.text(row, R.id.contacts_name));
+            assertEquals(rows[i][1], AppDriver.text(row, R.id.contacts_mobile));
+            assertEquals(rows[i][2], AppDriver.text(row, R.id.contacts_index));
         }
         assertEquals(3, list.getAdapter().getItemCount());
         // a friend opens his business card

@@ -36,7 +36,7 @@ public class HomeTabTest extends MainTest {
         AppDriver.waitFor("location report", () -> user.has("lat"));
         assertEquals("34.7466", user.get("lat").getAsString());
         assertEquals("113.6253", user.get("lng").getAsString());
-        assertEquals("郑州", MainSupport.text(home, R.id.home_city));
+        assertEquals("郑州", AppDriver.text(home, R.id.home_city));
         assertEquals("郑州", pref.getJsonInfo("user_city", City.class).getName());
     }
 
@@ -48,7 +48,7 @@ public class HomeTabTest extends MainTest {
 
         MainActivity main = MainSupport.startMain(backend);
         View home = MainSupport.<HomeFragment>tab(main, 0).getView();
-        assertEquals("上海", MainSupport.text(home, R.id.home_city));
+        assertEquals("上海", AppDriver.text(home, R.id.home_city));
         assertTrue(ShadowToast.showedToast("定位失败"));
     }
 
@@ -63,8 +63,8 @@ public class HomeTabTest extends MainTest {
         GridView grid = MainSupport.<HomeFragment>tab(main, 0).getView().findViewById(R.id.home_grid);
         AppDriver.waitFor("recommendations", () -> grid.getAdapter().getCount() == 2);
         // the most visited first
-        assertEquals("刘记三方", MainSupport.text(grid.getAdapter().getView(0, null, grid), R.id.home_grid_title));
-        assertEquals("王氏物流", MainSupport.text(grid.getAdapter().getView(1, null, grid), R.id.home_grid_title));
+        assertEquals("刘记三方", AppDriver.text(grid.getAdapter().getView(0, null, grid), R.id.home_grid_title));
+        assertEquals("王氏物流", AppDriver.text(grid.getAdapter().getView(1, null, grid), R.id.home_grid_title));
 
         grid.performItemClick(null, 0, 0);
         assertEquals(CompanyHomeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

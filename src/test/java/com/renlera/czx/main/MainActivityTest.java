@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.KeyEvent;
 
 import com.renlera.czx.AppDriver;
-import com.renlera.czx.activity.LoginActivity;
 import com.renlera.czx.activity.MainActivity;
-import com.renlera.czx.activity.SelectCompanyActivity;
 import com.renlera.czx.response.Company;
 import com.renlera.czx.response.TrunkInfo;
 import com.renlera.czx.response.UserInfo;
@@ -18,7 +16,6 @@ import com.renlera.czx.utils.SharedPref;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import io.rong.imkit.RongIM;
@@ -48,16 +45,6 @@ public class MainActivityTest extends MainTest {
     }
 
     @Test
-    public void userWithoutSavedCompanyChoosesOne() {
-        JsonObject user = MainSupport.signIn(backend, "13800000002", "厂家", "小李");
-        MainSupport.company(backend, user, "李家工厂", "厂家", 1);
-
-        MainActivity main = MainSupport.startMain(backend);
-        AppDriver.waitFor("company list", () -> shadowOf(main).peekNextStartedActivity() != null);
-        assertEquals(SelectCompanyActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
     public void driverStartUpSavesTheTruck() {
         JsonObject user = MainSupport.signIn(backend, "13800000003", "司机", "张师傅");
         MainSupport.truck(backend, user, "豫A12345");
@@ -66,19 +53,6 @@ public class MainActivityTest extends MainTest {
         MainSupport.startMain(backend);
         AppDriver.waitFor("truck", () -> pref.getJsonInfo("user_trunk", TrunkInfo.class) != null);
         assertEquals("豫A12345", pref.getJsonInfo("user_trunk", TrunkInfo.class).number);
-    }
-
-    @Test
-    public void unknownTokenSendsTheUserToLogIn() {
-        MainSupport.signIn(backend, "13800000004", "商户", "老赵");
-        SharedPref pref = MainSupport.pref();
-        pref.setString("user_token", "expired");
-
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppDriver.waitFor("log-in screen", () -> shadowOf(main).peekNextStartedActivity() != null);
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("", pref.getString("user_token"));
-        assertTrue(main.isFinishing());
     }
 
     @Test

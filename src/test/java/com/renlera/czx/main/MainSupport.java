@@ -1,23 +1,14 @@
 package com.renlera.czx.main;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.view.View;
-import android.widget.TextView;
 
 import com.renlera.czx.AppDriver;
 import com.renlera.czx.activity.MainActivity;
-import com.renlera.czx.activity.SplashActivity;
 import com.renlera.czx.response.UserInfo;
 import com.renlera.czx.utils.SharedPref;
-import com.renlera.greendao.db.DbManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
@@ -80,10 +71,7 @@ final class MainSupport {
 
     /** Starts the app from its launcher and follows it to MainActivity, its profile loaded. */
     static MainActivity startMain(Backend backend) {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        AppDriver.waitFor("region tables", () -> DbManager.getDaoSession(splash).getDistrictDao().count() > 0);
-        AppDriver.advance(1000);
-        MainActivity main = AppDriver.next(splash);
+        MainActivity main = AppDriver.startWithRegions();
         SharedPref pref = new SharedPref(main);
         AppDriver.waitFor("profile", () -> pref.getString("im_token").length() > 0);
         return main;
@@ -100,22 +88,5 @@ final class MainSupport {
     private static Fragment tabFragment(MainActivity main, int index) {
         String title = main.getResources().getStringArray(com.renlera.czx.R.array.main_tab_array)[index];
         return main.getSupportFragmentManager().findFragmentByTag(title);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /**
-     * Clicks the view and lets the main looper run: ButterKnife ignores every click after one
-     * until its re-enabling post has run.
-     */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static Activity next(Activity from) {
-        return AppDriver.next(from);
     }
 }

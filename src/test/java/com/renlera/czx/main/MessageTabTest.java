@@ -7,12 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.ListView;
 
 import com.renlera.czx.AppDriver;
 import com.renlera.czx.MyApplication;
 import com.renlera.czx.R;
-import com.renlera.czx.activity.AssignCargoActivity;
 import com.renlera.czx.activity.MainActivity;
 import com.renlera.czx.activity.MessageCenterActivity;
 import com.renlera.czx.activity.SysMessageActivity;
@@ -36,39 +34,15 @@ public class MessageTabTest extends MainTest {
     }
 
     @Test
-    public void tabShowsWatchedRoutesAndCargoDispatchedToMe() {
-        JsonObject user = shipper();
-        JsonObject route = new JsonObject();
-        route.addProperty("type", "货源消息");
-        route.addProperty("companyId", "1");
-        backend.table("route", "routeId").insert(route);
-        JsonObject cargo = new JsonObject();
-        JsonObject assignUser = new JsonObject();
-        assignUser.addProperty("userId", user.get("userId").getAsInt());
-        cargo.add("assignUser", assignUser);
-        cargo.addProperty("state", 0);
-        backend.table("cargo", "cargoId").insert(cargo);
-
-        MainActivity main = MainSupport.startMain(backend);
-        View messages = MainSupport.<MessageFragment>tab(main, 2).getView();
-        assertEquals("货源消息", MainSupport.text(messages, R.id.title));
-        AppDriver.waitFor("dispatched count", () -> "1".equals(MainSupport.text(messages, R.id.assign_count)));
-        AppDriver.waitFor("routes", () -> ((ListView) messages.findViewById(R.id.route_list)).getAdapter().getCount() == 1);
-        assertEquals(View.GONE, messages.findViewById(R.id.message_driver).getVisibility());
-        MainSupport.click(messages.findViewById(R.id.assign_cargo));
-        assertEquals(AssignCargoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
     public void driverSeesHisTruckBlock() {
         JsonObject user = MainSupport.signIn(backend, "13800000042", "司机", "张师傅");
         MainSupport.truck(backend, user, "豫A12345");
 
         MainActivity main = MainSupport.startMain(backend);
         View messages = MainSupport.<MessageFragment>tab(main, 2).getView();
-        AppDriver.waitFor("truck", () -> "发布空车".equals(MainSupport.text(messages, R.id.publish_empty)));
+        AppDriver.waitFor("truck", () -> "发布空车".equals(AppDriver.text(messages, R.id.publish_empty)));
         assertEquals(View.VISIBLE, messages.findViewById(R.id.message_driver).getVisibility());
-        MainSupport.click(messages.findViewById(R.id.show_state));
+        AppDriver.click(messages.findViewById(R.id.show_state));
         assertEquals(TrunkDetailH5Activity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -77,20 +51,21 @@ public class MessageTabTest extends MainTest {
         shipper();
         MainActivity main = MainSupport.startMain(backend);
         View messages = MainSupport.<MessageFragment>tab(main, 2).getView();
-        assertEquals("提醒已打开", MainSupport.text(messages, R.id.notice_message));
+        assertEquals("提醒已打开", AppDriver.text(messages, R.id.notice_message));
+        assertEquals(View.GONE, messages.findViewById(R.id.message_driver).getVisibility());
 
         ((CheckBox) messages.findViewById(R.id.checkbox)).setChecked(false);
-        assertEquals("提醒已关闭", MainSupport.text(messages, R.id.notice_message));
+        assertEquals("提醒已关闭", AppDriver.text(messages, R.id.notice_message));
         assertFalse(((CheckBox) messages.findViewById(R.id.checkbox_logo)).isChecked());
         assertEquals("0", new SharedPref(main).getString("notice_sound"));
         assertEquals("0", MyApplication.openSound);
         ((CheckBox) messages.findViewById(R.id.checkbox_logo)).setChecked(true);
-        assertEquals("提醒已打开", MainSupport.text(messages, R.id.notice_message));
+        assertEquals("提醒已打开", AppDriver.text(messages, R.id.notice_message));
         assertEquals("1", new SharedPref(main).getString("notice_sound"));
 
-        MainSupport.click(messages.findViewById(R.id.no_voice));
-        WebActivity web = (WebActivity) MainSupport.next(main);
-        assertEquals("还没有声音？", MainSupport.text(web.getWindow().getDecorView(), R.id.title));
+        AppDriver.click(messages.findViewById(R.id.no_voice));
+        WebActivity web = AppDriver.next(main);
+        assertEquals("还没有声音？", AppDriver.text(web.getWindow().getDecorView(), R.id.title));
     }
 
     private void notice(String username, String category, String title) {
@@ -113,24 +88,24 @@ public class MessageTabTest extends MainTest {
         notice("13800000041", "订单消息", "有新的承运单");
         notice("13800000099", "系统消息", "别人的消息");
         MainActivity main = MainSupport.startMain(backend);
-        MainSupport.click(MainSupport.<MineFragment>tab(main, 4).getView().findViewById(R.id.mine_message));
-        MessageCenterActivity center = (MessageCenterActivity) MainSupport.next(main);
+        AppDriver.click(MainSupport.<MineFragment>tab(main, 4).getView().findViewById(R.id.mine_message));
+        MessageCenterActivity center = AppDriver.next(main);
 
         RecyclerView reminds = center.findViewById(R.id.slip_recycler_view);
         AppDriver.waitFor("reminds", () -> reminds.getAdapter().getItemCount() == 2 && reminds.findViewHolderForAdapterPosition(1) != null);
         View newest = reminds.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("订单消息", MainSupport.text(newest, R.id.name));
+        assertEquals("订单消息", AppDriver.text(newest, R.id.name));
         View system = reminds.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("企业认证已通过", MainSupport.text(system, R.id.system_content));
+        assertEquals("企业认证已通过", AppDriver.text(system, R.id.system_content));
 
-        MainSupport.click(system);
-        SysMessageActivity notices = (SysMessageActivity) MainSupport.next(center);
-        assertEquals("系统消息", MainSupport.text(notices.getWindow().getDecorView(), R.id.title));
+        AppDriver.click(system);
+        SysMessageActivity notices = AppDriver.next(center);
+        assertEquals("系统消息", AppDriver.text(notices.getWindow().getDecorView(), R.id.title));
         RecyclerView list = notices.findViewById(R.id.slip_recycler_view);
         AppDriver.waitFor("notices", () -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(0) != null);
         View first = list.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("企业认证已通过", MainSupport.text(first, R.id.message_title));
-        assertEquals("2024-03-01", MainSupport.text(first, R.id.message_date));
+        assertEquals("企业认证已通过", AppDriver.text(first, R.id.message_title));
+        assertEquals("2024-03-01", AppDriver.text(first, R.id.message_date));
         assertEquals("1", backend.table("notification", "notificationRecordId").get(2).get("state").getAsString());
         assertEquals("0", backend.table("notification", "notificationRecordId").get(3).get("state").getAsString());
     }

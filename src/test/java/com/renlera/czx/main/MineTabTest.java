@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MineTabTest extends MainTest {
 
     private String opened(MainActivity main, View mine, int entry) {
-        MainSupport.click(mine.findViewById(entry));
+        AppDriver.click(mine.findViewById(entry));
         Intent intent = shadowOf(main).getNextStartedActivity();
         return intent == null ? null : intent.getComponent().getClassName();
     }
@@ -56,11 +56,11 @@ public class MineTabTest extends MainTest {
         MainActivity main = MainSupport.startMain(backend);
         View mine = MainSupport.<MineFragment>tab(main, 4).getView();
 
-        AppDriver.waitFor("order counts", () -> "2".equals(MainSupport.text(mine, R.id.cyd_tv)));
-        assertEquals("1", MainSupport.text(mine, R.id.fhd_tv));
-        assertEquals("老王", MainSupport.text(mine, R.id.mine_name));
-        assertEquals("商户", MainSupport.text(mine, R.id.mine_type));
-        assertEquals("未认证", MainSupport.text(mine, R.id.mine_auth));
+        AppDriver.waitFor("order counts", () -> "2".equals(AppDriver.text(mine, R.id.cyd_tv)));
+        assertEquals("1", AppDriver.text(mine, R.id.fhd_tv));
+        assertEquals("老王", AppDriver.text(mine, R.id.mine_name));
+        assertEquals("商户", AppDriver.text(mine, R.id.mine_type));
+        assertEquals("未认证", AppDriver.text(mine, R.id.mine_auth));
         assertEquals(View.VISIBLE, mine.findViewById(R.id.both_order).getVisibility());
         assertEquals(View.GONE, mine.findViewById(R.id.mine_car_set).getVisibility());
 
@@ -76,7 +76,7 @@ public class MineTabTest extends MainTest {
         // the company is known once GET /api/user/company has answered
         AppDriver.waitFor("company", () -> CompanyDetailH5Activity.class.getName().equals(opened(main, mine, R.id.mine_company_set)));
 
-        MainSupport.click(mine.findViewById(R.id.mine_business_card));
+        AppDriver.click(mine.findViewById(R.id.mine_business_card));
         WebBundle buy = shadowOf(main).getNextStartedActivity().getParcelableExtra("intent_object");
         assertEquals("购买名片", buy.title);
         assertEquals("http://h5.service.example/payCard/" + user.get("userId").getAsInt(), buy.url);
@@ -96,7 +96,7 @@ public class MineTabTest extends MainTest {
         backend.table("businessCard", "businessCardId").insert(card);
         MainActivity main = MainSupport.startMain(backend);
         View mine = MainSupport.<MineFragment>tab(main, 4).getView();
-        AppDriver.waitFor("profile", () -> "已认证".equals(MainSupport.text(mine, R.id.mine_auth)));
+        AppDriver.waitFor("profile", () -> "已认证".equals(AppDriver.text(mine, R.id.mine_auth)));
         assertEquals(View.GONE, mine.findViewById(R.id.mine_flag).getVisibility());
         assertEquals(View.VISIBLE, mine.findViewById(R.id.driver_order).getVisibility());
         assertEquals(View.VISIBLE, mine.findViewById(R.id.mine_car_set).getVisibility());
@@ -104,7 +104,7 @@ public class MineTabTest extends MainTest {
         // 名片 opens my card once GET /api/user/business-card has answered
         Intent[] opened = new Intent[1];
         AppDriver.waitFor("card", () -> {
-            MainSupport.click(mine.findViewById(R.id.mine_business_card));
+            AppDriver.click(mine.findViewById(R.id.mine_business_card));
             opened[0] = shadowOf(main).getNextStartedActivity();
             return WebBusinessCardActivity.class.getName().equals(opened[0].getComponent().getClassName());
         });
@@ -116,20 +116,20 @@ public class MineTabTest extends MainTest {
         MainSupport.signIn(backend, "13800000063", "商户", "老王");
         MainActivity main = MainSupport.startMain(backend);
         View mine = MainSupport.<MineFragment>tab(main, 4).getView();
-        MainSupport.click(mine.findViewById(R.id.mine_service));
-        ServiceCenterActivity service = (ServiceCenterActivity) MainSupport.next(main);
-        assertEquals("客服中心", MainSupport.text(service.getWindow().getDecorView(), R.id.title));
+        AppDriver.click(mine.findViewById(R.id.mine_service));
+        ServiceCenterActivity service = AppDriver.next(main);
+        assertEquals("客服中心", AppDriver.text(service.getWindow().getDecorView(), R.id.title));
 
-        MainSupport.click(service.findViewById(R.id.kfrx_tv));
+        AppDriver.click(service.findViewById(R.id.kfrx_tv));
         Intent dial = shadowOf(service).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:10000000000", dial.getDataString());
 
         ClipboardManager clip = (ClipboardManager) service.getSystemService(Context.CLIPBOARD_SERVICE);
-        MainSupport.click(service.findViewById(R.id.kfqq_tv));
+        AppDriver.click(service.findViewById(R.id.kfqq_tv));
         assertEquals("100000000", clip.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("QQ号码：100000000已复制", ShadowToast.getTextOfLatestToast());
-        MainSupport.click(service.findViewById(R.id.wxgzh_tv));
+        AppDriver.click(service.findViewById(R.id.wxgzh_tv));
         assertEquals("wx_service_example", clip.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("微信号：wx_service_example已复制", ShadowToast.getTextOfLatestToast());
     }

@@ -46,8 +46,8 @@ public class SearchTest extends MainTest {
     }
 
     private SearchActivity search(String keyword) {
-        MainSupport.click(MainSupport.<HomeFragment>tab(main, 0).getView().findViewById(R.id.right_iv));
-        SearchActivity search = (SearchActivity) MainSupport.next(main);
+        AppDriver.click(MainSupport.<HomeFragment>tab(main, 0).getView().findViewById(R.id.right_iv));
+        SearchActivity search = AppDriver.next(main);
         EditText input = search.findViewById(R.id.switchcity_input);
         input.setText(keyword);
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -87,16 +87,16 @@ public class SearchTest extends MainTest {
         SearchActivity search = search("豫A");
         RecyclerView trucks = search.findViewById(R.id.slip_recycler_view_cy);
         AppDriver.waitFor("truck row", () -> trucks.findViewHolderForAdapterPosition(0) != null);
-        MainSupport.click(trucks.findViewHolderForAdapterPosition(0).itemView);
+        AppDriver.click(trucks.findViewHolderForAdapterPosition(0).itemView);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((CheckBox) dialog.findViewById(R.id.not_notice)).setChecked(true);
-        MainSupport.click(dialog.findViewById(R.id.confirm_ok));
+        AppDriver.click(dialog.findViewById(R.id.confirm_ok));
         assertEquals(DriverH5Activity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
 
         SharedPref pref = new SharedPref(search);
         assertTrue(pref.getBoolean("not_notice_trunk"));
         assertFalse(pref.getBoolean("not_notice"));
-        MainSupport.click(trucks.findViewHolderForAdapterPosition(0).itemView);
+        AppDriver.click(trucks.findViewHolderForAdapterPosition(0).itemView);
         assertEquals(DriverH5Activity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
         assertEquals(dialog, ShadowDialog.getLatestDialog());
     }
@@ -105,10 +105,10 @@ public class SearchTest extends MainTest {
     public void moreMenuListsTheServicesAndChecksTheCompany() {
         GridView menu = MainSupport.<HomeFragment>tab(main, 0).getView().findViewById(R.id.home_menu);
         menu.performItemClick(null, 7, 7);
-        HomeMenuMoreActivity more = (HomeMenuMoreActivity) MainSupport.next(main);
+        HomeMenuMoreActivity more = AppDriver.next(main);
         GridView services = more.findViewById(R.id.menu_services);
         AppDriver.waitFor("services", () -> services.getAdapter().getCount() == 5);
-        assertEquals("物流商城", MainSupport.text(services.getAdapter().getView(0, null, services), R.id.home_menu_name));
+        assertEquals("物流商城", AppDriver.text(services.getAdapter().getView(0, null, services), R.id.home_menu_name));
 
         GridView goods = more.findViewById(R.id.menu_forgoods);
         goods.performItemClick(null, 2, 2);

@@ -39,7 +39,7 @@ public class ServiceTabTest extends MainTest {
     }
 
     private static WebActivity web(MainActivity from) {
-        return (WebActivity) MainSupport.next(from);
+        return AppDriver.next(from);
     }
 
     private static String loaded(WebActivity web) {
@@ -53,7 +53,7 @@ public class ServiceTabTest extends MainTest {
         GridView menu = service.findViewById(R.id.service_menu);
         AppDriver.waitFor("menu", () -> menu.getAdapter().getCount() == 5);
         AppDriver.waitFor("side ad", () -> service.findViewById(R.id.left_banner).hasOnClickListeners());
-        MainSupport.click(service.findViewById(R.id.left_banner));
+        AppDriver.click(service.findViewById(R.id.left_banner));
         assertEquals("该功能正在开发中，敬请期待！", ShadowToast.getTextOfLatestToast());
 
         menu.performItemClick(null, 0, 0);
@@ -62,7 +62,7 @@ public class ServiceTabTest extends MainTest {
         assertEquals("小程序不可用", ShadowToast.getTextOfLatestToast());
         menu.performItemClick(null, 2, 2);
         WebActivity web = web(main);
-        assertEquals("物流贷款", MainSupport.text(web.getWindow().getDecorView(), R.id.title));
+        assertEquals("物流贷款", AppDriver.text(web.getWindow().getDecorView(), R.id.title));
         assertEquals("https://h5.freight.example/loans", loaded(web));
     }
 
@@ -96,7 +96,7 @@ public class ServiceTabTest extends MainTest {
         AppDriver.waitFor("articles", () -> news.getAdapter().getCount() == 5);
         news.performItemClick(null, 1, 1);
         WebActivity web = web(main);
-        assertEquals("文章详情", MainSupport.text(web.getWindow().getDecorView(), R.id.title));
+        assertEquals("文章详情", AppDriver.text(web.getWindow().getDecorView(), R.id.title));
         assertEquals("https://h5.service.example/articleDetail/2", loaded(web));
 
         shadowOf((WebView) web.findViewById(R.id.web_view)).getWebViewClient()
@@ -107,7 +107,7 @@ public class ServiceTabTest extends MainTest {
 
         PageRouter.Companion.openWeb(main, "还没有声音？", "http://h5.freight.example/message");
         web = web(main);
-        assertEquals("还没有声音？", MainSupport.text(web.getWindow().getDecorView(), R.id.title));
+        assertEquals("还没有声音？", AppDriver.text(web.getWindow().getDecorView(), R.id.title));
         assertTrue(loaded(web).endsWith("/message"));
     }
 }

@@ -1,8 +1,8 @@
 package com.renlera.czx.order;
 
-import static com.renlera.czx.account.Accounts.click;
-import static com.renlera.czx.account.Accounts.waitForToast;
-import static com.renlera.czx.order.OrderApp.text;
+import static com.renlera.czx.AppDriver.click;
+import static com.renlera.czx.AppDriver.text;
+import static com.renlera.czx.AppDriver.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

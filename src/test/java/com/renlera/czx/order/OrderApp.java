@@ -1,6 +1,8 @@
 package com.renlera.czx.order;
 
-import static com.renlera.czx.account.Accounts.click;
+import static com.renlera.czx.AppDriver.click;
+import static com.renlera.czx.AppDriver.findByText;
+import static com.renlera.czx.AppDriver.text;
 import static com.renlera.czx.account.Accounts.prefs;
 import static org.junit.Assert.assertEquals;
 
@@ -11,12 +13,10 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.renlera.czx.AppDriver;
 import com.renlera.czx.R;
-import com.renlera.czx.account.Accounts;
 import com.renlera.czx.activity.DriverOrderActivity;
 import com.renlera.czx.activity.MainActivity;
 import com.renlera.czx.response.Company;
@@ -157,7 +157,7 @@ final class OrderApp {
         if (party.company != null) {
             prefs().setJsonInfo("user_company", new Gson().fromJson(party.company, Company.class));
         }
-        MainActivity main = Accounts.start();
+        MainActivity main = AppDriver.startFromSplash();
         AppDriver.waitFor("profile", () -> !prefs().getString("im_token").isEmpty()
                 && (party.trunk == null || !prefs().getString("user_trunk").isEmpty()));
         return main;
@@ -194,14 +194,6 @@ final class OrderApp {
             counts.append(counts.length() == 0 ? "" : " ").append(text(dashboard, id));
         }
         return counts.toString();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** The rows the list of the pager's current tab shows once its request has answered. */
@@ -264,27 +256,12 @@ final class OrderApp {
     static void confirm(String question) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View box = dialog.getWindow().getDecorView();
-        assertEquals(question, find(box, question).getText().toString());
-        click(find(box, "确定"));
+        assertEquals(question, ((TextView) findByText(box, question)).getText().toString());
+        click(findByText(box, "确定"));
     }
 
     /** Taps the item of the dialog on top (a MenuDialog's choice). */
     static void choose(String item) {
-        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item));
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        click(findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item));
     }
 }

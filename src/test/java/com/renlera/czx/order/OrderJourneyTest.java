@@ -1,11 +1,11 @@
 package com.renlera.czx.order;
 
-import static com.renlera.czx.account.Accounts.click;
-import static com.renlera.czx.account.Accounts.waitForToast;
+import static com.renlera.czx.AppDriver.click;
+import static com.renlera.czx.AppDriver.text;
+import static com.renlera.czx.AppDriver.waitForToast;
 import static com.renlera.czx.order.OrderApp.confirm;
 import static com.renlera.czx.order.OrderApp.counts;
 import static com.renlera.czx.order.OrderApp.rows;
-import static com.renlera.czx.order.OrderApp.text;
 import static com.renlera.czx.order.OrderApp.tile;
 import static org.junit.Assert.assertEquals;
 

@@ -1,5 +1,6 @@
 package com.renlera.czx.region;
 
+import static com.renlera.czx.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -79,20 +80,6 @@ public class RegionPickerTest {
         backend.stop();
     }
 
-    /** The program's start: Splash loads the regions from the backend into the tables. */
-    private SplashActivity loadRegions() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        AppDriver.waitFor("region tables", () -> DbManager.getDaoSession(splash).getDistrictDao().count() > 0);
-        return splash;
-    }
-
-    /** Then the signed-in user reaches the main screen. */
-    private MainActivity startApp() {
-        SplashActivity splash = loadRegions();
-        AppDriver.advance(1000);
-        return AppDriver.next(splash);
-    }
-
     private static void tap(AdapterView<?> grid, String name) {
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             Object item = grid.getAdapter().getItem(i);
@@ -109,10 +96,6 @@ public class RegionPickerTest {
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         AppDriver.advance(0);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static <T extends Activity> T picker(Activity caller) {
@@ -136,7 +119,7 @@ public class RegionPickerTest {
 
     @Test
     public void switchingTheCityFromHomeSavesItAsTheUserCity() {
-        MainActivity main = startApp();
+        MainActivity main = AppDriver.startWithRegions();
         AppDriver.waitFor("located city", () -> "郑州".equals(text(main, R.id.home_city)));
         assertEquals(113, pref.getJsonInfo("user_city", City.class).getCid());
 
@@ -161,7 +144,7 @@ public class RegionPickerTest {
 
     @Test
     public void pickingTheOriginAndSeveralDestinations() {
-        loadRegions();
+        AppDriver.loadRegions();
         PublishSpecialOfferActivity publish = Robolectric.buildActivity(PublishSpecialOfferActivity.class).setup().get();
 
         click(publish, R.id.publish_begin_city);
@@ -200,7 +183,7 @@ public class RegionPickerTest {
 
     @Test
     public void routePickersStopAtTheCityWithoutWholeAreaCells() {
-        loadRegions();
+        AppDriver.loadRegions();
         AddLinesActivity lines = Robolectric.buildActivity(AddLinesActivity.class).setup().get();
         click(lines, R.id.begin_city);
         ChoiceBeginCityNoAllActivity begin = picker(lines);
@@ -229,7 +212,7 @@ public class RegionPickerTest {
 
     @Test
     public void pickingProvinceCityAndDistrict() {
-        loadRegions();
+        AppDriver.loadRegions();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddressOriginActivity.class);
         intent.putExtra("intent_object", new AddressParcel());
         AddressOriginActivity origin = (AddressOriginActivity) AppDriver.open(intent);
@@ -250,7 +233,7 @@ public class RegionPickerTest {
 
     @Test
     public void originFromTheLocationOrTheHistoryOfAtMostSix() {
-        loadRegions();
+        AppDriver.loadRegions();
         ArrayList<DistCell> saved = new ArrayList<>();
         for (int i = 1; i <= 6; i++) {
             DistCell old = new DistCell();
@@ -302,7 +285,7 @@ public class RegionPickerTest {
 
     @Test
     public void destinationsAreAddedRemovedAndTakenFromHistory() {
-        loadRegions();
+        AppDriver.loadRegions();
         PublishEmptyCarActivity publish = Robolectric.buildActivity(PublishEmptyCarActivity.class).setup().get();
         click(publish, R.id.end_city);
         ChoiceEndCityActivity end = picker(publish);
@@ -338,7 +321,7 @@ public class RegionPickerTest {
 
     @Test
     public void popupOffersTheWholeCountryAProvinceOrACity() {
-        loadRegions();
+        AppDriver.loadRegions();
         SearchCompanyActivity search = Robolectric.buildActivity(SearchCompanyActivity.class).setup().get();
         String[] picks = {"全国", "河南>河南全境", "河南>洛阳"};
         for (String pick : picks) {
@@ -360,7 +343,7 @@ public class RegionPickerTest {
     @Test
     public void switchingByHistoryOrByProvinceAndCity() {
         pref.setString("history_cities", "北京,上海,");
-        MainActivity main = startApp();
+        MainActivity main = AppDriver.startWithRegions();
         AppDriver.waitFor("located city", () -> "郑州".equals(text(main, R.id.home_city)));
         click(main, R.id.home_city);
         SwitchCityNewActivity switcher = picker(main);
@@ -383,7 +366,7 @@ public class RegionPickerTest {
     /** SwitchCityActivity, the A to Z variant, is opened by no screen; it is started here directly. */
     @Test
     public void letterBarJumpsToTheInitialAndNamesTheFirstVisibleCity() {
-        loadRegions();
+        AppDriver.loadRegions();
         SwitchCityActivity switcher = Robolectric.buildActivity(SwitchCityActivity.class).setup().get();
         RecyclerView list = switcher.findViewById(R.id.slip_recycler_view);
         View bar = switcher.findViewById(R.id.letter_navi);

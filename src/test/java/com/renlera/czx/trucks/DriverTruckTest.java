@@ -1,5 +1,8 @@
 package com.renlera.czx.trucks;
 
+import static com.renlera.czx.AppDriver.click;
+import static com.renlera.czx.AppDriver.findByText;
+import static com.renlera.czx.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -61,7 +64,7 @@ public class DriverTruckTest extends TruckTests {
 
     /** My truck's page from Main › Messages › 车辆状态 (tab 2) or Main › Mine › 车辆设置 (tab 4). */
     private TrunkDetailH5Activity truckPage(int tab, int entry) throws Exception {
-        MainActivity main = start();
+        MainActivity main = AppDriver.startWithRegions();
         ((TabLayout) main.findViewById(R.id.main_tabLayout)).getTabAt(tab).select();
         AppDriver.waitFor("tab", () -> main.findViewById(entry) != null);
         click(main, entry);
@@ -80,7 +83,7 @@ public class DriverTruckTest extends TruckTests {
     @Test
     public void verificationChecksPlateTypeLengthWeightAndImagesInOrder() throws Exception {
         signIn(backend, "13900000001", "张师傅", "司机");
-        regions();
+        AppDriver.loadRegions();
         DriverIdentifySingleActivity verify = (DriverIdentifySingleActivity) AppDriver.open(
                 new Intent(RuntimeEnvironment.getApplication(), DriverIdentifySingleActivity.class));
         click(verify, R.id.submit_confirm);
@@ -161,7 +164,7 @@ public class DriverTruckTest extends TruckTests {
     public void fullVerificationUploadsBothSidesOfEachLicence() throws Exception {
         deviceImages("1.jpg", "2.jpg", "3.jpg", "4.jpg", "5.jpg", "6.jpg", "7.jpg");
         signIn(backend, "13900000001", "张师傅", "司机");
-        regions();
+        AppDriver.loadRegions();
         DriverSettingActivity settings = (DriverSettingActivity) AppDriver.open(
                 new Intent(RuntimeEnvironment.getApplication(), DriverSettingActivity.class));
         AppDriver.waitFor("no truck", () -> settings.findViewById(R.id.driver_empty).getVisibility() == View.VISIBLE);
@@ -192,7 +195,7 @@ public class DriverTruckTest extends TruckTests {
     @Test
     public void cancellingAnEmptyTruckFromMessages() throws Exception {
         signedInWithTruck("空车", "5/106", "7/110");
-        MainActivity main = start();
+        MainActivity main = AppDriver.startWithRegions();
         ((TabLayout) main.findViewById(R.id.main_tabLayout)).getTabAt(2).select();
         AppDriver.waitFor("empty truck", () -> main.findViewById(R.id.publish_empty) != null
                 && text(main, R.id.publish_empty).equals("取消空车"));
@@ -211,7 +214,7 @@ public class DriverTruckTest extends TruckTests {
         TrunkDetailH5Activity page = truckPage(4, R.id.mine_car_set);
         click(page, R.id.edit_route);
         TrunkLinesActivity lines = AppDriver.next(page);
-        AppDriver.waitFor("no routes yet", () -> "暂无路线".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        AppDriver.waitForToast("暂无路线");
         click(lines, R.id.save_confirm);
         assertToast("请选择常驻地址");
 
@@ -300,10 +303,10 @@ public class DriverTruckTest extends TruckTests {
         for (int i = 0; i < 2; i++) {
             ShadowToast.reset();
             click(row(friends, i).findViewById(R.id.add_driver));
-            AppDriver.waitFor("added", () -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+            AppDriver.waitForToast("添加成功");
         }
         click(row(friends, 0).findViewById(R.id.add_driver));
-        AppDriver.waitFor("twice", () -> "该司机已在这辆车上".equals(ShadowToast.getTextOfLatestToast()));
+        AppDriver.waitForToast("该司机已在这辆车上");
 
         backTo(drivers);
         RecyclerView list = drivers.findViewById(R.id.slip_recycler_view);
@@ -314,7 +317,7 @@ public class DriverTruckTest extends TruckTests {
         // The first one has left the truck meanwhile (from another phone).
         backend.table("driver", "driverId").remove(backend.table("driver", "driverId").first("name", "李师傅").get("driverId").getAsInt());
         swipeDelete(list, 0);
-        AppDriver.waitFor("refused", () -> "司机不存在".equals(ShadowToast.getTextOfLatestToast()));
+        AppDriver.waitForToast("司机不存在");
         swipeDelete(list, 1);
         AppDriver.waitFor("deleted", () -> list.getAdapter().getItemCount() == 0);
         assertToast("删除成功");

@@ -1,5 +1,8 @@
 package com.renlera.czx.trucks;
 
+import static com.renlera.czx.AppDriver.click;
+import static com.renlera.czx.AppDriver.findByText;
+import static com.renlera.czx.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +44,7 @@ public class ShipperTruckTest extends TruckTests {
     /** Home › 我要找车 for a signed-in shipper after the start, located in Nanjing as the Home tab saves it. */
     private FindTrunksActivity findTrunks(Intent intent) {
         signIn(backend, "13800000009", "李经理", "商户");
-        regions();
+        AppDriver.loadRegions();
         SharedPref pref = new SharedPref(RuntimeEnvironment.getApplication());
         BaiduLocManager.getInstance(RuntimeEnvironment.getApplication()).startLocation(location -> pref.setJsonInfo("baidu_location", location));
         AppDriver.waitFor("location", () -> pref.getString("baidu_location") != null && !pref.getString("baidu_location").isEmpty());
@@ -115,7 +118,7 @@ public class ShipperTruckTest extends TruckTests {
         backend.table("trunk", "trunkId").remove(near.get("trunkId").getAsInt());
         click(window.findViewById(R.id.confirm_ok));
         confirmPaySee();
-        AppDriver.waitFor("refusal", () -> "车辆不存在".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        AppDriver.waitForToast("车辆不存在");
     }
 
     /** C3, C4: known trucks listed, searched, located (paid), deleted by swipe, and on the map. */
@@ -141,7 +144,7 @@ public class ShipperTruckTest extends TruckTests {
         click(row(list, 0).findViewById(R.id.get_location));
         assertEquals(find.getString(R.string.pay_store_location), text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.pay_message));
         confirmPaySee();
-        AppDriver.waitFor("location asked", () -> "请求定位成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        AppDriver.waitForToast("请求定位成功");
         assertEquals(b.getAsJsonObject("user").get("userId"), backend.table("driver_location_request", "requestId").all().get(0).get("userId"));
 
         swipeDelete(list, 0);
@@ -169,9 +172,9 @@ public class ShipperTruckTest extends TruckTests {
         AppDriver.waitFor("found", () -> list.getAdapter().getItemCount() == 1);
 
         click(row(list, 0).findViewById(R.id.add_star));
-        AppDriver.waitFor("kept", () -> "添加成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        AppDriver.waitForToast("添加成功");
         click(row(list, 0).findViewById(R.id.add_star));
-        AppDriver.waitFor("kept once", () -> "该车辆已是您的熟车".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        AppDriver.waitForToast("该车辆已是您的熟车");
 
         click(row(list, 0));
         confirmPaySee();
@@ -188,7 +191,7 @@ public class ShipperTruckTest extends TruckTests {
         click(home, R.id.home_star);
         assertEquals(home.getString(R.string.pay_store_notice), text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.pay_message));
         confirmPaySee();
-        AppDriver.waitFor("favourite", () -> "收藏成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        AppDriver.waitForToast("收藏成功");
         assertEquals("车辆", backend.table("favorite", "favoriteId").all().get(0).get("type").getAsString());
     }
 }

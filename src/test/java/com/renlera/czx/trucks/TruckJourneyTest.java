@@ -1,5 +1,8 @@
 package com.renlera.czx.trucks;
 
+import static com.renlera.czx.AppDriver.click;
+import static com.renlera.czx.AppDriver.findByText;
+import static com.renlera.czx.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,7 +50,7 @@ public class TruckJourneyTest extends TruckTests {
     public void driverVerifiesAndPublishesEmptyThenShipperFindsOpensAndKeepsIt() throws Exception {
         List<String> images = deviceImages("license.jpg", "driving.jpg", "together.jpg", "permit.jpg");
         signIn(backend, "13900000001", "张师傅", "司机");
-        MainActivity main = start();
+        MainActivity main = AppDriver.startWithRegions();
         TabLayout tabs = main.findViewById(R.id.main_tabLayout);
 
         // C8: Messages › 发布空车 with no truck yet asks for the verification first.
@@ -125,7 +128,7 @@ public class TruckJourneyTest extends TruckTests {
 
         // C1, C5, C6: a shipper finds the empty truck, opens it behind the notice and keeps it.
         signIn(backend, "13800000002", "李经理", "商户");
-        MainActivity shipper = start();
+        MainActivity shipper = AppDriver.startWithRegions();
         GridView menu = shipper.findViewById(R.id.home_menu);
         AppDriver.waitFor("home menu", () -> menu.getAdapter() != null && menu.getAdapter().getCount() > 0);
         clickItem(menu, "我要找车");
@@ -144,7 +147,7 @@ public class TruckJourneyTest extends TruckTests {
         assertTrue(page(backend, url).contains("苏A12345"));
 
         click(row.findViewById(R.id.add_star));
-        AppDriver.waitFor("known truck", () -> "添加成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        AppDriver.waitForToast("添加成功");
         ((TabLayout) find.findViewById(R.id.friend_tabs)).getTabAt(2).select();
         RecyclerView known = fragmentView(find, TrunkKnowFragment.class).findViewById(R.id.slip_recycler_view);
         AppDriver.waitFor("known trucks", () -> known.getAdapter().getItemCount() == 1);

@@ -1,5 +1,7 @@
 package com.renlera.czx.trucks;
 
+import static com.renlera.czx.AppDriver.click;
+import static com.renlera.czx.AppDriver.findByText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,22 +16,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.renlera.czx.AppDriver;
-import com.renlera.czx.activity.MainActivity;
-import com.renlera.czx.activity.SplashActivity;
 import com.renlera.czx.upload.UploadPhotosTest;
 import com.renlera.czx.utils.SharedPref;
-import com.renlera.greendao.db.DbManager;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -47,7 +44,7 @@ import backend.Backend;
 
 /**
  * What the truck tests share: the backend stand-in and the device's place for each test, signing
- * in, starting the app, and acting on lists, popups and results.
+ * in, and acting on lists, popups and results.
  */
 public abstract class TruckTests {
 
@@ -58,6 +55,12 @@ public abstract class TruckTests {
 
     @Before
     public void startBackend() throws Exception {
+        // ButterKnife's debounce lets a tap through only once the looper has run after the
+        // previous one; a test's looper is dropped when it ends, so the flag is set as a new
+        // session finds it.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         backend = Backend.start();
         System.setProperty("czx.location", NANJING);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -145,20 +148,6 @@ public abstract class TruckTests {
         return truck;
     }
 
-    /** The program's start with a saved session: Splash loads the regions and opens Main. */
-    static MainActivity start() {
-        SplashActivity splash = regions();
-        AppDriver.advance(1000);
-        return AppDriver.next(splash);
-    }
-
-    /** Splash has filled the region tables (what every later screen of a session finds). */
-    static SplashActivity regions() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        AppDriver.waitFor("region tables", () -> DbManager.getDaoSession(splash).getDistrictDao().count() > 0);
-        return splash;
-    }
-
     private static ShadowActivity.IntentForResult pending;
 
     /** Opens the activity that the screen started for a result (plain starts are passed over). */
@@ -201,23 +190,6 @@ public abstract class TruckTests {
 
     static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    /**
-     * A tap, then the main looper runs. ButterKnife's debounce lets a tap through only once the
-     * looper has run after the previous one; a test's looper is dropped when it ends, so the flag
-     * is set as a new session finds it.
-     */
-    static void click(View view) throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void click(Activity screen, int id) throws Exception {
-        click(screen.findViewById(id));
     }
 
     static void clickPosition(AdapterView<?> list, int position) {
@@ -268,29 +240,6 @@ public abstract class TruckTests {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("no row " + position, holder);
         return holder.itemView;
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    static View findByText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findByText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The page the backend stand-in serves for an address of the app. */

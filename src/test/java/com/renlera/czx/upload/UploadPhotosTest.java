@@ -1,5 +1,6 @@
 package com.renlera.czx.upload;
 
+import static com.renlera.czx.AppDriver.findByText;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,7 +34,6 @@ import com.renlera.czx.activity.CompanyDetailH5Activity;
 import com.renlera.czx.activity.CompanyShowActivity;
 import com.renlera.czx.activity.MainActivity;
 import com.renlera.czx.activity.PublishGoodsRemarkActivity;
-import com.renlera.czx.activity.SplashActivity;
 import com.renlera.czx.activity.fragment.MineFragment;
 import com.renlera.czx.model.GoodsBundle;
 import com.renlera.czx.response.UserInfo;
@@ -157,9 +157,7 @@ public class UploadPhotosTest {
     @Test
     public void showcasePhotoAndVideoUploadFromMine() throws Exception {
         JsonObject company = signInWithCompany();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        AppDriver.advance(1000);
-        MainActivity main = AppDriver.next(splash);
+        MainActivity main = AppDriver.startFromSplash();
         ((TabLayout) main.findViewById(R.id.main_tabLayout)).getTabAt(4).select();
         AppDriver.waitFor("my company", () -> main.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof MineFragment && (boolean) ReflectionHelpers.getField(f, "hasCompany")));
@@ -261,7 +259,7 @@ public class UploadPhotosTest {
         tokens.remove(tokens.all().get(0).get("tokenId").getAsInt());
 
         remark.findViewById(R.id.submit_confirm).performClick();
-        AppDriver.waitFor("refusal", () -> "上传图片失败".equals(ShadowToast.getTextOfLatestToast()));
+        AppDriver.waitForToast("上传图片失败");
         assertFalse(remark.isFinishing());
         assertTrue(backend.table("qiniu_file", "fileId").all().isEmpty());
     }
@@ -318,21 +316,6 @@ public class UploadPhotosTest {
 
     static void clickPosition(AdapterView<?> list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-    }
-
-    static View findByText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findByText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The device's media store, holding the files the test made. */

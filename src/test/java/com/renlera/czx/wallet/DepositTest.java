@@ -1,10 +1,10 @@
 package com.renlera.czx.wallet;
 
-import static com.renlera.czx.account.Accounts.click;
+import static com.renlera.czx.AppDriver.click;
+import static com.renlera.czx.AppDriver.text;
+import static com.renlera.czx.AppDriver.waitForToast;
 import static com.renlera.czx.account.Accounts.prefs;
-import static com.renlera.czx.account.Accounts.text;
 import static com.renlera.czx.account.Accounts.type;
-import static com.renlera.czx.account.Accounts.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -143,8 +143,8 @@ public class DepositTest {
         RecyclerView list = bills(bills, 0);
         AppDriver.waitFor("bill", () -> list.getAdapter().getItemCount() == 1);
         android.view.View row = WalletApp.row(list, 0);
-        assertEquals("支付定金", WalletApp.text(row, R.id.bill_event));
-        assertEquals("500.0元", WalletApp.text(row, R.id.bill_money));
+        assertEquals("支付定金", AppDriver.text(row, R.id.bill_event));
+        assertEquals("500.0元", AppDriver.text(row, R.id.bill_money));
         row.performClick();
         Intent detail = shadowOf(bills).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), detail.getComponent().getClassName());
@@ -218,7 +218,7 @@ public class DepositTest {
         click(home, R.id.home_unstore);
         Dialog notice = ShadowDialog.getLatestDialog();
         assertNotNull(notice);
-        assertEquals(home.getString(R.string.pay_store_notice), WalletApp.text(notice.getWindow().getDecorView(), R.id.pay_message));
+        assertEquals(home.getString(R.string.pay_store_notice), AppDriver.text(notice.getWindow().getDecorView(), R.id.pay_message));
 
         // A cargo that names no company has no company to visit (C-21).
         Constants.findGoodsItem.company = null;

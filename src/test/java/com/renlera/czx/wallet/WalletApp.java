@@ -1,6 +1,7 @@
 package com.renlera.czx.wallet;
 
-import static com.renlera.czx.account.Accounts.click;
+import static com.renlera.czx.AppDriver.click;
+import static com.renlera.czx.AppDriver.text;
 import static com.renlera.czx.account.Accounts.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +17,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.renlera.czx.AppDriver;
 import com.renlera.czx.R;
-import com.renlera.czx.account.Accounts;
 import com.renlera.czx.activity.MainActivity;
 import com.renlera.czx.activity.MineWalletActivity;
 import com.renlera.czx.response.Company;
@@ -104,7 +104,7 @@ final class WalletApp {
         if (company != null) {
             prefs().setJsonInfo("user_company", new Gson().fromJson(company, Company.class));
         }
-        MainActivity main = Accounts.start();
+        MainActivity main = AppDriver.startFromSplash();
         boolean driver = "司机".equals(user.get("type").getAsString());
         AppDriver.waitFor("profile", () -> !prefs().getString("im_token").isEmpty()
                 && (!driver || !prefs().getString("user_trunk").isEmpty()));
@@ -124,7 +124,7 @@ final class WalletApp {
     /** Mine › 钱包, its balances loaded. */
     static MineWalletActivity wallet(MainActivity main) {
         MineWalletActivity wallet = mine(main, R.id.mine_wallet, MineWalletActivity.class);
-        AppDriver.waitFor("balances", () -> Accounts.text(wallet, R.id.balance).matches("[0-9.]+"));
+        AppDriver.waitFor("balances", () -> AppDriver.text(wallet, R.id.balance).matches("[0-9.]+"));
         return wallet;
     }
 
@@ -154,10 +154,6 @@ final class WalletApp {
     static String payWindowText(Activity screen, int id) {
         ConfirmPayWindow window = ReflectionHelpers.getField(screen, "confirmPayWindow");
         return text(window.getContentView(), id);
-    }
-
-    static String text(View view, int id) {
-        return ((android.widget.TextView) view.findViewById(id)).getText().toString();
     }
 
     static View row(RecyclerView list, int position) {
