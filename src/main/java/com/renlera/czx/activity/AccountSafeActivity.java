@@ -20,8 +20,10 @@ import com.renlera.czx.request.ChangePassRequest;
 import com.renlera.czx.request.ThirdLoginRequest;
 import com.renlera.czx.response.ThirdAccount;
 import com.renlera.czx.response.UserInfo;
+import com.renlera.lib.listener.DialogConfirmListener;
 import com.renlera.lib.volley.ResponseCallBack;
 import com.renlera.lib.volley.VolleyCallBack;
+import com.renlera.lib.widget.ConfirmDialog;
 import com.renlera.lib.widget.TextViewPlus;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -144,18 +146,16 @@ public class AccountSafeActivity extends BaseActivity {
     }
 
     private void confirmUnbind(final String providerId, String name) {
-        new AlertDialog.Builder(this)
-                .setMessage("确定解除" + name + "绑定吗？")
-                .setNegativeButton("取消", null)
-                .setPositiveButton("解除", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        ThirdLoginRequest request = new ThirdLoginRequest();
-                        request.providerId = providerId;
-                        postAuthorData(HttpConfig.REQUEST_THIRD_UNBIND, request.toString(), new VolleyCallBack("unbind", responseCallBack));
-                    }
-                })
-                .show();
+        new ConfirmDialog(this, "确定解除" + name + "绑定吗？", new DialogConfirmListener() {
+            @Override
+            public void onDialogConfirm(boolean isConfirm, Object o) {
+                if (isConfirm) {
+                    ThirdLoginRequest request = new ThirdLoginRequest();
+                    request.providerId = providerId;
+                    postAuthorData(HttpConfig.REQUEST_THIRD_UNBIND, request.toString(), new VolleyCallBack("unbind", responseCallBack));
+                }
+            }
+        }).show();
     }
 
     private void showBindings(List<ThirdAccount> list) {

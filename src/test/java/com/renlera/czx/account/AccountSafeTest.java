@@ -137,8 +137,7 @@ public class AccountSafeTest {
         waitForToast("失败：第三方平台不可用");
 
         click(safe, R.id.account_rl_qq);
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        click(((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE));
+        click(AppDriver.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         waitForToast("解绑成功");
         AppDriver.waitFor("qq unbound", () -> "未绑定".equals(text(safe, R.id.account_safe_qq)));
         assertNull(backend.table("thirdParty", "thirdPartyId").first("providerUserId", "qq-openid-2"));
