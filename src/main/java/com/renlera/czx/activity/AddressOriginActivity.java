@@ -169,6 +169,7 @@ public class AddressOriginActivity extends BaseActivity{
             }
             mPoiAdapter.clear();
             mPoiAdapter.insertRange(infos,false);
+            recyclerView.setVisibility(View.VISIBLE);
         });
     }
 

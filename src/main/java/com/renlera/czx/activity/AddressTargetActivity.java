@@ -179,6 +179,7 @@ public class AddressTargetActivity extends BaseActivity {
             }
             mPoiAdapter.clear();
             mPoiAdapter.insertRange(list, false);
+            recyclerView.setVisibility(View.VISIBLE);
         });
         // This runs after the prefill, so the contact label and the parcel's name and mobile
         // switch to the stored user. Confirm later takes name and mobile from the receipt fields.

@@ -72,6 +72,12 @@ public class PublishCargoTest extends CargoTestBase {
             }
         }
         giveBack(target, area);
+        // part of the district typed: it shows as a suggestion under the detail field
+        ((TextView) target.findViewById(R.id.edit_detail)).setText("玄武");
+        AppDriver.advance(100);
+        RecyclerView suggestions = target.findViewById(R.id.recycler);
+        assertEquals(View.VISIBLE, suggestions.getVisibility());
+        assertEquals("玄武区", ((TextView) suggestions.getChildAt(0)).getText().toString());
         ((TextView) target.findViewById(R.id.edit_detail)).setText("中山路2号");
         ((TextView) target.findViewById(R.id.receipt_name)).setText("王收货");
         ((TextView) target.findViewById(R.id.receipt_phone)).setText("13700000003");
