@@ -189,9 +189,9 @@ public class PublishGoodsRemarkActivity extends BaseActivity {
             try {
                 GoodsBundle goodsBundle = getIntent().getParcelableExtra("intent_object");
                 goodsRemark.setText(goodsBundle.remark);
+                // The stored URLs are kept with the leading comma that each uploaded one gets.
                 if (!FieldUtils.isEmpty(goodsBundle.imgs)) {
-                    imageUrls = goodsBundle.imgs;
-                    getQiniuKey();
+                    imageUrls = "," + goodsBundle.imgs;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -263,12 +263,12 @@ public class PublishGoodsRemarkActivity extends BaseActivity {
             case R.id.submit_confirm:
                 if (checkParams()) {
                     showLoading();
-                    if (photos.size() > 0) {
-                        // Each submit restarts at the first photo.
+                    if (photos.size() > 0 || imageUrls.length() > 0) {
+                        // Each submit restarts at the first photo; stored URLs are returned as they are.
                         photoIndex = 0;
                         getQiniuKey();
                     } else {
-                        // With no photos, imgs is left unset on the returned bundle.
+                        // With no photos at all, imgs is left unset on the returned bundle.
                         dismissLoading();
                         GoodsBundle outGoods = new GoodsBundle();
                         outGoods.remark = goodsRemark.getText().toString();

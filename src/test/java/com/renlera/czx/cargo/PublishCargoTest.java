@@ -2,13 +2,17 @@ package com.renlera.czx.cargo;
 
 import static com.renlera.czx.AppDriver.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -24,13 +28,17 @@ import com.renlera.czx.activity.ChoiceStaffActivity;
 import com.renlera.czx.activity.GoodsTypeActivity;
 import com.renlera.czx.activity.MapPickActivity;
 import com.renlera.czx.activity.PublishGoodsActivity;
+import com.renlera.czx.activity.PublishGoodsRemarkActivity;
 import com.renlera.czx.activity.PublishGoodsSuccessActivity;
 import com.renlera.czx.model.KeyValue;
+import com.renlera.czx.trucks.TruckTests;
+import com.renlera.photos.PhotosActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** B1: a shipper publishes a cargo from Home through every step screen, with a remark and a linked order; the checks before posting. */
@@ -97,7 +105,23 @@ public class PublishCargoTest extends CargoTestBase {
         step(publish, form, R.id.publish_load_time, null, R.id.submit_confirm);
         step(publish, form, R.id.publish_pay_type, a -> check(a, R.id.pay_types, "到付"), R.id.right_tv);
         step(publish, form, R.id.publish_pay_paper, a -> check(a, R.id.invoice_types, "平台发票"), R.id.right_tv);
-        step(publish, form, R.id.publish_remark_info, a -> a.findViewById(R.id.usually_word4).performClick(), R.id.submit_confirm);
+        // 备注 with a photo from the device, uploaded; reopened, it keeps the photo and waits for the user
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TruckTests.deviceImages("goods.jpg");
+        form.findViewById(R.id.publish_remark_info).performClick();
+        PublishGoodsRemarkActivity remark = openStep(publish);
+        remark.findViewById(R.id.usually_word4).performClick();
+        ((GridView) remark.findViewById(R.id.goods_photos)).performItemClick(null, 0, 0);
+        AppDriver.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "图库选择").performClick();
+        PhotosActivity picker = openStep(remark);
+        GridView device = picker.findViewById(R.id.photos_grid);
+        device.performItemClick(device.getAdapter().getView(0, null, device), 0, 0);
+        picker.findViewById(R.id.photos_done).performClick();
+        giveBack(remark, picker);
+        remark.findViewById(R.id.submit_confirm).performClick();
+        AppDriver.waitFor("the photo's upload", remark::isFinishing);
+        giveBack(publish, remark);
+        step(publish, form, R.id.publish_remark_info, a -> assertFalse(a.isFinishing()), R.id.submit_confirm);
         // 添加运单: an order the company carries, waiting for loading (the orders area's row)
         JsonObject carried = new JsonObject();
         carried.addProperty("no", "YD0001");
@@ -138,6 +162,7 @@ public class PublishCargoTest extends CargoTestBase {
         assertEquals(1, cargo.get("invoiceType").getAsInt());
         assertEquals(3000, cargo.get("price").getAsDouble(), 0.001);
         assertTrue(cargo.get("remark").getAsString().contains("需要雨布"));
+        assertTrue(cargo.get("imgs").getAsString().matches("http://images\\.app\\.example/[^,]+"));
         assertEquals(carried.get("shippingOrderId").getAsString(), cargo.get("shippingOrderIds").getAsString());
         assertEquals(0, cargo.get("state").getAsInt());
         assertEquals("张发货", cargo.getAsJsonObject("user").get("nickname").getAsString());
