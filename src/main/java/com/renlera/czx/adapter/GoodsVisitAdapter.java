@@ -72,8 +72,8 @@ public class GoodsVisitAdapter extends BaseRecyclerAdapter<VisitorItem> {
         if (StringUtils.isNotEmpty(mModel.trunkLengths)) {
             buffer.append(mModel.trunkLengths).append("/");
         }
-        if (StringUtils.isNotEmpty(mModel.trunkLengths)) {
-            buffer.append(mModel.trunkLengths).append("/");
+        if (StringUtils.isNotEmpty(mModel.types)) {
+            buffer.append(mModel.types).append("/");
         }
         if (mModel.volume > 0) {
             buffer.append(mModel.volume).append("方").append("/");

@@ -273,6 +273,7 @@ public class FindCargoTest extends FindCargoBase {
         RecyclerView views = list(records, 2);
         AppDriver.waitFor("浏览记录", () -> views.getAdapter().getItemCount() == 1);
         assertEquals("郑州钢材", remark(views, 0));
+        assertEquals("9.6/普货/12.0吨/高栏", text(row(views, 0), R.id.goods_describe));
     }
 
     // --- screens ---
