@@ -22,59 +22,49 @@ import com.renlera.czx.R;
 import com.renlera.czx.activity.DriverH5Activity;
 import com.renlera.czx.activity.DriverHomeActivity;
 import com.renlera.czx.activity.FindTrunksActivity;
+import com.renlera.czx.activity.MainActivity;
 import com.renlera.czx.activity.YbSearchCarActivity;
 import com.renlera.czx.activity.fragment.TrunkKnowFragment;
 import com.renlera.czx.activity.fragment.TrunkNearFragment;
-import com.renlera.czx.model.DistCell;
-import com.renlera.czx.utils.BaiduLocManager;
-import com.renlera.czx.utils.SharedPref;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.ArrayList;
 
 /** A shipper's side: the truck list and its filters, nearby trucks, known trucks, search, detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ShipperTruckTest extends TruckTests {
     private static final String NJ = "5/106", WH = "7/110", BJ = "1/101", SH = "2/102";
-    /** Home › 我要找车 for a signed-in shipper after the start, located in Nanjing as the Home tab saves it. */
-    private FindTrunksActivity findTrunks(Intent intent) {
+    /** Home › 我要找车 for a signed-in shipper after the start, once the Home tab has located him in Nanjing. */
+    private FindTrunksActivity findTrunks() {
         signIn(backend, "13800000009", "李经理", "商户");
-        AppDriver.loadRegions();
-        SharedPref pref = new SharedPref(RuntimeEnvironment.getApplication());
-        BaiduLocManager.getInstance(RuntimeEnvironment.getApplication()).startLocation(location -> pref.setJsonInfo("baidu_location", location));
-        AppDriver.waitFor("location", () -> pref.getString("baidu_location") != null && !pref.getString("baidu_location").isEmpty());
-        FindTrunksActivity find = (FindTrunksActivity) AppDriver.open(intent.setClass(RuntimeEnvironment.getApplication(), FindTrunksActivity.class));
-        return find;
+        MainActivity main = AppDriver.startWithRegions();
+        AppDriver.waitFor("located", () -> main.findViewById(R.id.home_city) != null && text(main, R.id.home_city).equals("南京"));
+        clickItem((android.widget.AdapterView<?>) main.findViewById(R.id.home_menu), "我要找车");
+        return AppDriver.next(main);
     }
 
     private void confirmPaySee() throws Exception {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_ok));
     }
 
-    /** C1 with C-12 and C-13: the route from 找车 after publishing, then another origin and a length; a call. */
+    /** C1 with C-12 and C-13: every truck, then the trucks from one origin and from another, and a length; a call. */
     @Test
     public void truckListFollowsTheChosenOriginAndLength() throws Exception {
         truck(backend, "13900000001", "张师傅", "苏A12345", 9.6, "32.05", "118.80", "空车", NJ, WH);
         truck(backend, "13900000002", "王师傅", "京B67890", 13, "39.90", "116.40", "主营", BJ, WH);
-        ArrayList<DistCell> route = new ArrayList<>();
-        for (String[] cell : new String[][]{{"5", "106", "南京"}, {"7", "110", "武汉"}}) {
-            DistCell distCell = new DistCell();
-            distCell.provinceId = cell[0];
-            distCell.cityId = cell[1];
-            distCell.address = cell[2];
-            route.add(distCell);
-        }
-        FindTrunksActivity find = findTrunks(new Intent().putParcelableArrayListExtra("intent_object", route));
+        FindTrunksActivity find = findTrunks();
         RecyclerView list = find.findViewById(R.id.slip_recycler_view);
-        AppDriver.waitFor("trucks from Nanjing", () -> list.getAdapter().getItemCount() == 1);
-        assertEquals("苏A1****", text(row(list, 0), R.id.trunk_no));
+        AppDriver.waitFor("every truck", () -> list.getAdapter().getItemCount() == 2);
+        click(find, R.id.from_city);
+        clickItem((android.widget.AdapterView<?>) popup().getContentView().findViewById(R.id.grid_cell), "江苏");
+        clickItem((android.widget.AdapterView<?>) popup().getContentView().findViewById(R.id.grid_cell), "南京");
+        AppDriver.waitFor("trucks from Nanjing", () -> list.getAdapter().getItemCount() == 1
+                && text(row(list, 0), R.id.trunk_no).equals("苏A1****"));
 
         click(find, R.id.from_city);
+        ((android.widget.RadioButton) popup().getContentView().findViewById(R.id.province)).setChecked(true);
         clickItem((android.widget.AdapterView<?>) popup().getContentView().findViewById(R.id.grid_cell), "北京");
         clickItem((android.widget.AdapterView<?>) popup().getContentView().findViewById(R.id.grid_cell), "北京");
         AppDriver.waitFor("trucks from Beijing", () -> list.getAdapter().getItemCount() == 1
@@ -100,9 +90,10 @@ public class ShipperTruckTest extends TruckTests {
     public void nearbyTrucksShowOnTheMapAndOpenFromTheirWindow() throws Exception {
         JsonObject near = truck(backend, "13900000001", "张师傅", "苏A12345", 9.6, "32.05", "118.80", "空车", NJ, WH);
         truck(backend, "13900000002", "王师傅", "京B67890", 13, "39.90", "116.40", "空车", NJ, SH);
-        FindTrunksActivity find = findTrunks(new Intent());
+        FindTrunksActivity find = findTrunks();
         ((TabLayout) find.findViewById(R.id.friend_tabs)).getTabAt(1).select();
-        MapView map = fragmentView(find, TrunkNearFragment.class).findViewById(R.id.trunk_mapview);
+        View nearby = fragmentView(find, TrunkNearFragment.class);
+        MapView map = nearby.findViewById(R.id.trunk_mapview);
         AppDriver.waitFor("one marker near Nanjing", () -> map.getChildCount() == 1);
 
         click(map.getChildAt(0));
@@ -115,6 +106,18 @@ public class ShipperTruckTest extends TruckTests {
         DriverH5Activity detail = AppDriver.next(find);
         assertEquals("车源详情", text(detail, R.id.title));
 
+        // Lengths: the map shows only the trucks found (9.6 m), and nothing when none is (9.6 off, 13 m).
+        String[][] taps = {{"9.6"}, {"9.6", "13"}};
+        for (int i = 0; i < taps.length; i++) {
+            click(nearby.findViewById(R.id.trunk_type));
+            for (String length : taps[i]) {
+                tapCell((android.widget.AdapterView<?>) popup().getContentView().findViewById(R.id.trunk_length), length);
+            }
+            click(popup().getContentView().findViewById(R.id.submit_confirm));
+            int markers = 1 - i;
+            AppDriver.waitFor(markers + " marker", () -> map.getChildCount() == markers);
+        }
+
         backend.table("trunk", "trunkId").remove(near.get("trunkId").getAsInt());
         click(window.findViewById(R.id.confirm_ok));
         confirmPaySee();
@@ -126,7 +129,7 @@ public class ShipperTruckTest extends TruckTests {
     public void knownTrucksAreSearchedLocatedDeletedAndMapped() throws Exception {
         JsonObject a = truck(backend, "13900000001", "张师傅", "苏A12345", 9.6, "32.05", "118.80", null);
         JsonObject b = truck(backend, "13900000002", "王师傅", "鄂C24680", 13, "30.59", "114.30", null);
-        FindTrunksActivity find = findTrunks(new Intent());
+        FindTrunksActivity find = findTrunks();
         for (JsonObject truck : new JsonObject[]{a, b}) {
             api(backend, "13800000009", "POST", "/api/regular", "{\"trunkId\":" + truck.get("trunkId") + "}");
         }
@@ -162,7 +165,7 @@ public class ShipperTruckTest extends TruckTests {
     public void searchKeepsATruckOnceAndOpensItsPages() throws Exception {
         truck(backend, "13900000001", "张师傅", "苏A12345", 9.6, "32.05", "118.80", "主营", NJ, WH);
         truck(backend, "13900000002", "王师傅", "京B67890", 13, "39.90", "116.40", "主营", BJ, SH);
-        FindTrunksActivity find = findTrunks(new Intent());
+        FindTrunksActivity find = findTrunks();
         click(find, R.id.right_iv);
         YbSearchCarActivity search = AppDriver.next(find);
         EditText input = search.findViewById(R.id.switchcity_input);

@@ -171,9 +171,10 @@ public class TrunkNearFragment extends BaseFragment {
         public void onResponseSuccess(String tag, JsonObject jsonObject, String total, String position) {
             switch (tag) {
                 case "list":
-                    // Cleared first so trunkInfos holds only the latest list. Markers are drawn
-                    // only when that list has at least one truck.
+                    // Cleared first so trunkInfos and the map hold only the latest list. Markers
+                    // are drawn only when that list has at least one truck.
                     trunkInfos.clear();
+                    mBaiduMap.clear();
                     ArrayList<TrunkInfo> trunks = new Gson().fromJson(jsonObject.getAsJsonArray("content"), new TypeToken<ArrayList<TrunkInfo>>() {
                     }.getType());
                     trunkInfos.addAll(trunks);
@@ -202,11 +203,12 @@ public class TrunkNearFragment extends BaseFragment {
 
         @Override
         public void onResponseError(String tag, String errorNo, String msg) {
-            // A failed list request clears the cached trucks without a toast. Other tags show the
-            // message.
+            // A failed list request clears the cached trucks and the map without a toast. Other
+            // tags show the message.
             switch (tag) {
                 case "list":
                     trunkInfos.clear();
+                    mBaiduMap.clear();
                     break;
                 default:
                     showToast(msg);
@@ -216,11 +218,12 @@ public class TrunkNearFragment extends BaseFragment {
 
         @Override
         public void onResponseNoData(String tag, String errorNo, String msg) {
-            // An empty list reply clears the cached trucks without a toast. Other tags show the
-            // message.
+            // An empty list reply clears the cached trucks and the map without a toast. Other
+            // tags show the message.
             switch (tag) {
                 case "list":
                     trunkInfos.clear();
+                    mBaiduMap.clear();
                     break;
                 default:
                     showToast(msg);
