@@ -255,6 +255,9 @@ public class TrunkLinesActivity extends BaseActivity {
 			dismissLoading();
 			switch (tag) {
 			case "edit":
+				// The cached truck gets the location just stored, which initData reads on the next open.
+				trunk.location = trunkEditRequest.location;
+				sharedPref.setJsonInfo("user_trunk", trunk);
 				showToast("保存成功");
 				onBackPressed();
 				break;

@@ -37,6 +37,7 @@ import com.renlera.czx.activity.TrunkTypeModelSjrzActivity;
 import com.renlera.czx.circle.Circle;
 import com.renlera.czx.model.EdittextBundle;
 import com.renlera.czx.model.WebBundle;
+import com.renlera.czx.response.TrunkInfo;
 import com.renlera.czx.utils.SharedPref;
 import com.renlera.photos.PhotosActivity;
 
@@ -52,19 +53,23 @@ import java.util.List;
 /** A driver's side: the verification checks and screens, the truck's settings, routes, co-drivers, cancelling empty. */
 @RunWith(RobolectricTestRunner.class)
 public class DriverTruckTest extends TruckTests {
-    /** The driver of a verified truck after the start: the session and the truck as MainActivity keeps them. */
+    /** The driver of a verified truck, signed in. */
     private JsonObject signedInWithTruck(String type, String... routes) throws Exception {
         JsonObject truck = truck(backend, "13900000001", "张师傅", "苏A12345", 9.6, "32.05", "118.80", type, routes);
         SharedPref pref = new SharedPref(RuntimeEnvironment.getApplication());
         pref.setString("user_token", backend.issueToken("13900000001"));
         pref.setString("user_info", truck.get("user").toString());
-        pref.setString("user_trunk", truck.toString());
         return truck;
     }
 
-    /** My truck's page from Main › Messages › 车辆状态 (tab 2) or Main › Mine › 车辆设置 (tab 4). */
-    private TrunkDetailH5Activity truckPage(int tab, int entry) throws Exception {
+    /**
+     * After the start, once MainActivity keeps my truck if I have one: Main › Messages › 车辆状态
+     * (tab 2) or Main › Mine › 车辆设置 (tab 4), my truck's page or, with no truck, the verification.
+     */
+    private <T extends Activity> T truckPage(int tab, int entry) throws Exception {
         MainActivity main = AppDriver.startWithRegions();
+        AppDriver.waitFor("my truck", () -> backend.table("trunk", "trunkId").all().isEmpty()
+                || new SharedPref(main).getJsonInfo("user_trunk", TrunkInfo.class) != null);
         ((TabLayout) main.findViewById(R.id.main_tabLayout)).getTabAt(tab).select();
         AppDriver.waitFor("tab", () -> main.findViewById(entry) != null);
         click(main, entry);
@@ -83,9 +88,7 @@ public class DriverTruckTest extends TruckTests {
     @Test
     public void verificationChecksPlateTypeLengthWeightAndImagesInOrder() throws Exception {
         signIn(backend, "13900000001", "张师傅", "司机");
-        AppDriver.loadRegions();
-        DriverIdentifySingleActivity verify = (DriverIdentifySingleActivity) AppDriver.open(
-                new Intent(RuntimeEnvironment.getApplication(), DriverIdentifySingleActivity.class));
+        DriverIdentifySingleActivity verify = truckPage(4, R.id.mine_car_set);
         click(verify, R.id.submit_confirm);
         assertToast("请输入车牌号码");
 
@@ -159,14 +162,15 @@ public class DriverTruckTest extends TruckTests {
         assertEquals(1, backend.table("qiniu_file", "fileId").all().size());
     }
 
-    /** C10: with no truck the settings start the full verification: typed plate, both sides of each licence. */
+    /** C10: my truck taken off meanwhile (from another phone), the settings start the full verification: typed plate, both sides of each licence. */
     @Test
     public void fullVerificationUploadsBothSidesOfEachLicence() throws Exception {
         deviceImages("1.jpg", "2.jpg", "3.jpg", "4.jpg", "5.jpg", "6.jpg", "7.jpg");
-        signIn(backend, "13900000001", "张师傅", "司机");
-        AppDriver.loadRegions();
-        DriverSettingActivity settings = (DriverSettingActivity) AppDriver.open(
-                new Intent(RuntimeEnvironment.getApplication(), DriverSettingActivity.class));
+        JsonObject truck = signedInWithTruck(null);
+        TrunkDetailH5Activity page = truckPage(4, R.id.mine_car_set);
+        backend.table("trunk", "trunkId").remove(truck.get("trunkId").getAsInt());
+        click(page, R.id.trunk_info);
+        DriverSettingActivity settings = AppDriver.next(page);
         AppDriver.waitFor("no truck", () -> settings.findViewById(R.id.driver_empty).getVisibility() == View.VISIBLE);
         click(settings, R.id.right_tv);
         DriverIdentifyActivity verify = AppDriver.next(settings);
@@ -253,8 +257,7 @@ public class DriverTruckTest extends TruckTests {
         assertEquals("主营", route.get("type").getAsString());
         assertEquals("110", route.get("targetCityId").getAsString());
 
-        // Back on Messages the app reads the truck again (GET /api/user/driver) and keeps it.
-        new SharedPref(page).setString("user_trunk", api(backend, "13900000001", "GET", "/api/user/driver", null).getAsJsonObject().get("trunk").toString());
+        // Opened again right away from the same page, it shows what was saved.
         click(page, R.id.edit_route);
         TrunkLinesActivity again = AppDriver.next(page);
         AppDriver.waitFor("routes shown", () -> !text(again, R.id.company_lines_dir).isEmpty());
