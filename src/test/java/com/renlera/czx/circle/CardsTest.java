@@ -140,8 +140,7 @@ public class CardsTest extends CircleTestBase {
         AppDriver.waitFor("no card", () -> "未开通名片".equals(text(none, R.id.card_position)));
         assertEquals(View.GONE, none.findViewById(R.id.card_company).getVisibility());
 
-        Circle.start(backend, B);
-        MineDynamicActivity mine = (MineDynamicActivity) AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), MineDynamicActivity.class));
+        MineDynamicActivity mine = Circle.myDynamics(Circle.start(backend, B));
         assertEquals("小李", text(mine, R.id.user_name));
         View visitors = Circle.page(mine, R.id.extend_content, 3);
         assertEquals("老张", text(row(Circle.list(visitors), 0), R.id.user_name));

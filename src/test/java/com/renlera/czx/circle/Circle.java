@@ -25,6 +25,7 @@ import com.renlera.czx.AppDriver;
 import com.renlera.czx.R;
 import com.renlera.czx.activity.ConversationActivity;
 import com.renlera.czx.activity.MainActivity;
+import com.renlera.czx.activity.MineDynamicActivity;
 import com.renlera.czx.activity.MyGroupsActivity;
 import com.renlera.czx.response.UserInfo;
 import com.renlera.czx.utils.SharedPref;
@@ -111,6 +112,14 @@ public final class Circle {
         RecyclerView list = circle.getView().findViewById(R.id.slip_recycler_view);
         AppDriver.waitFor("friends", () -> list.getAdapter().getItemCount() > 0);
         return laidOut(list);
+    }
+
+    /** Mine › 我的动态. */
+    static MineDynamicActivity myDynamics(MainActivity main) {
+        ((TabLayout) main.findViewById(R.id.main_tabLayout)).getTabAt(4).select();
+        idle();
+        click(main, R.id.mine_dynamic);
+        return AppDriver.next(main);
     }
 
     /** Taps an entry of the Circle tab's header and opens the screen it starts. */

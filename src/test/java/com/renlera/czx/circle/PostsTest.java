@@ -13,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -28,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -109,8 +107,7 @@ public class PostsTest extends CircleTestBase {
             cargo.addProperty("remark", owner);
             backend.table("cargo", "cargoId").insert(cargo);
         }
-        Circle.start(backend, A);
-        MineDynamicActivity mine = (MineDynamicActivity) AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), MineDynamicActivity.class));
+        MineDynamicActivity mine = Circle.myDynamics(Circle.start(backend, A));
         assertEquals("老张", text(mine, R.id.user_name));
         for (int tab : new int[]{0, 2, 4}) {
             RecyclerView list = Circle.list(Circle.page(mine, R.id.extend_content, tab));

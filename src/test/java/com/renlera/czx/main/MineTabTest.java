@@ -15,6 +15,7 @@ import com.renlera.czx.activity.CompanyDetailH5Activity;
 import com.renlera.czx.activity.DriverOrderActivity;
 import com.renlera.czx.activity.MainActivity;
 import com.renlera.czx.activity.MessageCenterActivity;
+import com.renlera.czx.activity.MineDynamicActivity;
 import com.renlera.czx.activity.MineStarActivity;
 import com.renlera.czx.activity.MineWalletActivity;
 import com.renlera.czx.activity.ServiceCenterActivity;
@@ -71,7 +72,7 @@ public class MineTabTest extends MainTest {
         assertEquals(MineStarActivity.class.getName(), opened(main, mine, R.id.mine_star));
         assertEquals(DriverOrderActivity.class.getName(), opened(main, mine, R.id.both_order));
         assertEquals(ServiceCenterActivity.class.getName(), opened(main, mine, R.id.mine_service));
-        assertNull(opened(main, mine, R.id.mine_dynamic));
+        assertEquals(MineDynamicActivity.class.getName(), opened(main, mine, R.id.mine_dynamic));
         assertNull(opened(main, mine, R.id.old_entry));
         // the company is known once GET /api/user/company has answered
         AppDriver.waitFor("company", () -> CompanyDetailH5Activity.class.getName().equals(opened(main, mine, R.id.mine_company_set)));

@@ -20,6 +20,7 @@ import com.renlera.czx.activity.CreateBCardActivity;
 import com.renlera.czx.activity.DriverIdentifySingleActivity;
 import com.renlera.czx.activity.DriverOrderActivity;
 import com.renlera.czx.activity.MessageCenterActivity;
+import com.renlera.czx.activity.MineDynamicActivity;
 import com.renlera.czx.activity.MineStarActivity;
 import com.renlera.czx.activity.MineWalletActivity;
 import com.renlera.czx.activity.ServiceCenterActivity;
@@ -188,6 +189,7 @@ public class MineFragment extends BaseFragment {
                 goToActivity(MineStarActivity.class);
                 break;
             case R.id.mine_dynamic:
+                goToActivity(MineDynamicActivity.class);
                 break;
             case R.id.mine_business_card:
                 if (hasCard && businessCard != null) {
