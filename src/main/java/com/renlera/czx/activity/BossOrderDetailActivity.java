@@ -188,21 +188,23 @@ public class BossOrderDetailActivity extends BaseActivity {
                 goToActivity(WebActivity.class, b);
                 break;
             case R.id.order_btn2:
-                if (shippingOrder.state == 2 && shippingOrder.deliveryState == 0) {
-                    new ConfirmDialog(getContext(), "确认运单已装货？",
+                // Waiting to load: confirm loading; unloaded (deliveryState 2): confirm receipt.
+                if (shippingOrder.state == 2 && (shippingOrder.deliveryState == 0 || shippingOrder.deliveryState == 2)) {
+                    final String action = shippingOrder.deliveryState == 0 ? "loading" : "confirm";
+                    new ConfirmDialog(getContext(), shippingOrder.deliveryState == 0 ? "确认运单已装货？" : "确认运单已收货？",
                             new DialogConfirmListener() {
                                 @Override
                                 public void onDialogConfirm(boolean ok, Object obj) {
                                     if (ok) {
-                                        String url = "http://api.freight.example/api/shippingOrder/{id}/loading".replace("{id}", "" + shippingOrder.shippingOrderId);
-                                        postAuthorData(url, "", new VolleyCallBack("loading", responseCallBack));
+                                        String url = "http://api.freight.example/api/shippingOrder/{id}/".replace("{id}", "" + shippingOrder.shippingOrderId) + action;
+                                        postAuthorData(url, "", new VolleyCallBack(action, responseCallBack));
                                     }
                                 }
                             }).show();
                 }
                 break;
             case R.id.order_btn3:
-                if (shippingOrder.state == 3 && shippingOrder.payState == 1) {
+                if (shippingOrder.state == 3 && shippingOrder.payState == 1 || shippingOrder.state == 2 && shippingOrder.deliveryState == 2) {
                     goToActivity(PayShippingOrderActivity.class);
                 } else if (shippingOrder.state == 2 && shippingOrder.deliveryState == 0) {
                     new ConfirmDialog(getContext(), "确认取消运单？",
@@ -295,6 +297,10 @@ public class BossOrderDetailActivity extends BaseActivity {
                     break;
                 case "loading":
                     showToast("确认装货成功");
+                    onBackPressed();
+                    break;
+                case "confirm":
+                    showToast("确认收货成功");
                     onBackPressed();
                     break;
                 case "cancel":

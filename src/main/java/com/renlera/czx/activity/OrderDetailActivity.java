@@ -206,15 +206,16 @@ public class OrderDetailActivity extends BaseActivity {
                 goToActivityForResult(AddShippingOrderActivity.class, REQUEST_ADD_ORDER);
                 break;
             case R.id.order_btn3:
-                // Rechecked at click time, so only an order still waiting to load can be
-                // cancelled.
-                if (shippingOrder.state == 2 && shippingOrder.deliveryState == 0) {
-                    new ConfirmDialog(getContext(), "确认取消运单？", new DialogConfirmListener() {
+                // Rechecked at click time: an order still waiting to load can be cancelled, and
+                // one on its way can be unloaded.
+                if (shippingOrder.state == 2 && shippingOrder.deliveryState < 2) {
+                    final String action = shippingOrder.deliveryState == 0 ? "cancel" : "unloading";
+                    new ConfirmDialog(getContext(), shippingOrder.deliveryState == 0 ? "确认取消运单？" : "确认运单已卸货？", new DialogConfirmListener() {
                         @Override
                         public void onDialogConfirm(boolean isConfirm, Object o) {
                             if (isConfirm) {
-                                String url = "https://api.freight.example/api/shippingOrder/{id}/cancel".replace("{id}", "" + shippingOrder.shippingOrderId);
-                                postAuthorData(url, "", new VolleyCallBack("cancel", responseCallBack));
+                                String url = "https://api.freight.example/api/shippingOrder/{id}/".replace("{id}", "" + shippingOrder.shippingOrderId) + action;
+                                postAuthorData(url, "", new VolleyCallBack(action, responseCallBack));
                             }
 
                         }
@@ -278,6 +279,10 @@ public class OrderDetailActivity extends BaseActivity {
                     break;
                 case "cancel":
                     showToast("取消成功");
+                    onBackPressed();
+                    break;
+                case "unloading":
+                    showToast("确认卸货成功");
                     onBackPressed();
                     break;
                 case "sonship":

@@ -18,6 +18,7 @@ import com.renlera.czx.AppDriver;
 import com.renlera.czx.R;
 import com.renlera.czx.activity.BossOrderDetailActivity;
 import com.renlera.czx.activity.OrderDetailActivity;
+import com.renlera.czx.activity.PayShippingOrderActivity;
 import com.renlera.czx.activity.WebActivity;
 
 import org.junit.Before;
@@ -49,8 +50,16 @@ public class OrderDetailTest extends OrderTestBase {
         return OrderApp.page(backend, shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
+    /** Taps the detail's button and answers its question; the detail says so and closes. */
+    private static void confirmOn(Activity detail, int button, String question, String toast) {
+        click(detail.findViewById(button));
+        confirm(question);
+        waitForToast(toast);
+        assertTrue(detail.isFinishing());
+    }
+
     @Test
-    public void theShipperSeesTheOrderAndConfirmsLoadingThere() throws Exception {
+    public void theShipperSeesTheOrderAndEachSideMovesItOnThere() throws Exception {
         BossOrderDetailActivity detail = detail(shipper, R.id.boss_loading);
         assertEquals("运单详情", text(detail, R.id.title));
         assertEquals("货物待装货", text(detail, R.id.order_state));
@@ -68,11 +77,20 @@ public class OrderDetailTest extends OrderTestBase {
                 && waybill.contains("承运方：李师傅 豫A00002"));
         assertTrue(web(detail, R.id.show_goods_detail, "货物明细").contains("货物：普货"));
 
-        click(detail.findViewById(R.id.order_btn2));
-        confirm("确认运单已装货？");
-        waitForToast("确认装货成功");
-        assertTrue(detail.isFinishing());
+        confirmOn(detail, R.id.order_btn2, "确认运单已装货？", "确认装货成功");
         assertEquals(1, order.get("deliveryState").getAsInt());
+
+        // on its way, the carrier's detail confirms unloading; then the shipper's pays or confirms receipt
+        OrderDetailActivity carried = detail(carrier, R.id.wait_unloading);
+        assertEquals("确认卸货", text(carried, R.id.order_btn3));
+        confirmOn(carried, R.id.order_btn3, "确认运单已卸货？", "确认卸货成功");
+        assertEquals(2, order.get("deliveryState").getAsInt());
+
+        BossOrderDetailActivity unloaded = detail(shipper, R.id.boss_tansport);
+        click(unloaded.findViewById(R.id.order_btn3));
+        assertEquals(PayShippingOrderActivity.class.getName(), shadowOf(unloaded).getNextStartedActivity().getComponent().getClassName());
+        confirmOn(unloaded, R.id.order_btn2, "确认运单已收货？", "确认收货成功");
+        assertEquals(3, order.get("state").getAsInt());
     }
 
     @Test
@@ -83,11 +101,8 @@ public class OrderDetailTest extends OrderTestBase {
         assertEquals(View.GONE, detail.findViewById(R.id.order_btn4).getVisibility());
         assertEquals("取消", text(detail, R.id.order_btn3));
 
-        click(detail.findViewById(R.id.order_btn3));
-        confirm("确认取消运单？");
         // C-23: the carrier's detail now says so and closes, as the shipper's does
-        waitForToast("取消成功");
-        assertTrue(detail.isFinishing());
+        confirmOn(detail, R.id.order_btn3, "确认取消运单？", "取消成功");
         assertEquals(-1, order.get("state").getAsInt());
     }
 }
