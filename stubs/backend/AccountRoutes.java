@@ -4,8 +4,9 @@
  * stores the user in the "user" table with the role under "type"; log-in by password or code
  * answers a token from issueToken as "id_token"; password reset and change, mobile change, the
  * profile (GET and PUT /api/account, the user also at the top level as "user"), third-party
- * login bindings ("thirdParty" table) and the user's companies (the company area's "company" and
- * "userCompany" tables).
+ * login bindings ("thirdParty" table), the user's companies (the company area's "company" and
+ * "userCompany" tables) and real-name identity (a name and an 18-character ID number make the user
+ * "verify" true).
  */
 package backend;
 
@@ -174,6 +175,20 @@ class AccountRoutes {
             }
             call.user.addProperty("updateTime", now());
             return accountReply(call.user);
+        });
+
+        backend.route("POST", "/api/user/verify", call -> {
+            JsonObject body = call.json();
+            if (!Backend.notEmpty(textOrNull(body, "realname"))) {
+                return Reply.fail("请输入真实姓名");
+            }
+            if (textOrNull(body, "idCard") == null || textOrNull(body, "idCard").length() != 18) {
+                return Reply.fail("请输入18位身份证号");
+            }
+            call.user.addProperty("realname", textOrNull(body, "realname"));
+            call.user.addProperty("idCard", textOrNull(body, "idCard"));
+            call.user.addProperty("verify", true);
+            return Reply.ok(userInfo(call.user), "认证成功");
         });
 
         backend.route("GET", "/api/user/third-parties", call -> {

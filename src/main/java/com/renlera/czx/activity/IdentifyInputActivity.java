@@ -10,7 +10,10 @@ import butterknife.OnClick;
 
 import com.renlera.czx.R;
 import com.renlera.czx.base.BaseActivity;
+import com.renlera.czx.comm.HttpConfig;
+import com.renlera.czx.request.VerifyRequest;
 import com.renlera.lib.volley.ResponseCallBack;
+import com.renlera.lib.volley.VolleyCallBack;
 import com.renlera.lib.widget.ClearableEditText;
 import com.google.gson.JsonObject;
 
@@ -47,7 +50,12 @@ public class IdentifyInputActivity extends BaseActivity {
     @OnClick(R.id.nextStep)
     public void onViewClicked(View view) {
         switch (view.getId()) {
-
+            case R.id.next_confirm:
+                VerifyRequest verifyRequest = new VerifyRequest();
+                verifyRequest.realname = inputRealname.getText().toString();
+                verifyRequest.idCard = inputIdno.getText().toString();
+                postAuthorData(HttpConfig.POST_USER_VERIFY, verifyRequest.toString(), new VolleyCallBack("verify", responseCallBack));
+                break;
         }
     }
 
@@ -55,7 +63,10 @@ public class IdentifyInputActivity extends BaseActivity {
         @Override
         public void onResponseSuccess(String tag, JsonObject jsonObject, String key, String msg) {
             switch (tag) {
-
+                case "verify":
+                    goToActivity(IdentifySuccessActivity.class);
+                    finish();
+                    break;
             }
         }
 
@@ -71,7 +82,9 @@ public class IdentifyInputActivity extends BaseActivity {
         public void onResponseError(String tag, String key, String msg) {
             showToast(msg);
             switch (tag) {
-
+                case "verify":
+                    goToActivity(IdentifyFailActivity.class);
+                    break;
             }
         }
 

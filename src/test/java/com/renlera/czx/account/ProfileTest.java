@@ -7,15 +7,16 @@ import static com.renlera.czx.account.Accounts.open;
 import static com.renlera.czx.account.Accounts.prefs;
 import static com.renlera.czx.account.Accounts.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 
 import com.renlera.czx.AppDriver;
 import com.renlera.czx.R;
 import com.renlera.czx.activity.IdentifyFailActivity;
 import com.renlera.czx.activity.IdentifyInputActivity;
+import com.renlera.czx.activity.IdentifySuccessActivity;
 import com.renlera.czx.activity.MainActivity;
 import com.renlera.czx.activity.SelectCompanyActivity;
 import com.renlera.czx.activity.UserInfoActivity;
@@ -98,18 +99,35 @@ public class ProfileTest {
         assertEquals("王老板", prefs().getJsonInfo("user_info", UserInfo.class).nickname);
     }
 
+    /** Mine › 个人资料. */
+    private static UserInfoActivity profile(MainActivity main) {
+        ((TabLayout) main.findViewById(R.id.main_tabLayout)).getTabAt(4).select();
+        AppDriver.waitFor("Mine tab", () -> main.findViewById(R.id.user_info) != null);
+        click(main, R.id.user_info);
+        return AppDriver.next(main);
+    }
+
     @Test
-    public void opensRealNameIdentityFromTheProfile() {
-        UserInfoActivity info = open(UserInfoActivity.class);
+    public void passesRealNameIdentityFromTheProfile() {
+        MainActivity main = AppDriver.startFromSplash();
+        UserInfoActivity info = profile(main);
         click(info, R.id.user_verify_row);
         IdentifyInputActivity input = AppDriver.next(info);
         assertEquals("身份认证", text(input, R.id.title));
-        type(input, R.id.input_realname, "王五");
+        type(input, R.id.input_idno, "410105199001011234");
         click(input, R.id.next_confirm);
-        assertFalse(input.isFinishing());
-
-        IdentifyFailActivity fail = open(IdentifyFailActivity.class);
+        waitForToast("请输入真实姓名");
+        IdentifyFailActivity fail = AppDriver.next(input);
         click(fail, R.id.identify_again);
         assertTrue(fail.isFinishing());
+
+        type(input, R.id.input_realname, "王五");
+        click(input, R.id.next_confirm);
+        AppDriver.waitFor("verified", input::isFinishing);
+        IdentifySuccessActivity done = AppDriver.next(input);
+        click(done, R.id.identify_back);
+        assertTrue(done.isFinishing());
+        UserInfoActivity again = profile(main);
+        AppDriver.waitFor("已认证", () -> "已认证".equals(text(again, R.id.user_verify)));
     }
 }
