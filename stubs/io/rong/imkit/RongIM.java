@@ -3,8 +3,11 @@
 // user's username as imToken, and answers success. The info providers and the caches they refresh are
 // kept here; ConversationFragment asks them when a conversation opens. startPrivateChat/startGroupChat
 // open the app's ConversationActivity through the rong://<package>/conversation/<type>?targetId=&title=
-// address that the manifest declares. sendMessage only records the message in memory, per conversation
-// type and target id, and reports success: no message leaves the process and nobody answers.
+// address that the manifest declares. sendMessage only records the message in memory, per conversation (a
+// private one is the pair of its users, a group's is the group), and reports success: no message leaves
+// the process and nobody answers. The connected user's conversations are those he sent in and the private
+// ones sent to him; startConversationList opens ConversationListActivity on them, and getUnreadCount
+// counts the messages of others that he has not read in them (getMessages reads a whole conversation).
 package io.rong.imkit;
 
 import android.content.Context;
@@ -14,6 +17,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -42,6 +46,8 @@ public class RongIM {
     private final Set<String> askedUsers = new HashSet<>();
     private final Set<String> askedGroups = new HashSet<>();
     private final Map<String, List<Message>> conversations = new HashMap<>();
+    // per user and conversation, how many of its messages that user has read
+    private final Map<String, Integer> read = new HashMap<>();
 
     public static RongIM getInstance() {
         return instance;
@@ -113,7 +119,7 @@ public class RongIM {
         startConversation(context, Conversation.ConversationType.GROUP, groupId, title);
     }
 
-    private void startConversation(Context context, Conversation.ConversationType type, String targetId, String title) {
+    void startConversation(Context context, Conversation.ConversationType type, String targetId, String title) {
         Uri uri = new Uri.Builder().scheme("rong").authority(context.getPackageName())
                 .appendPath("conversation").appendPath(type.name().toLowerCase(Locale.US))
                 .appendQueryParameter("targetId", targetId)
@@ -141,15 +147,67 @@ public class RongIM {
     }
 
     /**
-     * The messages recorded in one conversation, oldest first.
+     * The messages recorded in one conversation of the connected user, oldest first; he has read them.
      */
     public List<Message> getMessages(Conversation.ConversationType type, String targetId) {
         List<Message> messages = conversations.get(key(type, targetId));
+        read.put(currentUserId + "|" + key(type, targetId), messages == null ? 0 : messages.size());
         return messages == null ? new ArrayList<Message>() : new ArrayList<>(messages);
     }
 
+    public void startConversationList(Context context) {
+        context.startActivity(new Intent(context, ConversationListActivity.class));
+    }
+
+    /**
+     * The messages of others that the connected user has not read in his conversations of the types.
+     */
+    public void getUnreadCount(RongIMClient.ResultCallback<Integer> callback, Conversation.ConversationType... types) {
+        int count = 0;
+        for (Message first : conversationList()) {
+            if (!Arrays.asList(types).contains(first.getConversationType()))
+                continue;
+            String key = key(first.getConversationType(), targetOf(first));
+            List<Message> messages = conversations.get(key);
+            Integer seen = read.get(currentUserId + "|" + key);
+            for (Message message : messages.subList(seen == null ? 0 : seen, messages.size())) {
+                if (!message.getSenderUserId().equals(currentUserId))
+                    count++;
+            }
+        }
+        callback.onSuccess(count);
+    }
+
+    /**
+     * The first message of each conversation of the connected user.
+     */
+    List<Message> conversationList() {
+        List<Message> list = new ArrayList<>();
+        for (List<Message> messages : conversations.values()) {
+            for (Message message : messages) {
+                if (message.getSenderUserId().equals(currentUserId) || message.getConversationType() == Conversation.ConversationType.PRIVATE
+                        && message.getTargetId().equals(currentUserId)) {
+                    list.add(message);
+                    break;
+                }
+            }
+        }
+        return list;
+    }
+
+    /**
+     * The message's conversation as the connected user names it: the other user of a private one, or the group.
+     */
+    static String targetOf(Message message) {
+        boolean toMe = message.getConversationType() == Conversation.ConversationType.PRIVATE && message.getTargetId().equals(currentUserId);
+        return toMe ? message.getSenderUserId() : message.getTargetId();
+    }
+
     private static String key(Conversation.ConversationType type, String targetId) {
-        return type.name() + ":" + targetId;
+        if (type == Conversation.ConversationType.GROUP)
+            return type.name() + ":" + targetId;
+        String me = String.valueOf(currentUserId);
+        return type.name() + ":" + (me.compareTo(targetId) < 0 ? me + ":" + targetId : targetId + ":" + me);
     }
 
     public interface UserInfoProvider {

@@ -1,5 +1,6 @@
-// Stand-in for io.rong.imlib.RongIMClient (chat service, not served): only the connect callback and the
-// error code type that the app's callbacks name. The in-process stand-in never fails, so no error is sent.
+// Stand-in for io.rong.imlib.RongIMClient (chat service, not served): only the connect and result
+// callbacks and the error code type that the app's callbacks name. The in-process stand-in never fails, so
+// no error is sent.
 package io.rong.imlib;
 
 public class RongIMClient {
@@ -9,6 +10,13 @@ public class RongIMClient {
         public abstract void onTokenIncorrect();
 
         public abstract void onSuccess(String userId);
+
+        public abstract void onError(ErrorCode errorCode);
+    }
+
+    public static abstract class ResultCallback<T> {
+
+        public abstract void onSuccess(T t);
 
         public abstract void onError(ErrorCode errorCode);
     }

@@ -9,6 +9,7 @@ import static com.renlera.czx.circle.Circle.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
@@ -74,6 +76,16 @@ public class ChatTest extends CircleTestBase {
 
         ConversationActivity again = chatWithB(Circle.start(backend, A), "李师傅");
         AppDriver.waitFor("remark as title", () -> "李师傅".equals(text(again, R.id.title)));
+
+        // B finds the message under 聊天, with its count
+        MainActivity mainOfB = Circle.start(backend, B);
+        AppDriver.waitFor("B connected", () -> B.equals(RongIM.getInstance().getCurrentUserId()));
+        RecyclerView circle = Circle.circle(mainOfB);
+        AppDriver.waitFor("unread count", () -> "1".equals(text(row(circle, 0), R.id.chat_count)));
+        click(row(circle, 0).findViewById(R.id.chat_message));
+        Activity chats = AppDriver.next(mainOfB);
+        click(Circle.find(chats, "老张"));
+        Circle.find(Circle.conversation(chats), "老张: 明天有货吗");
     }
 
     @Test

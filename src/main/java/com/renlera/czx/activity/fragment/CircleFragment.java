@@ -39,10 +39,14 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+
 /**
- * Circle tab: a header of shortcuts (chats, friend news, new friends with the count of requests
- * waiting, my groups, my circle, the business card ranking) above my friends sorted by the pinyin
- * of their names. A friend opens his business card.
+ * Circle tab: a header of shortcuts (chats with the chat service's unread counts, friend news, new
+ * friends with the count of requests waiting, my groups, my circle, the business card ranking) above
+ * my friends sorted by the pinyin of their names. A friend opens his business card.
  */
 public class CircleFragment extends BaseFragment {
 
@@ -121,6 +125,9 @@ public class CircleFragment extends BaseFragment {
             @Override
             public void onItemOpera(String type, int position, ContactItem data) {
                 switch (type) {
+                    case "chat":
+                        RongIM.getInstance().startConversationList(getContext());
+                        break;
                     case "news":
                         goToActivity(FriendNewsActivity.class);
                         break;
@@ -141,7 +148,6 @@ public class CircleFragment extends BaseFragment {
                         bundle.putParcelable("intent_object", webBundle);
                         goToActivity(WebActivity.class, bundle);
                         break;
-                    // "chat": conversations are opened from a friend's card or from a group.
                 }
             }
         });
@@ -157,6 +163,29 @@ public class CircleFragment extends BaseFragment {
     private void requestData() {
         getAuthorData(HttpConfig.GET_FRIEND_COUNT, null, new VolleyCallBack("count", responseCallBack));
         getFriends();
+        getUnreadCount(Conversation.ConversationType.PRIVATE);
+        getUnreadCount(Conversation.ConversationType.GROUP);
+    }
+
+    /**
+     * The chat service's count of unread private or group messages, for the badges of 聊天.
+     */
+    private void getUnreadCount(final Conversation.ConversationType type) {
+        RongIM.getInstance().getUnreadCount(new RongIMClient.ResultCallback<Integer>() {
+            @Override
+            public void onSuccess(Integer count) {
+                if (type == Conversation.ConversationType.PRIVATE) {
+                    circleHeader.chatCount = count;
+                } else {
+                    circleHeader.chatGroupCount = count;
+                }
+                contactsAdapter.notifyItemChanged(0);
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+            }
+        }, type);
     }
 
     private void getFriends() {
