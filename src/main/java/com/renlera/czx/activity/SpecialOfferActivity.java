@@ -32,7 +32,7 @@ import java.util.HashMap;
 /**
  * 特价揽货: the special offers on the market, a page at a time. A row opens the offer's page
  * (SpecialOfferH5Activity, through Constants.specialFreight); its buttons send a red envelope on
- * the offer, share it, chat with its owner or give the owner a cargo. 发布 opens
+ * one's own offer, share it, chat with its owner or give the owner a cargo. 发布 opens
  * PublishSpecialOfferActivity, and the list is loaded again on the way back.
  */
 public class SpecialOfferActivity extends BaseActivity {
@@ -46,6 +46,7 @@ public class SpecialOfferActivity extends BaseActivity {
 
     private SpecialOfferAdapter specialOfferAdapter;
     private ArrayList<SpecialFreight> specialFreights = new ArrayList<>();
+    private UserInfo user;
     /**
      * Zero-based page. Page 0 replaces the list and later pages append to it.
      */
@@ -73,7 +74,7 @@ public class SpecialOfferActivity extends BaseActivity {
         title.setText(R.string.findcargo_special_title);
 
         // The adapter hides 发消息 on the user's own offers.
-        UserInfo user = sharedPref.getJsonInfo("user_info", UserInfo.class);
+        user = sharedPref.getJsonInfo("user_info", UserInfo.class);
         specialOfferAdapter = new SpecialOfferAdapter(this, specialFreights, user.userId);
         slipRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         slipRecyclerView.setAdapter(specialOfferAdapter);
@@ -112,8 +113,11 @@ public class SpecialOfferActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 switch (type) {
                     case "redbag":
-                        bundle.putInt("intent_object", model.specialFreightId);
-                        goToActivity(SendRedBagActivity.class, bundle);
+                        // An envelope goes out on one's own offer, in the name of one's company.
+                        if (model.user.userId == user.userId) {
+                            bundle.putInt("intent_object", model.specialFreightId);
+                            goToActivity(SendRedBagActivity.class, bundle);
+                        }
                         break;
                     case "share":
                         new ShareDialog(SpecialOfferActivity.this)

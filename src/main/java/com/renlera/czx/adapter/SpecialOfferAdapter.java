@@ -65,9 +65,9 @@ public class SpecialOfferAdapter extends BaseRecyclerAdapter<SpecialFreight> {
         sb.append("运费打折："+model.discount);
         
         viewHolder.specialInfo.setText(sb.toString());
-        // The redbag flag shows only when redEnvelope is non-null. It also takes clicks and
-        // reports "redbag".
-        if(model.redEnvelope!=null){
+        // The redbag flag shows when redEnvelope is non-null, and on the user's own offer of a
+        // company, which may send the first one. It also takes clicks and reports "redbag".
+        if(model.redEnvelope!=null || userId == model.user.userId && model.company != null){
             viewHolder.redbagFlag.setVisibility(View.VISIBLE);
         }else{
             viewHolder.redbagFlag.setVisibility(View.GONE);

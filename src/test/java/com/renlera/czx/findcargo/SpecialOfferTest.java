@@ -2,6 +2,7 @@ package com.renlera.czx.findcargo;
 
 import static com.renlera.czx.AppDriver.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -157,6 +158,32 @@ public class SpecialOfferTest extends FindCargoBase {
         assertEquals("106", route.get(1).cityId);
         ReflectionHelpers.callInstanceMethod(list, "onRestart");
         AppDriver.waitFor("the new offer", () -> rows.getAdapter().getItemCount() == 1);
+        // its flag opens 发红包 for the offer's first envelope
+        View flag = row(rows, 0).findViewById(R.id.redbag_flag);
+        assertEquals(View.VISIBLE, flag.getVisibility());
+        flag.performClick();
+        Intent redbag = shadowOf(list).getNextStartedActivity();
+        assertEquals(SendRedBagActivity.class.getName(), redbag.getComponent().getClassName());
+        assertEquals(stored.get("specialFreightId").getAsInt(), redbag.getIntExtra("intent_object", 0));
+    }
+
+    @Test
+    public void aDriverSendsNoEnvelopeOnOffers() {
+        int companyOffer = offer(ownerToken, "" + companyId, "60", today());
+        offer(driverToken, null, "80", today());
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("specialFreightId", companyOffer);
+        backend.table("redEnvelope", "redEnvelopeId").insert(envelope);
+        useSession(driver, driverToken);
+        pref().removeKey("user_company");
+
+        SpecialOfferActivity list = home(AppDriver.startWithRegions(), 3);
+        RecyclerView rows = list.findViewById(R.id.slip_recycler_view);
+        AppDriver.waitFor("offers", () -> rows.getAdapter().getItemCount() == 2);
+        // his own offer has no company to send one in the name of; the company's flag opens nothing for him
+        assertEquals(View.GONE, row(rows, 0).findViewById(R.id.redbag_flag).getVisibility());
+        row(rows, 1).findViewById(R.id.redbag_flag).performClick();
+        assertNull(shadowOf(list).getNextStartedActivity());
     }
 
     @Test

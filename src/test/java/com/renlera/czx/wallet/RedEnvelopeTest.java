@@ -26,8 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-
 import backend.Backend;
 
 /** H9: a company sends a red envelope on its special offer. */
@@ -44,8 +42,8 @@ public class RedEnvelopeTest {
         owner = WalletApp.user(backend, "13700000003", "三方物流", "顺达");
         JsonObject company = WalletApp.company(backend, owner);
         company.addProperty("routeDescription", "郑州-南京专线");
-        // The offer as the find-cargo area stores it, with the envelope sent on it before: the
-        // list shows the envelope flag, which opens 发红包, only on an offer that has one.
+        // The offer as the find-cargo area stores it, with no envelope yet: the list shows its
+        // owner the envelope flag, which opens 发红包.
         JsonObject offer = new JsonObject();
         offer.addProperty("userId", owner.get("userId").getAsInt());
         offer.addProperty("companyId", company.get("companyId").getAsInt());
@@ -53,11 +51,6 @@ public class RedEnvelopeTest {
         offer.addProperty("targetCityNames", "南京");
         offer.addProperty("state", "0");
         offerId = backend.table("specialFreight", "specialFreightId").insert(offer).get("specialFreightId").getAsInt();
-        JsonObject envelope = new JsonObject();
-        envelope.addProperty("specialFreightId", offerId);
-        envelope.addProperty("amount", 10.0);
-        envelope.addProperty("count", 5);
-        backend.table("redEnvelope", "redEnvelopeId").insert(envelope);
     }
 
     @After
@@ -83,8 +76,7 @@ public class RedEnvelopeTest {
         waitForToast("支付成功");
         assertTrue(send.isFinishing());
 
-        List<JsonObject> envelopes = backend.table("redEnvelope", "redEnvelopeId").all();
-        JsonObject sent = envelopes.get(envelopes.size() - 1);
+        JsonObject sent = backend.table("redEnvelope", "redEnvelopeId").all().get(0);
         assertEquals(offerId, sent.get("specialFreightId").getAsInt());
         assertEquals(20.0, sent.get("amount").getAsDouble(), 0.001);
         assertEquals(10, sent.get("count").getAsInt());
@@ -119,7 +111,7 @@ public class RedEnvelopeTest {
         click(send, R.id.send_redbag);
         WalletApp.payWith(send, 0);
         waitForToast("账户余额不足");
-        assertEquals(1, backend.table("redEnvelope", "redEnvelopeId").all().size());
+        assertTrue(backend.table("redEnvelope", "redEnvelopeId").all().isEmpty());
     }
 
     @Test
@@ -132,7 +124,7 @@ public class RedEnvelopeTest {
         WalletApp.payByWeChat(send);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertFalse(send.isFinishing());
-        assertEquals(1, backend.table("redEnvelope", "redEnvelopeId").all().size());
+        assertTrue(backend.table("redEnvelope", "redEnvelopeId").all().isEmpty());
     }
 
     /** Home › 特价揽货 › the envelope flag of the company's offer. */
