@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.renlera.czx.R;
 import com.renlera.czx.activity.BossOrderListActivity;
@@ -67,6 +68,10 @@ public class OrderListTest extends OrderTestBase {
         assertEquals("我的承运单", text(list, R.id.title));
         assertEquals("G:, F:待评价, E:待评价, D:, C:, B:运输中, A:待装货", tab(list, 0, 7));
         assertEquals("A:待装货", tab(list, 1, 1));
+        // only the buttons the row handles show: 取消 and 合并运单
+        View loading = OrderApp.rows(list, 1).get(0);
+        assertEquals(View.GONE, loading.findViewById(R.id.order_btn1).getVisibility());
+        assertEquals(View.GONE, loading.findViewById(R.id.order_btn2).getVisibility());
         assertEquals("B:运输中", tab(list, 2, 1));
         assertEquals("D:", tab(list, 3, 1));
         assertEquals("F:待评价, E:待评价", tab(list, 4, 2));
