@@ -147,6 +147,7 @@ public class CompanySearchTest {
         tapRow(search, R.id.slip_recycler_view, 0);
         dialog("确定");
         CompanyHomeActivity home = next(search, CompanyHomeActivity.class);
+        assertEquals(View.GONE, home.findViewById(R.id.home_store).getVisibility());
 
         click(home, R.id.home_unstore);
         dialog("确定");
