@@ -1,5 +1,6 @@
 package com.renlera.czx.cargo;
 
+import static com.renlera.czx.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -32,6 +34,7 @@ public class CargoDispatchTest extends CargoTestBase {
         JsonObject cargo = publish("普通货源", false);
         FragmentActivity records = openRecords(1);
         RecyclerView published = list(page(records, R.id.publish_content, 1), 1);
+        assertEquals("派单", text(published.getChildAt(0), R.id.call_phone));
         published.getChildAt(0).findViewById(R.id.call_phone).performClick();
         MyUseTrunkActivity trunks = AppDriver.next(records);
         assertEquals(cargo.get("cargoId").getAsInt(), trunks.getIntent().getIntExtra("intent_object", 0));
@@ -40,6 +43,9 @@ public class CargoDispatchTest extends CargoTestBase {
         regulars.getChildAt(0).findViewById(R.id.give_goods).performClick();
         AppDriver.waitFor("the dispatch", () -> ShadowToast.showedToast("已派单给他"));
         assertEquals(driver.get("userId").getAsInt(), cargo.getAsJsonObject("assignUser").get("userId").getAsInt());
+        View dispatched = list(page(openRecords(1), R.id.publish_content, 1), 1).getChildAt(0);
+        assertEquals(View.VISIBLE, dispatched.findViewById(R.id.yipaidan).getVisibility());
+        assertEquals("已派单", text(dispatched, R.id.yipaidan));
     }
 
     @Test
