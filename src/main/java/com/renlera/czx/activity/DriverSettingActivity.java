@@ -158,7 +158,8 @@ public class DriverSettingActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        setTextValue(driverName, trunkInfo.number);
+        setTextValue(driverName, user.nickname);
+        setTextValue(driverCarNo, trunkInfo.number);
         setTextValue(driverNewsLabel, trunkInfo.number + "的动态");
         setTextValue(driverNewsTime, trunkInfo.updateTime);
         setTextValue(driverCarInfo, trunkInfo.type + " " + trunkInfo.length + "米 " + trunkInfo.weight + "吨");

@@ -138,7 +138,8 @@ public class DriverTruckTest extends TruckTests {
         DriverSettingActivity settings = AppDriver.next(page);
         android.widget.ListView routes = settings.findViewById(R.id.main_routes);
         AppDriver.waitFor("routes", () -> routes.getAdapter().getCount() == 1);
-        assertEquals("苏A12345", text(settings, R.id.driver_name));
+        assertEquals("张师傅", text(settings, R.id.driver_name));
+        assertEquals("苏A12345", text(settings, R.id.driver_car_no));
         assertEquals("高栏车 9.6米 30.0吨", text(settings, R.id.driver_car_info));
         assertTrue(((android.widget.CheckBox) settings.findViewById(R.id.checkbox_xsz)).isChecked());
         assertEquals(View.GONE, settings.findViewById(R.id.other_routes).getVisibility());
