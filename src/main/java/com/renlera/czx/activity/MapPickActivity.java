@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.location.BDLocation;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.MapPoi;
@@ -38,9 +39,9 @@ import java.util.List;
 
 /**
  * Picks a place on the map: the map opens on the centre of the area handed in as a DistCell under
- * "intent_object" (none from the business card screen), a tap on the map marks the spot, and the
- * name is typed or taken from the area's suggestions. Returns a PoiInfo (name, address, city and
- * the marked position) under "intent_object".
+ * "intent_object" (none from the business card screen, which opens on the user's saved location),
+ * a tap on the map marks the spot, and the name is typed or taken from the area's suggestions.
+ * Returns a PoiInfo (name, address, city and the marked position) under "intent_object".
  */
 public class MapPickActivity extends BaseActivity {
 
@@ -90,8 +91,8 @@ public class MapPickActivity extends BaseActivity {
         mapSuggest.setAdapter(suggestAdapter);
         baiduMap = mapView.getMap();
 
-        // The map opens on the centre of the area; without an area or a known centre it stays
-        // where it is.
+        // The map opens on the centre of the area, without an area on the user's saved location;
+        // without a known centre or location it stays where it is.
         if (distCell != null) {
             DistrictSearch districtSearch = DistrictSearch.newInstance();
             districtSearch.setOnDistrictSearchListener(result -> {
@@ -100,6 +101,11 @@ public class MapPickActivity extends BaseActivity {
                 }
             });
             districtSearch.searchDistrict(new DistrictSearchOption().cityName(distCell.city).districtName(distCell.district));
+        } else {
+            BDLocation location = sharedPref.getJsonInfo("baidu_location", BDLocation.class);
+            if (location != null) {
+                baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(location.getLatitude(), location.getLongitude())));
+            }
         }
     }
 

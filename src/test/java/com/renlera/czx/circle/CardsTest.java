@@ -31,6 +31,7 @@ import com.renlera.czx.R;
 import com.renlera.czx.activity.BusinessCardActivity;
 import com.renlera.czx.activity.CreateBCardActivity;
 import com.renlera.czx.activity.MainActivity;
+import com.renlera.czx.activity.MapPickActivity;
 import com.renlera.czx.activity.MineDynamicActivity;
 import com.renlera.czx.activity.WebActivity;
 import com.renlera.czx.activity.WebBusinessCardActivity;
@@ -190,6 +191,13 @@ public class CardsTest extends CircleTestBase {
         type(create, R.id.card_position, "车主");
         type(create, R.id.card_email, "zw@example.com");
         type(create, R.id.card_city, "郑州");
+        // the address's map opens where the device last located me; a tap marks its centre
+        click(create, R.id.address_detail);
+        Intent pick = shadowOf(create).getNextStartedActivityForResult().intent;
+        MapPickActivity map = (MapPickActivity) AppDriver.open(pick);
+        click(map, R.id.map_view);
+        click(map, R.id.right_tv);
+        shadowOf(create).receiveResult(pick, Activity.RESULT_OK, shadowOf(map).getResultIntent());
         click(create, R.id.submit_confirm);
         waitForToast("请输入详细地址");
         type(create, R.id.edit_detail, "金水区花园路1号");
@@ -199,6 +207,8 @@ public class CardsTest extends CircleTestBase {
         JsonObject card = backend.table("businessCard", "businessCardId").get(1);
         assertEquals("张伟", card.get("name").getAsString());
         assertEquals("车主", card.get("position").getAsString());
+        assertEquals(34.7466, card.get("lat").getAsDouble(), 1e-6);
+        assertEquals(113.6253, card.get("lng").getAsDouble(), 1e-6);
         String key = card.get("photo").getAsString().replaceFirst("^https?://[^/]+/", "");
         assertTrue(backend.table("qiniu_file", "fileId").first("key", key) != null);
 
