@@ -1,6 +1,11 @@
 package com.renlera.czx.activity;
 
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
@@ -17,15 +22,23 @@ import com.renlera.czx.base.BaseActivity;
 import com.renlera.czx.comm.HttpConfig;
 import com.renlera.czx.request.UserUpdateRequest;
 import com.renlera.czx.response.UserInfo;
+import com.renlera.czx.utils.QiniuUpload;
+import com.renlera.lib.utils.AppUtils;
+import com.renlera.lib.utils.CameraUtil;
 import com.renlera.lib.volley.ResponseCallBack;
 import com.renlera.lib.volley.VolleyCallBack;
+import com.renlera.lib.widget.MenuDialog;
+import com.renlera.photos.PhotosActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.qiniu.android.http.ResponseInfo;
+
+import java.io.File;
 
 /**
- * 个人资料：查看并修改昵称、性别、生日、邮箱和家乡；未实名认证时可去认证
+ * 个人资料：查看并修改头像、昵称、性别、生日、邮箱和家乡；未实名认证时可去认证。新头像在保存时先上传到七牛
  */
 public class UserInfoActivity extends BaseActivity {
 
@@ -54,7 +67,16 @@ public class UserInfoActivity extends BaseActivity {
     @BindView(R.id.user_verify)
     TextView userVerify;
 
+    private static final int REQUEST_PHOTO = 1;
+    private static final int REQUEST_CAMERA = 2;
+    private static final int PERMISSIONS_REQUEST_STORAGE = 3;
+    private static final int PERMISSIONS_REQUEST_CAMERA = 4;
+
     private UserInfo userInfo;
+    /** 选好还未上传的头像 */
+    private String photoPath;
+    private File cameraFile;
+    private String upToken;
 
     @Override
     protected void setLayoutView(Bundle savedInstanceState) {
@@ -77,6 +99,7 @@ public class UserInfoActivity extends BaseActivity {
     protected void requestData() {
         super.requestData();
         getAuthorData(HttpConfig.REQUEST_GET_USER, null, new VolleyCallBack("user", responseCallBack));
+        getData(HttpConfig.REQUEST_QINIU_UPTOKEN, null, new VolleyCallBack("uptoken", responseCallBack));
     }
 
     private void showUserInfo(UserInfo user) {
@@ -98,11 +121,15 @@ public class UserInfoActivity extends BaseActivity {
         userVerify.setText(user.verify ? "已认证" : "未认证");
     }
 
-    @OnClick({R.id.right_tv, R.id.user_verify_row})
+    @OnClick({R.id.right_tv, R.id.user_header, R.id.user_verify_row})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.right_tv:
                 save();
+                break;
+            case R.id.user_header:
+                if (checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, PERMISSIONS_REQUEST_STORAGE))
+                    showPickHeaderMenu();
                 break;
             case R.id.user_verify_row:
                 if (userInfo != null && userInfo.verify) {
@@ -114,8 +141,53 @@ public class UserInfoActivity extends BaseActivity {
         }
     }
 
+    private void showPickHeaderMenu() {
+        new MenuDialog(this).setMenuItems(new String[]{"拍照", "图库选择"}, (item, position) -> {
+            if (position == 0) {
+                takePhoto();
+            } else {
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("single", true);
+                goToActivityForResult(PhotosActivity.class, bundle, REQUEST_PHOTO);
+            }
+        }).show();
+    }
+
+    private void takePhoto() {
+        if (checkPermission(Manifest.permission.CAMERA, PERMISSIONS_REQUEST_CAMERA)) {
+            cameraFile = new File(AppUtils.getDiskCacheDir(this), CameraUtil.getPhotoFileName());
+            startActivityForResult(CameraUtil.getTakePickIntent(FileProvider.getUriForFile(this, "com.renlera.czx.FileProvider", cameraFile)), REQUEST_CAMERA);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && (requestCode == REQUEST_PHOTO || requestCode == REQUEST_CAMERA)) {
+            photoPath = requestCode == REQUEST_PHOTO ? data.getStringExtra("photo") : cameraFile.getPath();
+            Glide.with(this).load(photoPath).into(userHeader);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            showToast("获取相关权限失败");
+        } else if (requestCode == PERMISSIONS_REQUEST_STORAGE) {
+            showPickHeaderMenu();
+        } else if (requestCode == PERMISSIONS_REQUEST_CAMERA) {
+            takePhoto();
+        }
+    }
+
     private void save() {
         if (userInfo == null) {
+            return;
+        }
+        // 新头像先上传，上传完再保存
+        if (photoPath != null) {
+            getData(HttpConfig.REQUEST_QINIU_KEY, null, new VolleyCallBack("upkey", responseCallBack));
             return;
         }
         UserUpdateRequest request = new UserUpdateRequest();
@@ -137,9 +209,28 @@ public class UserInfoActivity extends BaseActivity {
         return TextUtils.isEmpty(text) ? null : text;
     }
 
+    private void uploaded(String key, ResponseInfo info) {
+        if (info.isOK()) {
+            userInfo.photo = HttpConfig.QINIU_URL + key;
+            photoPath = null;
+            save();
+        } else {
+            showToast("上传图片失败");
+        }
+    }
+
     private ResponseCallBack responseCallBack = new ResponseCallBack() {
         @Override
         public void onResponseSuccess(String tag, JsonObject response, String code, String message) {
+            switch (tag) {
+                case "uptoken":
+                    upToken = response.getAsJsonObject("content").get("upToken").getAsString();
+                    return;
+                case "upkey":
+                    String key = response.getAsJsonObject("content").get("key").getAsString();
+                    QiniuUpload.getInstance().UploadImage(photoPath, key, upToken, (k, info, res) -> uploaded(k, info));
+                    return;
+            }
             UserInfo user = new Gson().fromJson(response.get("user").getAsJsonObject(), UserInfo.class);
             switch (tag) {
                 case "user":

@@ -20,6 +20,8 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
 
   private View viewRightTv;
 
+  private View viewUserHeader;
+
   private View viewUserVerifyRow;
 
   @UiThread
@@ -43,7 +45,15 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.userHeader = Utils.findRequiredViewAsType(source, R.id.user_header, "field 'userHeader'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.user_header, "field 'userHeader' and method 'onViewClicked'");
+    target.userHeader = Utils.castView(view, R.id.user_header, "field 'userHeader'", ImageView.class);
+    viewUserHeader = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.userMobile = Utils.findRequiredViewAsType(source, R.id.user_mobile, "field 'userMobile'", TextView.class);
     target.userType = Utils.findRequiredViewAsType(source, R.id.user_type, "field 'userType'", TextView.class);
     target.userNickname = Utils.findRequiredViewAsType(source, R.id.user_nickname, "field 'userNickname'", EditText.class);
@@ -84,6 +94,8 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
 
     viewRightTv.setOnClickListener(null);
     viewRightTv = null;
+    viewUserHeader.setOnClickListener(null);
+    viewUserHeader = null;
     viewUserVerifyRow.setOnClickListener(null);
     viewUserVerifyRow = null;
   }

@@ -9,8 +9,15 @@ import static com.renlera.czx.account.Accounts.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 
 import com.renlera.czx.AppDriver;
 import com.renlera.czx.R;
@@ -21,6 +28,7 @@ import com.renlera.czx.activity.SelectCompanyActivity;
 import com.renlera.czx.activity.UserInfoActivity;
 import com.renlera.czx.response.Company;
 import com.renlera.czx.response.UserInfo;
+import com.renlera.photos.PhotosActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -28,6 +36,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import backend.Backend;
 
@@ -76,9 +93,20 @@ public class ProfileTest {
         assertTrue(select.isFinishing());
     }
 
+    /** The Mine tab, from the program's start. */
+    private static MainActivity mine() {
+        MainActivity main = AppDriver.startFromSplash();
+        ((TabLayout) main.findViewById(R.id.main_tabLayout)).getTabAt(4).select();
+        AppDriver.advance(0);
+        return main;
+    }
+
     @Test
-    public void editsTheProfile() {
-        UserInfoActivity info = open(UserInfoActivity.class);
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void editsTheProfile() throws Exception {
+        MainActivity main = mine();
+        click(main, R.id.user_info);
+        UserInfoActivity info = AppDriver.next(main);
         assertEquals("个人资料", text(info, R.id.title));
         assertEquals(MOBILE, text(info, R.id.user_mobile));
         assertEquals("商户", text(info, R.id.user_type));
@@ -88,6 +116,19 @@ public class ProfileTest {
         click(info, R.id.user_male_man);
         type(info, R.id.user_birthday, "1985-06-01");
         type(info, R.id.user_hometown, "浙江温州");
+        // a new photo from the gallery
+        shadowOf(info.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(info, R.id.user_header);
+        click(AppDriver.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "图库选择"));
+        Intent picker = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(PhotosActivity.class.getName(), picker.getComponent().getClassName());
+        File photo = new File(info.getCacheDir(), "me.png");
+        BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+        Graphics2D paint = image.createGraphics();
+        paint.setColor(new Color(0x3366FF));
+        paint.fillRect(0, 0, 8, 8);
+        ImageIO.write(image, "png", photo);
+        shadowOf(info).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("photo", photo.getPath()));
         click(info, R.id.right_tv);
         waitForToast("保存成功");
         assertTrue(info.isFinishing());
@@ -96,6 +137,12 @@ public class ProfileTest {
         assertTrue(row.get("male").getAsBoolean());
         assertEquals("浙江温州", row.get("hometownAddress").getAsString());
         assertEquals("王老板", prefs().getJsonInfo("user_info", UserInfo.class).nickname);
+        String key = row.get("photo").getAsString().replaceFirst("^https?://[^/]+/", "");
+        assertTrue(backend.table("qiniu_file", "fileId").first("key", key) != null);
+
+        ImageView header = mine().findViewById(R.id.mine_header);
+        AppDriver.waitFor("photo on Mine", () -> header.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) header.getDrawable()).getBitmap().getPixel(4, 4) == 0xFF3366FF);
     }
 
     @Test
