@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 
-/** A list screen pages through SlipLoadLayout: more at the end, until there is no more; a pull reloads. */
+/** A list screen pages through SlipLoadLayout: more on a scroll to the end, until there is no more; a pull reloads. */
 @RunWith(RobolectricTestRunner.class)
 public class SlipLoadTest {
     private Backend backend;
@@ -63,10 +63,10 @@ public class SlipLoadTest {
         AppDriver.waitFor("first page", () -> list.getAdapter().getItemCount() >= 10);
         while (list.getAdapter().getItemCount() < 25) {
             int shown = list.getAdapter().getItemCount();
-            list.scrollToPosition(shown - 1);
+            list.scrollBy(0, 100_000);
             AppDriver.waitFor("next page", () -> list.getAdapter().getItemCount() > shown);
         }
-        list.scrollToPosition(24);
+        list.scrollBy(0, 100_000);
         AppDriver.advance(500);
         assertEquals(25, list.getAdapter().getItemCount());
 

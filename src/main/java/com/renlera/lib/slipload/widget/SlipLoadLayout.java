@@ -22,10 +22,11 @@ import android.widget.TextView;
  * the drag distance under a "下拉刷新" header; released with the list pulled at least the header
  * height (50 dp, so a drag of 100 dp), the header shows "正在刷新" and onRefreshing() is called.
  * <p>
- * Load more: when the list shows its last row (after a scroll or after a layout that changes the
- * rows on screen) while load-more is on (setLoadingMore(true)), the end is not marked
- * (setNoMoreData(true)) and no refresh or load is running, a "正在加载" footer shows and
- * onLoadingMore() is called (posted, so it runs on the next turn of the main looper).
+ * Load more: when the user's scroll moves the list (a RecyclerView toward its end) with its last
+ * row on screen (a layout moves nothing, so a short list that fits on the screen loads no more)
+ * while load-more is on (setLoadingMore(true)), the end is not marked (setNoMoreData(true)) and
+ * no refresh or load is running, a "正在加载" footer shows and onLoadingMore() is called (posted,
+ * so it runs on the next turn of the main looper).
  * <p>
  * onLoadingComplete ends the running refresh or load either way; while the end is marked, the
  * footer shows "没有更多了" whenever the last row is on screen.
@@ -47,6 +48,7 @@ public class SlipLoadLayout extends FrameLayout {
     private boolean loadingMore;
     private boolean noMoreData;
     private float downY;
+    private boolean listScrolling;
     private OnRefreshListener onRefreshListener;
 
     private final Runnable loadMore = new Runnable() {
@@ -82,18 +84,19 @@ public class SlipLoadLayout extends FrameLayout {
             ((RecyclerView) listView).addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                    onListScrolled();
+                    onListScrolled(dy > 0);
                 }
             });
         } else if (listView instanceof AbsListView) {
             ((AbsListView) listView).setOnScrollListener(new AbsListView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(AbsListView view, int scrollState) {
+                    listScrolling = scrollState != SCROLL_STATE_IDLE;
                 }
 
                 @Override
                 public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                    onListScrolled();
+                    onListScrolled(listScrolling);
                 }
             });
         }
@@ -151,8 +154,9 @@ public class SlipLoadLayout extends FrameLayout {
         updateFooter();
     }
 
-    private void onListScrolled() {
-        if (state == STATE_IDLE && loadingMore && !noMoreData && isListAtEnd()) {
+    /** moved: a scroll of the user's moved the list; a layout reports a scroll too, with no move. */
+    private void onListScrolled(boolean moved) {
+        if (moved && state == STATE_IDLE && loadingMore && !noMoreData && isListAtEnd()) {
             state = STATE_LOADING;
             footer.setText("正在加载");
             footer.setVisibility(VISIBLE);
