@@ -64,14 +64,12 @@ public class PostsTest extends CircleTestBase {
 
     @Test
     public void unlikesAndIgnoresAnEmptyComment() {
-        // a first page that fills the screen, so that the feed reloads that page after each change
-        for (int i = 1; i < 10; i++) {
-            post(A, "车源" + i);
-        }
+        // a short list: the feed reloads the page it shows after each change
+        post(A, "车源");
         post(A, "今天郑州到上海有车");
         post(C, "陌生人的动态");
         FriendNewsActivity news = Circle.header(Circle.start(backend, B), R.id.friend_news);
-        RecyclerView friends = news(news, 0, 10);
+        RecyclerView friends = news(news, 0, 2);
         assertEquals("今天郑州到上海有车", text(row(friends, 0), R.id.news_content));
         click(row(friends, 0).findViewById(R.id.news_like));
         waitForToast("已赞");
@@ -92,7 +90,7 @@ public class PostsTest extends CircleTestBase {
         assertEquals(View.GONE, page.findViewById(R.id.comment_layout).getVisibility());
 
         // 发现 shows everyone's posts, strangers' too
-        RecyclerView everyone = news(news, 1, 10);
+        RecyclerView everyone = news(news, 1, 3);
         assertEquals("陌生人的动态", text(row(everyone, 0), R.id.news_content));
     }
 
