@@ -169,8 +169,10 @@ public class PublishCargoTest extends CargoTestBase {
         AddressTargetActivity target = openStep(publish);
         target.findViewById(R.id.address_contact).performClick();
         ChoiceStaffActivity staff = openStep(target);
-        // the first page (the user and ten staff) and the second (one more): the user is listed once (C-32)
-        list(staff.getWindow().getDecorView(), 11);
+        // the first page (the user and ten staff) and, on a scroll to its end, the second (one more): the user is listed once (C-32)
+        RecyclerView first = staff.findViewById(R.id.slip_recycler_view);
+        AppDriver.waitFor("the first page", () -> first.getAdapter().getItemCount() == 11);
+        first.scrollBy(0, 100_000);
         RecyclerView rows = list(staff.getWindow().getDecorView(), 12);
         rows.getChildAt(1).performClick();
         giveBack(target, staff);
