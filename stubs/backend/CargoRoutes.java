@@ -102,7 +102,9 @@ class CargoRoutes {
             if (row == null) {
                 return Reply.fail("货源不存在");
             }
-            return Reply.ok(row);
+            Reply refused = WalletRoutes.fee(backend, call, mine(backend, call, row) || userId(row, "assignUser") == call.userId(),
+                    WalletRoutes.SEE, call.path, "查看货源");
+            return refused != null ? refused : Reply.ok(row);
         });
 
         backend.route("POST", "/api/cargo/{id}/state", call -> {

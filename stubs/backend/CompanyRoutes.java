@@ -75,11 +75,15 @@ class CompanyRoutes {
             return orNoData(call.page(found), "暂无企业");
         });
 
-        // A company's details, as the pay-to-see step asks for them; each view is counted.
+        // A company's details, as the pay-to-see step asks for them: charged, then counted as a view.
         backend.route("GET", "/api/company/{id}", call -> {
             JsonObject row = companies.get(call.pathInt("id"));
             if (row == null) {
                 return Reply.fail("企业不存在");
+            }
+            Reply refused = WalletRoutes.fee(backend, call, own(links, call, row), WalletRoutes.SEE, call.path, "查看企业");
+            if (refused != null) {
+                return refused;
             }
             row.addProperty("visitCount", String.valueOf(count(row, "visitCount") + 1));
             return Reply.ok(companyJson(backend, row, call.user));
@@ -295,6 +299,11 @@ class CompanyRoutes {
             }
             if (findFavorite(favorites, call.user, key, id) != null) {
                 return Reply.fail("您已收藏");
+            }
+            boolean own = "companyId".equals(key) ? own(links, call, target) : target.get("userId").getAsInt() == call.userId();
+            Reply refused = WalletRoutes.fee(backend, call, own, WalletRoutes.STORE, "favorite/" + key + "/" + id, "收藏");
+            if (refused != null) {
+                return refused;
             }
             JsonObject row = new JsonObject();
             row.addProperty("userId", call.userId());
@@ -588,6 +597,13 @@ class CompanyRoutes {
         }
         JsonObject file = backend.table("qiniu_file", "fileId").first("key", url.substring(slash + 1));
         return file == null ? null : text(file, "hash");
+    }
+
+    /** Whether the caller owns the company or belongs to it. */
+    private static boolean own(Table links, Call call, JsonObject company) {
+        String me = String.valueOf(call.userId());
+        return me.equals(text(company, "userId")) || !links.where(r -> me.equals(text(r, "userId"))
+                && text(r, "companyId").equals(text(company, "companyId"))).isEmpty();
     }
 
     /** One page of a list; an empty page is the no-data reply. */

@@ -71,7 +71,11 @@ class TruckRoutes {
 
         backend.route("GET", "/api/trunk/{id}", call -> {
             JsonObject row = trunks.get(call.pathInt("id"));
-            return row == null ? Reply.fail("车辆不存在") : Reply.ok(trunkJson(backend, row));
+            if (row == null) {
+                return Reply.fail("车辆不存在");
+            }
+            Reply refused = WalletRoutes.fee(backend, call, row.get("userId").getAsInt() == call.userId(), WalletRoutes.SEE, call.path, "查看车源");
+            return refused != null ? refused : Reply.ok(trunkJson(backend, row));
         });
 
         backend.route("POST", "/api/trunk", call -> {
@@ -262,6 +266,10 @@ class TruckRoutes {
             JsonObject driverUser = backend.table("user", "userId").get(call.pathInt("id"));
             if (driverUser == null) {
                 return Reply.fail("司机不存在");
+            }
+            Reply refused = WalletRoutes.fee(backend, call, call.pathInt("id") == call.userId(), WalletRoutes.STORE, call.path, "获取司机位置");
+            if (refused != null) {
+                return refused;
             }
             JsonObject row = new JsonObject();
             row.addProperty("userId", call.pathInt("id"));

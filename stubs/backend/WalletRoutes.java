@@ -17,6 +17,9 @@
  * its freight payments reach its price. WeChat Pay (微信支付) answers the order data WXPayEntryActivity
  * hands to the WeChat SDK (model.WxPay) and Alipay (支付宝) an order string at the top level of
  * the reply under "alipay"; neither payment service runs here, so nothing is paid or stored then.
+ * The fees the app announces are taken from the balance the same way, as a bill with the item's key
+ * under "item": SEE for a cargo's, company's or truck's details, STORE for a favourite or a known
+ * driver's location; once per item, never for the caller's own, and refused (余额不足) when short.
  */
 package backend;
 
@@ -38,6 +41,9 @@ import static backend.Backend.text;
 class WalletRoutes {
 
     static final String BALANCE = "账户余额";
+    /** The fee of a paid detail (the app's PAY_SEE), and of a favourite or a driver's location (PAY_STORE). */
+    static final double SEE = 0.1;
+    static final double STORE = 1.0;
     /** The providers a payout can go to. */
     static final List<String> PAYOUT = Arrays.asList("ali_pay", "wechat_pay", "bank_card");
 
@@ -225,28 +231,7 @@ class WalletRoutes {
     private static Reply pay(Backend backend, Call call, String payment, double sum, String remark, String no,
                              Supplier<JsonObject> bought) {
         if (BALANCE.equals(payment)) {
-            JsonObject account = account(backend.table("money", "moneyId"), call);
-            double balance = account.get("balance").getAsDouble();
-            if (balance < sum - 0.005) {
-                return Reply.fail("账户余额不足");
-            }
-            account.addProperty("balance", round(balance - sum));
-            account.addProperty("used", round(number(account, "used") + sum));
-            account.addProperty("updateTime", now());
-            JsonObject bill = new JsonObject();
-            bill.addProperty("userId", call.userId());
-            bill.addProperty("account", BALANCE);
-            bill.addProperty("type", "1");
-            bill.addProperty("outlay", String.valueOf(sum));
-            bill.addProperty("receive", "0");
-            bill.addProperty("balance", String.valueOf(account.get("balance").getAsDouble()));
-            bill.addProperty("no", no);
-            bill.addProperty("payment", payment);
-            bill.addProperty("remark", remark);
-            bill.addProperty("addTime", now());
-            bill.addProperty("updateTime", now());
-            backend.table("bill", "billId").insert(bill);
-            return Reply.ok(bought.get(), "支付成功");
+            return debit(backend, call, sum, remark, no) == null ? Reply.fail("账户余额不足") : Reply.ok(bought.get(), "支付成功");
         }
         if ("微信支付".equals(payment)) {
             JsonObject wxPay = new JsonObject();
@@ -267,6 +252,49 @@ class WalletRoutes {
             return Reply.topLevel(order, "成功", top);
         }
         return Reply.fail("请选择支付方式");
+    }
+
+    /**
+     * Charges the caller the fee for an item (named by a key, such as the path of its details) from
+     * the balance, once: null when nothing is owed (his own item, paid now or before), else the
+     * refusal, which changes nothing.
+     */
+    static Reply fee(Backend backend, Call call, boolean own, double fee, String item, String remark) {
+        if (own || !backend.table("bill", "billId").where(row -> row.get("userId").getAsInt() == call.userId()
+                && item.equals(text(row, "item"))).isEmpty()) {
+            return null;
+        }
+        JsonObject bill = debit(backend, call, fee, remark, number("XF"));
+        if (bill == null) {
+            return Reply.fail("余额不足");
+        }
+        bill.addProperty("item", item);
+        return null;
+    }
+
+    /** Lowers the caller's balance by the sum and records the bill; null, changing nothing, when the balance is short. */
+    private static JsonObject debit(Backend backend, Call call, double sum, String remark, String no) {
+        JsonObject account = account(backend.table("money", "moneyId"), call);
+        double balance = account.get("balance").getAsDouble();
+        if (balance < sum - 0.005) {
+            return null;
+        }
+        account.addProperty("balance", round(balance - sum));
+        account.addProperty("used", round(number(account, "used") + sum));
+        account.addProperty("updateTime", now());
+        JsonObject bill = new JsonObject();
+        bill.addProperty("userId", call.userId());
+        bill.addProperty("account", BALANCE);
+        bill.addProperty("type", "1");
+        bill.addProperty("outlay", String.valueOf(sum));
+        bill.addProperty("receive", "0");
+        bill.addProperty("balance", String.valueOf(account.get("balance").getAsDouble()));
+        bill.addProperty("no", no);
+        bill.addProperty("payment", BALANCE);
+        bill.addProperty("remark", remark);
+        bill.addProperty("addTime", now());
+        bill.addProperty("updateTime", now());
+        return backend.table("bill", "billId").insert(bill);
     }
 
     /** The caller's money row, made with every amount 0 on first use. */

@@ -35,6 +35,7 @@ import com.renlera.czx.activity.SearchLinesActivity;
 import com.renlera.czx.activity.SearchLogisticsActivity;
 import com.renlera.czx.activity.YbSearchLineActivity;
 import com.renlera.czx.activity.fragment.StarCompanyFragment;
+import com.renlera.czx.wallet.WalletApp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,6 +57,7 @@ public class CompanySearchTest {
     public void startBackend() throws Exception {
         backend = Backend.start();
         shipper = user(backend, "13900000001", "商户");
+        WalletApp.give(backend, shipper, 10);
     }
 
     @After

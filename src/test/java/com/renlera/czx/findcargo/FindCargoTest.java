@@ -37,6 +37,7 @@ import com.renlera.czx.model.FindGoodsItem;
 import com.renlera.czx.request.GivePriceRequest;
 import com.renlera.czx.request.PublishGoodsRequest;
 import com.renlera.czx.response.UserInfo;
+import com.renlera.czx.wallet.WalletApp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -121,6 +122,13 @@ public class FindCargoTest extends FindCargoBase {
         notice.findViewById(R.id.confirm_cancel).performClick();
         assertTrue(detail.isFinishing());
 
+        // 确定 with no money for the fee: the server refuses, its message shows and the detail closes.
+        detail = openDetail(find, all, false);
+        AppDriver.waitForToast("余额不足");
+        assertTrue(detail.isFinishing());
+        JsonObject money = backend.table("money", "moneyId").first("userId", driver.userId);
+        money.addProperty("balance", 1.0);
+
         // 不再提示 and 确定: the cargo is fetched, then its page is shown; the view is stored.
         detail = openDetail(find, all, true);
         assertTrue(pref().getBoolean("not_notice"));
@@ -135,12 +143,16 @@ public class FindCargoTest extends FindCargoBase {
         detail = AppDriver.next(find);
         assertTrue(ShadowDialog.getLatestDialog() == before);
         assertEquals(url, loadedUrl(detail));
+        // The fee was taken once, as one bill.
+        assertEquals(0.9, money.get("balance").getAsDouble(), 0.001);
+        assertEquals(1, backend.table("bill", "billId").all().size());
     }
 
     @Test
     public void cargoFoundBySearchOpensAsItself() {
         publish("普通货源", 8, 111, "浙江省杭州", 7, 110, "湖北省武汉", "17.5", "杭州纺织");
         int cargoId = publish("普通货源", 9, 113, "河南省郑州", 5, 106, "江苏省南京", "9.6", "郑州钢材");
+        WalletApp.give(backend, backend.table("user", "userId").get(driver.userId), 1);
         MainActivity main = AppDriver.startWithRegions();
         AppDriver.click(main.findViewById(R.id.right_iv));
         SearchActivity search = AppDriver.next(main);
@@ -173,6 +185,7 @@ public class FindCargoTest extends FindCargoBase {
     @Test
     public void driverQuotesOnFoundCargoAndTheShipperSeesQuoteCallAndView() {
         int cargoId = publish("普通货源", 9, 113, "河南省郑州", 5, 106, "江苏省南京", "9.6", "郑州钢材");
+        WalletApp.give(backend, backend.table("user", "userId").get(driver.userId), 1);
         FindGoodsActivity find = home(AppDriver.startWithRegions(), 5);
         RecyclerView all = list(find, 0);
         AppDriver.waitFor("list", () -> all.getAdapter().getItemCount() == 1);

@@ -21,6 +21,7 @@ import com.renlera.czx.activity.SplashActivity;
 import com.renlera.czx.response.UserInfo;
 import com.renlera.czx.service.GtuiIntentService;
 import com.renlera.czx.utils.SharedPref;
+import com.renlera.czx.wallet.WalletApp;
 import com.igexin.sdk.PushManager;
 
 import org.junit.After;
@@ -63,6 +64,7 @@ public class PushTest {
     @Test
     public void pushedCargoOpensThatCargo() {
         UserInfo driver = AppDriver.signIn(backend, "13800000001", "司机");
+        WalletApp.give(backend, backend.table("user", "userId").get(driver.userId), 1);
         new SharedPref(app).setBoolean("not_notice", true);
         JsonObject cargo = new JsonObject();
         cargo.addProperty("cargoId", 7);

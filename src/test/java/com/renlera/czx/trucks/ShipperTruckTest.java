@@ -28,6 +28,7 @@ import com.renlera.czx.activity.fragment.TrunkNearFragment;
 import com.renlera.czx.model.DistCell;
 import com.renlera.czx.utils.BaiduLocManager;
 import com.renlera.czx.utils.SharedPref;
+import com.renlera.czx.wallet.WalletApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +44,7 @@ public class ShipperTruckTest extends TruckTests {
     private static final String NJ = "5/106", WH = "7/110", BJ = "1/101", SH = "2/102";
     /** Home › 我要找车 for a signed-in shipper after the start, located in Nanjing as the Home tab saves it. */
     private FindTrunksActivity findTrunks(Intent intent) {
-        signIn(backend, "13800000009", "李经理", "商户");
+        WalletApp.give(backend, signIn(backend, "13800000009", "李经理", "商户"), 10);
         AppDriver.loadRegions();
         SharedPref pref = new SharedPref(RuntimeEnvironment.getApplication());
         BaiduLocManager.getInstance(RuntimeEnvironment.getApplication()).startLocation(location -> pref.setJsonInfo("baidu_location", location));

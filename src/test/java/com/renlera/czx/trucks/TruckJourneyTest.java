@@ -32,6 +32,7 @@ import com.renlera.czx.activity.TrunkTypeModelSjrzActivity;
 import com.renlera.czx.activity.fragment.TrunkKnowFragment;
 import com.renlera.czx.response.TrunkInfo;
 import com.renlera.czx.utils.SharedPref;
+import com.renlera.czx.wallet.WalletApp;
 import com.renlera.photos.PhotosActivity;
 
 import org.junit.Test;
@@ -127,7 +128,7 @@ public class TruckJourneyTest extends TruckTests {
         assertEquals("武汉", route.get("targetCityName").getAsString());
 
         // C1, C5, C6: a shipper finds the empty truck, opens it behind the notice and keeps it.
-        signIn(backend, "13800000002", "李经理", "商户");
+        WalletApp.give(backend, signIn(backend, "13800000002", "李经理", "商户"), 1);
         MainActivity shipper = AppDriver.startWithRegions();
         GridView menu = shipper.findViewById(R.id.home_menu);
         AppDriver.waitFor("home menu", () -> menu.getAdapter() != null && menu.getAdapter().getCount() > 0);

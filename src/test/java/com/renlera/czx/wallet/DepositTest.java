@@ -98,14 +98,14 @@ public class DepositTest {
         type(pay, R.id.deposit_price, "500");
         click(pay, R.id.confirm_pay);
         assertEquals("¥500.0", WalletApp.payWindowText(pay, R.id.pay_price));
-        assertEquals("余额支付（可用余额 ¥1000.0）", WalletApp.payWindowText(pay, R.id.balance));
+        assertEquals("余额支付（可用余额 ¥999.9）", WalletApp.payWindowText(pay, R.id.balance));
         WalletApp.payWith(pay, 0);
         waitForToast("支付成功");
         assertTrue(pay.isFinishing());
         PaySuccessActivity success = AppDriver.next(pay);
 
         // The order of the orders area, waiting for loading, with the deposit paid.
-        assertEquals(500.0, WalletApp.balance(backend, driver), 0.001);
+        assertEquals(499.9, WalletApp.balance(backend, driver), 0.001);
         JsonObject order = backend.table("shippingOrder", "shippingOrderId").all().get(0);
         assertEquals(cargo.get("cargoId").getAsInt(), order.getAsJsonObject("cargo").get("cargoId").getAsInt());
         assertEquals("李老板物流", order.getAsJsonObject("company").get("name").getAsString());
@@ -134,14 +134,16 @@ public class DepositTest {
         click(voucher, R.id.confirm_pay);
         assertEquals(DriverOrderListActivity.class.getName(), shadowOf(voucher).getNextStartedActivity().getComponent().getClassName());
 
-        // Mine › 钱包: the lowered balance, and the payment among the bills.
+        // Mine › 钱包: the lowered balance, and the payment and the cargo's fee among the bills.
         MineWalletActivity wallet = WalletApp.wallet(main);
-        assertEquals("500.0", text(wallet, R.id.balance));
+        assertEquals("499.9", text(wallet, R.id.balance));
         click(wallet, R.id.right_tv);
         WalletBillsActivity bills = AppDriver.next(wallet);
         assertEquals("账单", text(bills, R.id.title));
         RecyclerView list = bills(bills, 0);
-        AppDriver.waitFor("bill", () -> list.getAdapter().getItemCount() == 1);
+        AppDriver.waitFor("bills", () -> list.getAdapter().getItemCount() == 2);
+        assertEquals("查看货源", AppDriver.text(WalletApp.row(list, 1), R.id.bill_event));
+        assertEquals("0.1元", AppDriver.text(WalletApp.row(list, 1), R.id.bill_money));
         android.view.View row = WalletApp.row(list, 0);
         assertEquals("支付定金", AppDriver.text(row, R.id.bill_event));
         assertEquals("500.0元", AppDriver.text(row, R.id.bill_money));
@@ -150,7 +152,7 @@ public class DepositTest {
         assertEquals(WebActivity.class.getName(), detail.getComponent().getClassName());
         WebBundle page = detail.getParcelableExtra("intent_object");
         assertEquals("账单详情", page.title);
-        int billId = backend.table("bill", "billId").all().get(0).get("billId").getAsInt();
+        int billId = backend.table("bill", "billId").all().get(1).get("billId").getAsInt();
         assertEquals("http://h5.freight-app.example/billDetail/" + billId, page.url);
 
         // 专用余额 has no bills.

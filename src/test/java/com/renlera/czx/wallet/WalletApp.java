@@ -30,7 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 import backend.Backend;
 
 /** The users of the wallet tests as the other areas store them, and what they do on the pay screens. */
-final class WalletApp {
+public final class WalletApp {
 
     private WalletApp() {
     }
@@ -80,7 +80,7 @@ final class WalletApp {
     }
 
     /** The money the user has, as a test may give it through the stand-in's state. */
-    static void give(Backend backend, JsonObject user, double balance) {
+    public static void give(Backend backend, JsonObject user, double balance) {
         JsonObject money = new JsonObject();
         money.addProperty("userId", user.get("userId").getAsInt());
         money.addProperty("balance", balance);
@@ -89,7 +89,7 @@ final class WalletApp {
         backend.table("money", "moneyId").insert(money);
     }
 
-    static double balance(Backend backend, JsonObject user) {
+    public static double balance(Backend backend, JsonObject user) {
         return backend.table("money", "moneyId").first("userId", user.get("userId").getAsInt()).get("balance").getAsDouble();
     }
 
