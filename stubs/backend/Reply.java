@@ -4,6 +4,7 @@
  */
 package backend;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
@@ -24,9 +25,10 @@ public class Reply {
                 Backend.envelope(code, message, content).toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Success with content (a JsonElement or any object Gson can write). */
+    /** Success with content (a JsonElement or any object Gson can write); an empty list is the no-data message. */
     public static Reply ok(Object content) {
-        return json(200, "200", "成功", content);
+        JsonElement tree = Backend.GSON.toJsonTree(content);
+        return json(200, "200", tree.isJsonArray() && tree.getAsJsonArray().size() == 0 ? "暂无数据" : "成功", content);
     }
 
     public static Reply ok(Object content, String message) {
