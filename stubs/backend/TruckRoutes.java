@@ -212,7 +212,7 @@ class TruckRoutes {
             String userId = call.param("userId") != null ? call.param("userId") : text(call.user, "userId");
             String companyId = call.param("companyId");
             String q = call.param("q");
-            JsonArray content = new JsonArray();
+            List<JsonObject> found = new ArrayList<>();
             for (JsonObject row : regulars.all()) {
                 boolean mine = userId.equals(text(row, "userId"))
                         || (notEmpty(companyId) && !"0".equals(companyId) && companyId.equals(text(row, "companyId")));
@@ -224,9 +224,9 @@ class TruckRoutes {
                 if (notEmpty(q) && !mentions(trunk, q)) {
                     continue;
                 }
-                content.add(regularJson(backend, row, trunk));
+                found.add(regularJson(backend, row, trunk));
             }
-            return Reply.ok(content);
+            return Reply.ok(page(found, call));
         });
 
         backend.route("POST", "/api/regular", call -> {

@@ -35,8 +35,11 @@ public class CargoDispatchTest extends CargoTestBase {
         published.getChildAt(0).findViewById(R.id.call_phone).performClick();
         MyUseTrunkActivity trunks = AppDriver.next(records);
         assertEquals(cargo.get("cargoId").getAsInt(), trunks.getIntent().getIntExtra("intent_object", 0));
-        RecyclerView regulars = someRows(trunks.getWindow().getDecorView());
+        RecyclerView regulars = list(trunks.getWindow().getDecorView(), 1);
         assertEquals("粤A12345", ((TextView) regulars.getChildAt(0).findViewById(R.id.trunk_no)).getText().toString());
+        // Its next page, asked for at the end of the list, is empty: no row is repeated.
+        AppDriver.waitForToast("暂无数据");
+        assertEquals(1, regulars.getAdapter().getItemCount());
         regulars.getChildAt(0).findViewById(R.id.give_goods).performClick();
         AppDriver.waitFor("the dispatch", () -> ShadowToast.showedToast("已派单给他"));
         assertEquals(driver.get("userId").getAsInt(), cargo.getAsJsonObject("assignUser").get("userId").getAsInt());
@@ -58,7 +61,7 @@ public class CargoDispatchTest extends CargoTestBase {
         // a closed cargo cannot be dispatched
         bundle.putInt("intent_object", closed.get("cargoId").getAsInt());
         MyUseTrunkActivity trunks = (MyUseTrunkActivity) AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), MyUseTrunkActivity.class).putExtras(bundle));
-        RecyclerView regulars = someRows(trunks.getWindow().getDecorView());
+        RecyclerView regulars = list(trunks.getWindow().getDecorView(), 1);
         regulars.getChildAt(0).findViewById(R.id.give_goods).performClick();
         AppDriver.waitFor("the refusal", () -> ShadowToast.showedToast("货源已关闭"));
         assertNull(closed.get("assignUser"));

@@ -181,20 +181,8 @@ public abstract class CargoTestBase {
 
     /** The rows a list shows, once the reply has come. */
     protected RecyclerView list(View page, int count) {
-        return list(page, "exactly " + count + " rows", n -> n == count);
-    }
-
-    /**
-     * A list that shows some rows. The known-truck list answers every page with all its rows, so
-     * its load-more repeats them.
-     */
-    protected RecyclerView someRows(View page) {
-        return list(page, "rows", n -> n > 0);
-    }
-
-    private RecyclerView list(View page, String what, java.util.function.IntPredicate rows) {
         RecyclerView list = page.findViewById(R.id.slip_recycler_view);
-        AppDriver.waitFor(what, () -> rows.test(list.getAdapter().getItemCount()));
+        AppDriver.waitFor("exactly " + count + " rows", () -> list.getAdapter().getItemCount() == count);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 4000);
         return list;
