@@ -71,7 +71,11 @@ class TruckRoutes {
 
         backend.route("GET", "/api/trunk/{id}", call -> {
             JsonObject row = trunks.get(call.pathInt("id"));
-            return row == null ? Reply.fail("车辆不存在") : Reply.ok(trunkJson(backend, row));
+            if (row == null) {
+                return Reply.fail("车辆不存在");
+            }
+            Reply refused = WalletRoutes.fee(backend, call, row.get("userId").getAsInt() == call.userId(), WalletRoutes.SEE, call.path, "查看车源");
+            return refused != null ? refused : Reply.ok(trunkJson(backend, row));
         });
 
         backend.route("POST", "/api/trunk", call -> {
@@ -208,7 +212,7 @@ class TruckRoutes {
             String userId = call.param("userId") != null ? call.param("userId") : text(call.user, "userId");
             String companyId = call.param("companyId");
             String q = call.param("q");
-            JsonArray content = new JsonArray();
+            List<JsonObject> found = new ArrayList<>();
             for (JsonObject row : regulars.all()) {
                 boolean mine = userId.equals(text(row, "userId"))
                         || (notEmpty(companyId) && !"0".equals(companyId) && companyId.equals(text(row, "companyId")));
@@ -220,9 +224,9 @@ class TruckRoutes {
                 if (notEmpty(q) && !mentions(trunk, q)) {
                     continue;
                 }
-                content.add(regularJson(backend, row, trunk));
+                found.add(regularJson(backend, row, trunk));
             }
-            return Reply.ok(content);
+            return Reply.ok(page(found, call));
         });
 
         backend.route("POST", "/api/regular", call -> {
@@ -262,6 +266,10 @@ class TruckRoutes {
             JsonObject driverUser = backend.table("user", "userId").get(call.pathInt("id"));
             if (driverUser == null) {
                 return Reply.fail("司机不存在");
+            }
+            Reply refused = WalletRoutes.fee(backend, call, call.pathInt("id") == call.userId(), WalletRoutes.STORE, call.path, "获取司机位置");
+            if (refused != null) {
+                return refused;
             }
             JsonObject row = new JsonObject();
             row.addProperty("userId", call.pathInt("id"));

@@ -26,6 +26,7 @@ import com.renlera.czx.activity.MainActivity;
 import com.renlera.czx.activity.YbSearchCarActivity;
 import com.renlera.czx.activity.fragment.TrunkKnowFragment;
 import com.renlera.czx.activity.fragment.TrunkNearFragment;
+import com.renlera.czx.wallet.WalletApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +39,7 @@ public class ShipperTruckTest extends TruckTests {
     private static final String NJ = "5/106", WH = "7/110", BJ = "1/101", SH = "2/102";
     /** Home › 我要找车 for a signed-in shipper after the start, once the Home tab has located him in Nanjing. */
     private FindTrunksActivity findTrunks() {
-        signIn(backend, "13800000009", "李经理", "商户");
+        WalletApp.give(backend, signIn(backend, "13800000009", "李经理", "商户"), 10);
         MainActivity main = AppDriver.startWithRegions();
         AppDriver.waitFor("located", () -> main.findViewById(R.id.home_city) != null && text(main, R.id.home_city).equals("南京"));
         clickItem((android.widget.AdapterView<?>) main.findViewById(R.id.home_menu), "我要找车");
