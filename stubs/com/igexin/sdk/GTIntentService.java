@@ -1,8 +1,8 @@
 // Stand-in for com.igexin.sdk.GTIntentService (push SDK, not served): the app's receiver service. It
 // dispatches the intents the push stand-in delivers, on the main thread in onStartCommand: action
 // PushManager.ACTION_CLIENT_ID (extra "clientid") to onReceiveClientId, and PushManager.ACTION_MESSAGE
-// (extras "taskid", "messageid", "payload" byte[]) to onReceiveMessageData. Tests build the message
-// intent with PushManager.messageIntent. No other event is ever delivered.
+// (extras "taskid", "messageid", "payload" byte[]) to onReceiveMessageData. No other event is ever
+// delivered.
 package com.igexin.sdk;
 
 import android.app.Service;

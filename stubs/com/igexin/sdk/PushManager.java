@@ -1,9 +1,8 @@
 // Stand-in for com.igexin.sdk.PushManager (push SDK, not served; the push server is not rebuilt):
 // initialize starts the given push service; registerPushIntentService starts the receiver service with a
 // client id generated once per process (a random 32-digit hex string) in an ACTION_CLIENT_ID intent.
-// Nothing is pushed from outside: messageIntent builds the exact intent that delivers a transmitted
-// message to a receiver service, for a test to run through it (e.g. Robolectric's
-// buildService(GtuiIntentService.class, PushManager.messageIntent(...)).create().startCommand(0, 1)).
+// Nothing is pushed from outside: a transmitted message reaches a receiver service as an ACTION_MESSAGE
+// intent (see GTIntentService), which a test builds and starts the service with.
 // sendFeedbackMessage has nobody to report to and answers true.
 package com.igexin.sdk;
 
@@ -39,17 +38,5 @@ public class PushManager {
 
     public boolean sendFeedbackMessage(Context context, String taskId, String messageId, int actionId) {
         return true;
-    }
-
-    /**
-     * The intent that delivers a transmitted message to the receiver service.
-     */
-    public static Intent messageIntent(Context context, Class<?> service, String taskId, String messageId, byte[] payload) {
-        Intent intent = new Intent(context, service);
-        intent.setAction(ACTION_MESSAGE);
-        intent.putExtra("taskid", taskId);
-        intent.putExtra("messageid", messageId);
-        intent.putExtra("payload", payload);
-        return intent;
     }
 }

@@ -107,10 +107,6 @@ public class RongIM {
         return groupInfoCache.get(groupId);
     }
 
-    public String getCurrentUserId() {
-        return currentUserId;
-    }
-
     public void startPrivateChat(Context context, String targetId, String title) {
         startConversation(context, Conversation.ConversationType.PRIVATE, targetId, title);
     }

@@ -1,6 +1,6 @@
 // Stand-in for io.rong.imlib.RongIMClient (chat service, not served): only the connect and result
 // callbacks and the error code type that the app's callbacks name. The in-process stand-in never fails, so
-// no error is sent.
+// no error is sent and no error code exists.
 package io.rong.imlib;
 
 public class RongIMClient {
@@ -21,23 +21,10 @@ public class RongIMClient {
         public abstract void onError(ErrorCode errorCode);
     }
 
-    public enum ErrorCode {
-        UNKNOWN(-1, "unknown");
+    public interface ErrorCode {
 
-        private final int value;
-        private final String message;
+        int getValue();
 
-        ErrorCode(int value, String message) {
-            this.value = value;
-            this.message = message;
-        }
-
-        public int getValue() {
-            return value;
-        }
-
-        public String getMessage() {
-            return message;
-        }
+        String getMessage();
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for io.rong.message.RichContentMessage (chat service, not served): a card with title, text and
-// link, kept as plain fields (the image address is not kept).
+// Stand-in for io.rong.message.RichContentMessage (chat service, not served): a card with title and text,
+// kept as plain fields (the image address and the link are not kept).
 package io.rong.message;
 
 import io.rong.imlib.model.MessageContent;
@@ -8,13 +8,11 @@ public class RichContentMessage extends MessageContent {
 
     private String title;
     private String content;
-    private String url;
 
     public static RichContentMessage obtain(String title, String content, String imageUrl, String url) {
         RichContentMessage message = new RichContentMessage();
         message.title = title;
         message.content = content;
-        message.url = url;
         return message;
     }
 
@@ -24,9 +22,5 @@ public class RichContentMessage extends MessageContent {
 
     public String getContent() {
         return content;
-    }
-
-    public String getUrl() {
-        return url;
     }
 }

@@ -22,17 +22,8 @@ public class MapView extends FrameLayout {
     private float touchX = Float.NaN;
     private float touchY = Float.NaN;
 
-    public MapView(Context context) {
-        super(context);
-        init();
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    private void init() {
         setBackgroundColor(0xFFEAE6DC);
         setOnClickListener(new OnClickListener() {
             @Override

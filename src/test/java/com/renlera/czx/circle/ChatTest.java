@@ -19,13 +19,13 @@ import com.renlera.czx.activity.BusinessCardActivity;
 import com.renlera.czx.activity.ChatDetailActivity;
 import com.renlera.czx.activity.ConversationActivity;
 import com.renlera.czx.activity.MainActivity;
+import com.renlera.czx.utils.SharedPref;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
@@ -79,7 +79,7 @@ public class ChatTest extends CircleTestBase {
 
         // B finds the message under 聊天, with its count
         MainActivity mainOfB = Circle.start(backend, B);
-        AppDriver.waitFor("B connected", () -> B.equals(RongIM.getInstance().getCurrentUserId()));
+        AppDriver.waitFor("B connected", () -> B.equals(new SharedPref(mainOfB).getString("im_token")));
         RecyclerView circle = Circle.circle(mainOfB);
         AppDriver.waitFor("unread count", () -> "1".equals(text(row(circle, 0), R.id.chat_count)));
         click(row(circle, 0).findViewById(R.id.chat_message));

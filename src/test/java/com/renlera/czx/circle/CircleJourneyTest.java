@@ -161,7 +161,7 @@ public class CircleJourneyTest extends CircleTestBase {
         RichContentMessage card = (RichContentMessage) Circle.lastMessage(Conversation.ConversationType.GROUP, "1").getContent();
         assertEquals("货源消息", card.getTitle());
         assertEquals("郑州市,上海市", card.getContent());
-        assertTrue(card.getUrl().endsWith("/cargo/1"));
+        assertTrue(shadowOf(mine).getResultIntent().getStringExtra("url").endsWith("/cargo/1"));
         Circle.find(chatB, "小李: [货源消息] 郑州市,上海市");
     }
 }

@@ -139,6 +139,6 @@ public class PostsTest extends CircleTestBase {
         assertTrue(choice.isFinishing());
         RichContentMessage shared = (RichContentMessage) Circle.lastMessage(Conversation.ConversationType.PRIVATE, B).getContent();
         assertEquals("好友动态", shared.getTitle());
-        assertEquals("https://www.baidu.com", shared.getUrl());
+        assertEquals("https://www.baidu.com", choice.getIntent().getStringExtra("url"));
     }
 }

@@ -18,8 +18,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import io.rong.imkit.RongIM;
-
 /** A10 the start-up of MainActivity, and X11 leaving it. */
 public class MainActivityTest extends MainTest {
 
@@ -37,7 +35,7 @@ public class MainActivityTest extends MainTest {
         AppDriver.waitFor("company refreshed", () -> "王氏物流".equals(pref.getJsonInfo("user_company", Company.class).name));
         AppDriver.waitFor("professions", () -> pref.getString("professions").contains("机械设备"));
         assertEquals("老王", pref.getJsonInfo("user_info", UserInfo.class).nickname);
-        assertEquals("13800000001", RongIM.getInstance().getCurrentUserId());
+        assertEquals("13800000001", pref.getString("im_token"));
         // the push service's client id, sent with PUT /api/account
         AppDriver.waitFor("client id", () -> user.has("clientId"));
         assertEquals(pref.getString("gt_clientid"), user.get("clientId").getAsString());

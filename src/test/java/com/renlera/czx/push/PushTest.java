@@ -55,8 +55,8 @@ public class PushTest {
     }
 
     private List<Notification> push(String payload) {
-        Intent intent = PushManager.messageIntent(app, GtuiIntentService.class, "task", "message",
-                payload.getBytes(StandardCharsets.UTF_8));
+        Intent intent = new Intent(app, GtuiIntentService.class).setAction(PushManager.ACTION_MESSAGE).putExtra("taskid", "task")
+                .putExtra("messageid", "message").putExtra("payload", payload.getBytes(StandardCharsets.UTF_8));
         Robolectric.buildService(GtuiIntentService.class, intent).create().startCommand(0, 1);
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
     }
