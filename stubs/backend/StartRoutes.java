@@ -11,13 +11,13 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 
-class StartRoutes {
+public class StartRoutes {
 
     static void register(Backend backend) {
         backend.open("GET", "/area/all", call -> Reply.ok(regions()));
     }
 
-    static JsonElement regions() throws Exception {
+    public static JsonElement regions() throws Exception {
         try (Reader reader = new InputStreamReader(StartRoutes.class.getResourceAsStream("area.json"), StandardCharsets.UTF_8)) {
             return new JsonParser().parse(reader);
         }

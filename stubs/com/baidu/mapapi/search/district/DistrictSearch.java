@@ -4,7 +4,8 @@
 // that city. The tables hold names only, so the centre comes from the region data the backend stand-in
 // serves (backend/area.json, the list the tables were filled from, which gives each city and district
 // its centre): the district's centre when one is asked for, else the city's. An unknown place answers a
-// result with centerPt null. The database is opened with the running Application.
+// result with centerPt null. The database is opened with the running Application. SuggestionSearch
+// matches cities and opens the database through the same helpers.
 package com.baidu.mapapi.search.district;
 
 import android.content.Context;
@@ -15,15 +16,12 @@ import android.text.TextUtils;
 import com.baidu.mapapi.model.LatLng;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.renlera.greendao.dao.DaoSession;
 import com.renlera.greendao.db.DbManager;
 import com.renlera.greendao.entity.City;
 import com.renlera.greendao.entity.District;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
+import backend.StartRoutes;
 
 public class DistrictSearch {
 
@@ -66,8 +64,8 @@ public class DistrictSearch {
 
     /** The centre of the city (or of its named district) in the region data. */
     private static LatLng centre(int cityId, String districtName) {
-        try (Reader reader = new InputStreamReader(DistrictSearch.class.getResourceAsStream("/backend/area.json"), StandardCharsets.UTF_8)) {
-            for (JsonElement province : new JsonParser().parse(reader).getAsJsonArray()) {
+        try {
+            for (JsonElement province : StartRoutes.regions().getAsJsonArray()) {
                 for (JsonElement cityElement : province.getAsJsonObject().getAsJsonArray("cities")) {
                     JsonObject city = cityElement.getAsJsonObject();
                     if (city.get("id").getAsInt() != cityId)
@@ -90,11 +88,11 @@ public class DistrictSearch {
         return new LatLng(place.get("lat").getAsDouble(), place.get("lng").getAsDouble());
     }
 
-    private static String shortName(String name) {
+    public static String shortName(String name) {
         return name != null && name.endsWith("市") ? name.substring(0, name.length() - 1) : name;
     }
 
-    private static Context application() {
+    public static Context application() {
         try {
             return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
         } catch (Exception e) {

@@ -6,10 +6,10 @@
 // An unknown city gives no suggestions. The database is opened with the running Application.
 package com.baidu.mapapi.search.sug;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.baidu.mapapi.search.district.DistrictSearch;
 import com.renlera.greendao.dao.DaoSession;
 import com.renlera.greendao.db.DbManager;
 import com.renlera.greendao.entity.City;
@@ -42,10 +42,10 @@ public class SuggestionSearch {
 
     private static List<SuggestionResult.SuggestionInfo> suggest(String cityName, String keyword) {
         List<SuggestionResult.SuggestionInfo> infos = new ArrayList<>();
-        DaoSession session = DbManager.getDaoSession(application());
+        DaoSession session = DbManager.getDaoSession(DistrictSearch.application());
         List<District> districts = session.getDistrictDao().loadAll();
         for (City city : session.getCityDao().loadAll()) {
-            if (!shortName(city.getName()).equals(shortName(cityName)))
+            if (!DistrictSearch.shortName(city.getName()).equals(DistrictSearch.shortName(cityName)))
                 continue;
             if (city.getName().contains(keyword))
                 infos.add(info(city.getName(), ""));
@@ -62,17 +62,5 @@ public class SuggestionSearch {
         info.key = key;
         info.district = district;
         return info;
-    }
-
-    private static String shortName(String name) {
-        return name != null && name.endsWith("市") ? name.substring(0, name.length() - 1) : name;
-    }
-
-    private static Context application() {
-        try {
-            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
