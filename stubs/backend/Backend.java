@@ -31,6 +31,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Consumer;
+import java.util.function.Predicate;
 
 public class Backend {
 
@@ -246,6 +248,39 @@ public class Backend {
 
     static boolean notEmpty(String value) {
         return value != null && !value.isEmpty();
+    }
+
+    /** A list filter: an absent or empty one is no filter, else the value must equal it. */
+    static boolean same(String filter, String value) {
+        return !notEmpty(filter) || filter.equals(value);
+    }
+
+    /** A count kept as text or number; 0 when the field is absent or not a whole number. */
+    static int count(JsonObject row, String field) {
+        String value = text(row, field);
+        return value.matches("\\d+") ? Integer.parseInt(value) : 0;
+    }
+
+    /**
+     * A look at a card or cargo (the row's type; idField is its id on both rows): one visitor row per
+     * viewer and subject, filled by firstLook on the first look (a later look only moves its time), and
+     * the subject's count of viewers as its visitCount.
+     */
+    static void visited(Table visitors, String type, String idField, JsonObject subject, int viewer, Consumer<JsonObject> firstLook) {
+        Predicate<JsonObject> ofSubject = row -> type.equals(text(row, "type")) && text(subject, idField).equals(text(row, idField));
+        List<JsonObject> seen = visitors.where(row -> ofSubject.test(row) && text(row, "visitId").equals(String.valueOf(viewer)));
+        JsonObject row = seen.isEmpty() ? new JsonObject() : seen.get(0);
+        if (seen.isEmpty()) {
+            row.addProperty("type", type);
+            row.addProperty("visitId", viewer);
+            row.addProperty(idField, subject.get(idField).getAsInt());
+            firstLook.accept(row);
+            row.addProperty("addTime", now());
+        }
+        row.addProperty("visitorTime", now());
+        row.addProperty("updateTime", now());
+        visitors.insert(row);
+        subject.addProperty("visitCount", visitors.where(ofSubject).size());
     }
 
     /** Great-circle distance in km from the point to the row's lat and lng; MAX_VALUE when it has none. */

@@ -18,7 +18,9 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import static backend.Backend.notEmpty;
 import static backend.Backend.now;
+import static backend.Backend.same;
 import static backend.Backend.textOrNull;
 
 class CargoRoutes {
@@ -147,34 +149,27 @@ class CargoRoutes {
      * filter is no filter.
      */
     static List<JsonObject> find(Table cargoes, Call call) {
-        String companyId = param(call, "companyId");
-        String userId = param(call, "userId");
-        String assignUserId = param(call, "assignUserId");
-        String state = param(call, "state");
-        String ifOften = param(call, "ifOften");
-        String category = param(call, "category");
         String userType = param(call, "userType");
         String q = param(call, "q");
-        String deliveryType = param(call, "deliveryType");
         String trunkLengths = param(call, "trunkLengths");
         String trunkTypes = param(call, "trunkTypes");
         int me = call.userId();
         List<JsonObject> found = cargoes.where(row ->
-                (companyId == null || row.has("company") && companyId.equals(textOrNull(row.getAsJsonObject("company"), "companyId")))
-                        && (userId == null || userId.equals(String.valueOf(userId(row, "user"))))
-                        && (assignUserId == null || assignUserId.equals(String.valueOf(userId(row, "assignUser"))))
-                        && (state == null || state.equals(textOrNull(row, "state")))
-                        && (ifOften == null || ifOften.equals(String.valueOf(row.has("ifOften") && row.get("ifOften").getAsBoolean())))
-                        && (category == null || category.equals(textOrNull(row, "category")))
+                same(call.param("companyId"), row.has("company") ? textOrNull(row.getAsJsonObject("company"), "companyId") : null)
+                        && same(call.param("userId"), String.valueOf(userId(row, "user")))
+                        && same(call.param("assignUserId"), String.valueOf(userId(row, "assignUser")))
+                        && same(call.param("state"), textOrNull(row, "state"))
+                        && same(call.param("ifOften"), String.valueOf(row.has("ifOften") && row.get("ifOften").getAsBoolean()))
+                        && same(call.param("category"), textOrNull(row, "category"))
                         // 隐藏同行: a cargo published with ifRival false is not shown to other shippers
                         && (userType == null || "司机".equals(userType) || me == userId(row, "user")
                         || !row.has("ifRival") || row.get("ifRival").getAsBoolean())
-                        && sameId(param(call, "originProvinceId"), row, "originProvinceId")
-                        && sameId(param(call, "originCityId"), row, "originCityId")
-                        && sameId(param(call, "targetProvinceId"), row, "targetProvinceId")
-                        && sameId(param(call, "targetCityId"), row, "targetCityId")
+                        && same(call.param("originProvinceId"), textOrNull(row, "originProvinceId"))
+                        && same(call.param("originCityId"), textOrNull(row, "originCityId"))
+                        && same(call.param("targetProvinceId"), textOrNull(row, "targetProvinceId"))
+                        && same(call.param("targetCityId"), textOrNull(row, "targetCityId"))
                         && (q == null || contains(row, q, "originAddress", "targetAddress", "originCity", "targetCity", "types", "remark"))
-                        && (deliveryType == null || deliveryType.equals(textOrNull(row, "deliveryType")))
+                        && same(call.param("deliveryType"), textOrNull(row, "deliveryType"))
                         && anyOf(trunkLengths, textOrNull(row, "trunkLengths"))
                         && anyOf(trunkTypes, textOrNull(row, "trunkTypes")));
         Collections.reverse(found);
@@ -193,10 +188,6 @@ class CargoRoutes {
         int companyId = row.getAsJsonObject("company").get("companyId").getAsInt();
         return !backend.table("userCompany", "userCompanyId").where(link -> link.has("userId")
                 && link.get("userId").getAsInt() == me && link.get("companyId").getAsInt() == companyId).isEmpty();
-    }
-
-    private static boolean sameId(String wanted, JsonObject row, String field) {
-        return wanted == null || wanted.equals(textOrNull(row, field));
     }
 
     /** A truck filter: any chosen value among the cargo's; "不限" or a cargo that names none match. */
@@ -230,7 +221,7 @@ class CargoRoutes {
 
     private static String param(Call call, String name) {
         String value = call.param(name);
-        return value == null || value.isEmpty() ? null : value;
+        return notEmpty(value) ? value : null;
     }
 
     private static int number(String text) {

@@ -43,7 +43,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
-import java.util.function.Predicate;
 
 import static backend.AccountRoutes.withUser;
 import static backend.Backend.notEmpty;
@@ -633,15 +632,7 @@ class CircleRoutes {
 
     /** A look at someone's card: one visitor row per viewer, and the card's count of viewers. */
     private static void visited(Backend backend, JsonObject card, int viewer) {
-        Table visitors = backend.table("visitor", "visitorId");
-        Predicate<JsonObject> ofCard = row -> "card".equals(text(row, "type"))
-                && text(card, "businessCardId").equals(text(row, "businessCardId"));
-        JsonObject row = first(visitors.where(v -> ofCard.test(v) && id(v, "visitId") == viewer));
-        if (row == null) {
-            row = new JsonObject();
-            row.addProperty("type", "card");
-            row.addProperty("visitId", viewer);
-            row.addProperty("businessCardId", id(card, "businessCardId"));
+        Backend.visited(backend.table("visitor", "visitorId"), "card", "businessCardId", card, viewer, row -> {
             row.addProperty("userId", id(card, "userId"));
             if (notEmpty(text(card, "companyId"))) {
                 row.addProperty("companyId", id(card, "companyId"));
@@ -650,12 +641,7 @@ class CircleRoutes {
             if (trunk != null) {
                 row.addProperty("trunkId", id(trunk, "trunkId"));
             }
-            row.addProperty("addTime", now());
-        }
-        row.addProperty("visitorTime", now());
-        row.addProperty("updateTime", now());
-        visitors.insert(row);
-        card.addProperty("visitCount", visitors.where(ofCard).size());
+        });
     }
 
     static boolean contains(JsonObject row, String field, String keyword) {

@@ -27,6 +27,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
+import static backend.Backend.count;
 import static backend.Backend.distanceKm;
 import static backend.Backend.notEmpty;
 import static backend.Backend.now;
@@ -620,10 +621,5 @@ class CompanyRoutes {
             }
         }
         return row;
-    }
-
-    private static int count(JsonObject row, String field) {
-        String value = text(row, field);
-        return value.matches("\\d+") ? Integer.parseInt(value) : 0;
     }
 }

@@ -85,12 +85,7 @@ class FindCargoRoutes {
             found.sort(Comparator.comparing((JsonObject row) -> textOrNull(row, "updateTime")));
             JsonArray list = new JsonArray();
             for (JsonObject row : page(found, call)) {
-                JsonObject item = withUser(users, row, "visitId", "visit");
-                JsonObject cargo = row.has("cargoId") ? cargoes.get(row.get("cargoId").getAsInt()) : null;
-                if (cargo != null) {
-                    item.add("cargo", cargo.deepCopy());
-                }
-                list.add(item);
+                list.add(withCargo(cargoes, withUser(users, row, "visitId", "visit"), row));
             }
             return Reply.ok(list);
         });
@@ -102,12 +97,7 @@ class FindCargoRoutes {
                     && (!noCargo || !row.has("cargoId")));
             JsonArray list = new JsonArray();
             for (JsonObject row : page(found, call)) {
-                JsonObject item = withUser(users, row);
-                JsonObject cargo = row.has("cargoId") ? cargoes.get(row.get("cargoId").getAsInt()) : null;
-                if (cargo != null) {
-                    item.add("cargo", cargo.deepCopy());
-                }
-                list.add(item);
+                list.add(withCargo(cargoes, withUser(users, row), row));
             }
             return Reply.ok(list);
         });
@@ -241,18 +231,7 @@ class FindCargoRoutes {
 
     /** One row per viewer and cargo; a later view only moves its time. */
     private static void visited(Table visitors, JsonObject cargo, JsonObject viewer) {
-        int cargoId = cargo.get("cargoId").getAsInt();
-        String visitId = textOrNull(viewer, "userId");
-        JsonObject row = null;
-        for (JsonObject visit : visitors.where(v -> "cargo".equals(textOrNull(v, "type")) && visitId.equals(textOrNull(v, "visitId"))
-                && String.valueOf(cargoId).equals(textOrNull(v, "cargoId")))) {
-            row = visit;
-        }
-        if (row == null) {
-            row = new JsonObject();
-            row.addProperty("type", "cargo");
-            row.addProperty("visitId", viewer.get("userId").getAsInt());
-            row.addProperty("cargoId", cargoId);
+        Backend.visited(visitors, "cargo", "cargoId", cargo, viewer.get("userId").getAsInt(), row -> {
             JsonObject owner = owner(cargo);
             if (owner != null) {
                 row.add("userId", owner.get("userId"));
@@ -260,18 +239,16 @@ class FindCargoRoutes {
             if (cargo.has("company") && cargo.get("company").isJsonObject()) {
                 row.add("companyId", cargo.getAsJsonObject("company").get("companyId"));
             }
-            row.addProperty("addTime", now());
-        }
-        row.addProperty("visitorTime", now());
-        row.addProperty("updateTime", now());
-        visitors.insert(row);
-        int count = visitors.where(v -> "cargo".equals(textOrNull(v, "type")) && String.valueOf(cargoId).equals(textOrNull(v, "cargoId"))).size();
-        cargo.addProperty("visitCount", String.valueOf(count));
+        });
     }
 
     private static JsonObject quotationJson(Backend backend, JsonObject row) {
-        JsonObject item = withUser(backend.table("user", "userId"), row);
-        JsonObject cargo = backend.table("cargo", "cargoId").get(row.get("cargoId").getAsInt());
+        return withCargo(backend.table("cargo", "cargoId"), withUser(backend.table("user", "userId"), row), row);
+    }
+
+    /** The item with a copy of the row's cargo, when it names one that is there. */
+    private static JsonObject withCargo(Table cargoes, JsonObject item, JsonObject row) {
+        JsonObject cargo = row.has("cargoId") ? cargoes.get(row.get("cargoId").getAsInt()) : null;
         if (cargo != null) {
             item.add("cargo", cargo.deepCopy());
         }
@@ -307,7 +284,7 @@ class FindCargoRoutes {
 
     /** No filter, or the row's field equals it as text. */
     private static boolean same(JsonObject row, String field, String filter) {
-        return filter == null || filter.isEmpty() || filter.equals(textOrNull(row, field));
+        return Backend.same(filter, textOrNull(row, field));
     }
 
     /** Rows in the order stored (or last seen), turned newest first, then the asked page. */

@@ -26,6 +26,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.function.Function;
 
+import static backend.Backend.count;
 import static backend.Backend.now;
 import static backend.CircleRoutes.contains;
 
@@ -217,10 +218,5 @@ class MainRoutes {
             }
         }
         return found;
-    }
-
-    private static int count(JsonObject row, String field) {
-        JsonElement value = row.get(field);
-        return value == null || value.isJsonNull() || value.getAsString().isEmpty() ? 0 : Integer.parseInt(value.getAsString());
     }
 }

@@ -30,6 +30,7 @@ import java.util.function.Predicate;
 
 import static backend.Backend.notEmpty;
 import static backend.Backend.now;
+import static backend.Backend.same;
 import static backend.Backend.text;
 
 class OrderRoutes {
@@ -217,10 +218,6 @@ class OrderRoutes {
         change.accept(row);
         row.addProperty("updateTime", now());
         return Reply.ok(row, "操作成功");
-    }
-
-    private static boolean same(String wanted, String value) {
-        return !notEmpty(wanted) || wanted.equals(value);
     }
 
     private static String id(JsonObject row, String object, String field) {
