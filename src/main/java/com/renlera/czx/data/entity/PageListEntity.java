@@ -17,31 +17,15 @@ public class PageListEntity<T> {
         return content;
     }
 
-    public void setContent(List<T> content) {
-        this.content = content;
-    }
-
     public int getNumber() {
         return number;
-    }
-
-    public void setNumber(int number) {
-        this.number = number;
     }
 
     public int getSize() {
         return size;
     }
 
-    public void setSize(int size) {
-        this.size = size;
-    }
-
     public int getTotalElements() {
         return totalElements;
-    }
-
-    public void setTotalElements(int totalElements) {
-        this.totalElements = totalElements;
     }
 }
