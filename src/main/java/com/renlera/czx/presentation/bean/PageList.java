@@ -23,24 +23,12 @@ public class PageList<T> {
         this.items = items;
     }
 
-    public int getPage() {
-        return page;
-    }
-
     public void setPage(int page) {
         this.page = page;
     }
 
-    public int getPageSize() {
-        return pageSize;
-    }
-
     public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
-    }
-
-    public int getTotal() {
-        return total;
     }
 
     public void setTotal(int total) {
