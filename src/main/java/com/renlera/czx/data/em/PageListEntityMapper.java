@@ -8,9 +8,8 @@ import com.renlera.czx.domain.model.PageListModel;
  * package: com.renlera.czx.data.em
  * description: 分页实体转换器
  * <p>
- * Maps each item with the item mapper and carries the paging over. The page list model is created
- * from the LM class a subclass names in its extends clause, so LM needs a public no-arg constructor.
- * The server's page number is 0-based and the model's is 1-based.
+ * Maps each item with the item mapper. The page list model is created from the LM class a
+ * subclass names in its extends clause, so LM needs a public no-arg constructor.
  */
 public abstract class PageListEntityMapper<E, M, LE extends PageListEntity<E>, LM extends PageListModel<M>, MP extends MapperImpl<E, M>>
         extends MapperImpl<LE, LM> {
@@ -25,9 +24,6 @@ public abstract class PageListEntityMapper<E, M, LE extends PageListEntity<E>, L
     public LM transform(LE source) {
         LM model = newTypeArgument(3);
         model.setItems(itemMapper.transformList(source.getContent()));
-        model.setPage(source.getNumber() + 1);
-        model.setPageSize(source.getSize());
-        model.setTotal(source.getTotalElements());
         return model;
     }
 }

@@ -5,15 +5,11 @@ import java.util.List;
 /**
  * 分页列表
  * <p>
- * One page of a list as the screens get it; page is 1-based and total counts the items on all
- * pages.
+ * One page of a list as the screens get it.
  */
 public class PageList<T> {
 
     private List<T> items;
-    private int page;
-    private int pageSize;
-    private int total;
 
     public List<T> getItems() {
         return items;
@@ -21,18 +17,6 @@ public class PageList<T> {
 
     public void setItems(List<T> items) {
         this.items = items;
-    }
-
-    public void setPage(int page) {
-        this.page = page;
-    }
-
-    public void setPageSize(int pageSize) {
-        this.pageSize = pageSize;
-    }
-
-    public void setTotal(int total) {
-        this.total = total;
     }
 
     /**

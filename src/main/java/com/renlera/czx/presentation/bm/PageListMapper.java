@@ -5,9 +5,9 @@ import com.renlera.czx.domain.model.PageListModel;
 import com.renlera.czx.presentation.bean.PageList;
 
 /**
- * Maps a page of models to a page of beans: each item through the item mapper, the paging one to
- * one. The page bean is created from the LB class a subclass names in its extends clause, so LB
- * needs a public no-arg constructor.
+ * Maps a page of models to a page of beans, each item through the item mapper. The page bean is
+ * created from the LB class a subclass names in its extends clause, so LB needs a public no-arg
+ * constructor.
  */
 public abstract class PageListMapper<M, B, LM extends PageListModel<M>, LB extends PageList<B>, MP extends MapperImpl<M, B>>
         extends MapperImpl<LM, LB> {
@@ -22,9 +22,6 @@ public abstract class PageListMapper<M, B, LM extends PageListModel<M>, LB exten
     public LB transform(LM source) {
         LB bean = newTypeArgument(3);
         bean.setItems(itemMapper.transformList(source.getItems()));
-        bean.setPage(source.getPage());
-        bean.setPageSize(source.getPageSize());
-        bean.setTotal(source.getTotal());
         return bean;
     }
 }
