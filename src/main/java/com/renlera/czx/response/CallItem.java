@@ -7,15 +7,12 @@ import com.renlera.czx.model.FindGoodsItem;
  */
 public class CallItem {
 
-    public int callId;
     public String callTime;
     /**
      * The caller; its mobile is the number dialled back.
      */
     public UserInfo user;
     public FindGoodsItem cargo;
-    public String addTime;
-    public String updateTime;
 
     public UserInfo getUser() {
         return user;
