@@ -24,16 +24,8 @@ public class SuperRatingBar extends View {
     private float rating = 3;
     private OnRatingChangeListener onRatingChangeListener;
 
-    public SuperRatingBar(Context context) {
-        this(context, null);
-    }
-
     public SuperRatingBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SuperRatingBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;
         starSize = (int) (24 * density);
         starGap = (int) (6 * density);

@@ -10,16 +10,8 @@ import android.widget.GridView;
  */
 public class UnScrollGridView extends GridView {
 
-    public UnScrollGridView(Context context) {
-        super(context);
-    }
-
     public UnScrollGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public UnScrollGridView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

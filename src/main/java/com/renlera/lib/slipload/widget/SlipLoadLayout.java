@@ -60,16 +60,8 @@ public class SlipLoadLayout extends FrameLayout {
         }
     };
 
-    public SlipLoadLayout(Context context) {
-        this(context, null);
-    }
-
     public SlipLoadLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SlipLoadLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         headerHeight = (int) (50 * context.getResources().getDisplayMetrics().density);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
