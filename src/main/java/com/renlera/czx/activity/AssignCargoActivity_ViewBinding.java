@@ -21,11 +21,6 @@ public class AssignCargoActivity_ViewBinding implements Unbinder {
   private AssignCargoActivity target;
 
   @UiThread
-  public AssignCargoActivity_ViewBinding(AssignCargoActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public AssignCargoActivity_ViewBinding(AssignCargoActivity target, View source) {
     this.target = target;
 

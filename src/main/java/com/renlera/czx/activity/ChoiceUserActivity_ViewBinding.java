@@ -23,11 +23,6 @@ public class ChoiceUserActivity_ViewBinding implements Unbinder {
   private View view2131297441;
 
   @UiThread
-  public ChoiceUserActivity_ViewBinding(ChoiceUserActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public ChoiceUserActivity_ViewBinding(final ChoiceUserActivity target, View source) {
     this.target = target;
 

@@ -23,11 +23,6 @@ public class CompanyDetailActivity_ViewBinding implements Unbinder {
   private View view2131297613;
 
   @UiThread
-  public CompanyDetailActivity_ViewBinding(CompanyDetailActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public CompanyDetailActivity_ViewBinding(final CompanyDetailActivity target, View source) {
     this.target = target;
 

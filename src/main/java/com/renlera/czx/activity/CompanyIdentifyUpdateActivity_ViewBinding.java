@@ -30,11 +30,6 @@ public class CompanyIdentifyUpdateActivity_ViewBinding implements Unbinder {
   private View view2131297628;
 
   @UiThread
-  public CompanyIdentifyUpdateActivity_ViewBinding(CompanyIdentifyUpdateActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public CompanyIdentifyUpdateActivity_ViewBinding(final CompanyIdentifyUpdateActivity target, View source) {
     this.target = target;
 

@@ -37,11 +37,6 @@ public class CompanyShowActivity_ViewBinding implements Unbinder {
   private View view2131297515;
 
   @UiThread
-  public CompanyShowActivity_ViewBinding(CompanyShowActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public CompanyShowActivity_ViewBinding(final CompanyShowActivity target, View source) {
     this.target = target;
 

@@ -24,11 +24,6 @@ public class CreateBCardActivity_ViewBinding implements Unbinder {
   private View view2131297569;
 
   @UiThread
-  public CreateBCardActivity_ViewBinding(CreateBCardActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public CreateBCardActivity_ViewBinding(final CreateBCardActivity target, View source) {
     this.target = target;
 

@@ -36,11 +36,6 @@ public class DriverIdentifyActivity_ViewBinding implements Unbinder {
   private View submitConfirmView;
 
   @UiThread
-  public DriverIdentifyActivity_ViewBinding(DriverIdentifyActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public DriverIdentifyActivity_ViewBinding(final DriverIdentifyActivity target, View source) {
     this.target = target;
 

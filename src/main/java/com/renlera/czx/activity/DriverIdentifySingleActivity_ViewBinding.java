@@ -57,11 +57,6 @@ public class DriverIdentifySingleActivity_ViewBinding implements Unbinder {
   private View submitConfirmView;
 
   @UiThread
-  public DriverIdentifySingleActivity_ViewBinding(DriverIdentifySingleActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public DriverIdentifySingleActivity_ViewBinding(final DriverIdentifySingleActivity target,
       View source) {
     this.target = target;

@@ -32,11 +32,6 @@ public class DriverOrderActivity_ViewBinding implements Unbinder {
   private View waitUnloadingView;
 
   @UiThread
-  public DriverOrderActivity_ViewBinding(DriverOrderActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public DriverOrderActivity_ViewBinding(final DriverOrderActivity target, View source) {
     this.target = target;
 

@@ -28,11 +28,6 @@ public class EditCompanyBranchActivity_ViewBinding implements Unbinder {
   private View view2131297515;
 
   @UiThread
-  public EditCompanyBranchActivity_ViewBinding(EditCompanyBranchActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public EditCompanyBranchActivity_ViewBinding(final EditCompanyBranchActivity target, View source) {
     this.target = target;
 

@@ -26,11 +26,6 @@ public class LoadingTimeActivity_ViewBinding implements Unbinder {
   private View view2131297569;
 
   @UiThread
-  public LoadingTimeActivity_ViewBinding(LoadingTimeActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public LoadingTimeActivity_ViewBinding(final LoadingTimeActivity target, View source) {
     this.target = target;
 

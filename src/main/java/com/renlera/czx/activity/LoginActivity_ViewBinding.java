@@ -33,11 +33,6 @@ public class LoginActivity_ViewBinding implements Unbinder {
   private View viewLoginQq;
 
   @UiThread
-  public LoginActivity_ViewBinding(LoginActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public LoginActivity_ViewBinding(final LoginActivity target, View source) {
     this.target = target;
 

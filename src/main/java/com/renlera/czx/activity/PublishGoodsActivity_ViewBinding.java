@@ -21,11 +21,6 @@ public class PublishGoodsActivity_ViewBinding implements Unbinder {
   private View view2131297441;
 
   @UiThread
-  public PublishGoodsActivity_ViewBinding(PublishGoodsActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public PublishGoodsActivity_ViewBinding(final PublishGoodsActivity target, View source) {
     this.target = target;
 

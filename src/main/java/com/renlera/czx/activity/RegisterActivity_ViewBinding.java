@@ -24,11 +24,6 @@ public class RegisterActivity_ViewBinding implements Unbinder {
   private View viewRegisterAgreement;
 
   @UiThread
-  public RegisterActivity_ViewBinding(RegisterActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public RegisterActivity_ViewBinding(final RegisterActivity target, View source) {
     this.target = target;
 

@@ -28,11 +28,6 @@ public class SearchLogisticsActivity_ViewBinding implements Unbinder {
   private View view2131297936;
 
   @UiThread
-  public SearchLogisticsActivity_ViewBinding(SearchLogisticsActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public SearchLogisticsActivity_ViewBinding(final SearchLogisticsActivity target, View source) {
     this.target = target;
 

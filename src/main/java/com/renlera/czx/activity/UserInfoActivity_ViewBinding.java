@@ -25,11 +25,6 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
   private View viewUserVerifyRow;
 
   @UiThread
-  public UserInfoActivity_ViewBinding(UserInfoActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public UserInfoActivity_ViewBinding(final UserInfoActivity target, View source) {
     this.target = target;
 

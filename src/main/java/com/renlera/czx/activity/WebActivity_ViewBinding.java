@@ -16,11 +16,6 @@ public class WebActivity_ViewBinding implements Unbinder {
   private WebActivity target;
 
   @UiThread
-  public WebActivity_ViewBinding(WebActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public WebActivity_ViewBinding(WebActivity target, View source) {
     this.target = target;
 
