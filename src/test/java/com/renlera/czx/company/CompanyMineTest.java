@@ -67,7 +67,7 @@ public class CompanyMineTest {
 
         click(page, R.id.company_manage);
         CompanyDetailActivity hub = next(page, CompanyDetailActivity.class);
-        assertEquals("中原物流有限公司", text(hub, R.id.company_name));
+        AppDriver.waitFor("the company", () -> "中原物流有限公司".equals(text(hub, R.id.company_name)));
         assertEquals("联系人：用户0011", text(hub, R.id.contact_name));
         assertEquals("地址：郑州市金水区", text(hub, R.id.company_address));
     }
