@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.renlera.czx.activity.MainActivity;
 import com.renlera.czx.activity.SplashActivity;
 import com.renlera.czx.activity.WelcomeActivity;
-import com.renlera.czx.utils.SharedPref;
 import com.renlera.greendao.dao.CityDao;
 import com.renlera.greendao.dao.DaoSession;
 import com.renlera.greendao.db.DbManager;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 
@@ -59,7 +57,7 @@ public class StartTest {
 
     @Test
     public void savedTokenOpensTheMainScreenAndRegionsAreNotLoadedTwice() {
-        new SharedPref(RuntimeEnvironment.getApplication()).setString("user_token", "token");
+        AppDriver.prefs().setString("user_token", "token");
         SplashActivity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
         AppDriver.waitFor("region tables", () -> DbManager.getDaoSession(first).getDistrictDao().count() > 0);
         long districts = DbManager.getDaoSession(first).getDistrictDao().count();

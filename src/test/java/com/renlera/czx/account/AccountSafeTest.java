@@ -1,16 +1,15 @@
 package com.renlera.czx.account;
 
 import static com.renlera.czx.AppDriver.click;
+import static com.renlera.czx.AppDriver.prefs;
 import static com.renlera.czx.AppDriver.text;
+import static com.renlera.czx.AppDriver.type;
 import static com.renlera.czx.AppDriver.waitForToast;
 import static com.renlera.czx.account.Accounts.open;
-import static com.renlera.czx.account.Accounts.prefs;
-import static com.renlera.czx.account.Accounts.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
@@ -137,7 +136,7 @@ public class AccountSafeTest {
         waitForToast("失败：第三方平台不可用");
 
         click(safe, R.id.account_rl_qq);
-        click(AppDriver.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        AppDriver.choose("确定");
         waitForToast("解绑成功");
         AppDriver.waitFor("qq unbound", () -> "未绑定".equals(text(safe, R.id.account_safe_qq)));
         assertNull(backend.table("thirdParty", "thirdPartyId").first("providerUserId", "qq-openid-2"));

@@ -5,12 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.TextView;
 
 import com.renlera.czx.AppDriver;
 import com.renlera.czx.activity.ThirdBindingActivity;
 import com.renlera.czx.request.ThirdLoginRequest;
-import com.renlera.czx.utils.SharedPref;
 import com.google.gson.JsonObject;
 
 import org.junit.Assert;
@@ -62,13 +60,5 @@ public final class Accounts {
         Assert.assertNotNull("nothing started", intent);
         Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
         return intent;
-    }
-
-    public static SharedPref prefs() {
-        return new SharedPref(RuntimeEnvironment.getApplication());
-    }
-
-    public static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
     }
 }

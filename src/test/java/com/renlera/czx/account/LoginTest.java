@@ -1,12 +1,12 @@
 package com.renlera.czx.account;
 
 import static com.renlera.czx.AppDriver.click;
+import static com.renlera.czx.AppDriver.prefs;
 import static com.renlera.czx.AppDriver.text;
+import static com.renlera.czx.AppDriver.type;
 import static com.renlera.czx.AppDriver.waitForToast;
 import static com.renlera.czx.account.Accounts.assertStarted;
 import static com.renlera.czx.account.Accounts.open;
-import static com.renlera.czx.account.Accounts.prefs;
-import static com.renlera.czx.account.Accounts.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

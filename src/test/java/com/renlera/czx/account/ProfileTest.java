@@ -1,11 +1,11 @@
 package com.renlera.czx.account;
 
 import static com.renlera.czx.AppDriver.click;
+import static com.renlera.czx.AppDriver.prefs;
 import static com.renlera.czx.AppDriver.text;
+import static com.renlera.czx.AppDriver.type;
 import static com.renlera.czx.AppDriver.waitForToast;
 import static com.renlera.czx.account.Accounts.open;
-import static com.renlera.czx.account.Accounts.prefs;
-import static com.renlera.czx.account.Accounts.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -110,7 +109,7 @@ public class ProfileTest {
         // a new photo from the gallery
         shadowOf(info.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(info, R.id.user_header);
-        click(AppDriver.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "图库选择"));
+        AppDriver.choose("图库选择");
         Intent picker = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals(PhotosActivity.class.getName(), picker.getComponent().getClassName());
         File photo = new File(info.getCacheDir(), "me.png");

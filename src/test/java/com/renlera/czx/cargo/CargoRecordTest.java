@@ -2,9 +2,7 @@ package com.renlera.czx.cargo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.support.v4.app.FragmentActivity;
@@ -53,7 +51,7 @@ public class CargoRecordTest extends CargoTestBase {
         View again = published.getChildAt(0).findViewById(R.id.again);
         assertEquals("关闭发布", ((TextView) again).getText().toString());
         again.performClick();
-        confirm();
+        AppDriver.choose("确定");
         AppDriver.waitFor("the close", () -> ShadowToast.showedToast("货源已关闭"));
         assertEquals(-1, cargo.get("state").getAsInt());
         list(page(records, R.id.publish_content, 1), 0);

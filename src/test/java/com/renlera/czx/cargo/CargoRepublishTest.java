@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -76,13 +75,7 @@ public class CargoRepublishTest extends CargoTestBase {
 
     /** Home › 我要发货 › 发货记录 › 常发货源 › 重新发布, back on the form, 确认发货. */
     private Intent republish() {
-        com.renlera.czx.activity.MainActivity main = startApp();
-        android.widget.AdapterView<?> menu = main.findViewById(R.id.home_menu);
-        for (int i = 0; i < menu.getCount(); i++) {
-            if ("我要发货".equals(menu.getItemAtPosition(i))) {
-                menu.performItemClick(null, i, i);
-            }
-        }
+        com.renlera.czx.activity.MainActivity main = tapPublish();
         ActivityController<PublishGoodsActivity> controller = org.robolectric.Robolectric.buildActivity(
                 PublishGoodsActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         PublishGoodsActivity publish = controller.get();
@@ -98,7 +91,7 @@ public class CargoRepublishTest extends CargoTestBase {
         View form = page(publish, R.id.publish_content, pager.getCurrentItem());
         assertEquals("江苏省南京玄武区中山路2号", ((TextView) form.findViewById(R.id.goods_end)).getText().toString());
         form.findViewById(R.id.confirm_publish).performClick();
-        confirm();
+        AppDriver.choose("确定");
         return started(publish, PublishGoodsSuccessActivity.class);
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -20,19 +19,10 @@ import com.renlera.czx.activity.MainActivity;
 import com.renlera.czx.activity.PublishGoodsActivity;
 import com.renlera.czx.comm.Constants;
 import com.renlera.czx.response.Company;
-import com.renlera.czx.response.UserInfo;
-import com.renlera.czx.utils.SharedPref;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import backend.Backend;
@@ -49,8 +39,6 @@ public abstract class CargoTestBase {
     protected JsonObject shipper;
     protected JsonObject company;
     protected JsonObject driver;
-    protected String token;
-    private final java.util.Map<Activity, Intent> requests = new java.util.HashMap<>();
 
     @Before
     public void signIn() throws Exception {
@@ -61,8 +49,8 @@ public abstract class CargoTestBase {
         enabled.set(null, true);
         backend = Backend.start();
         cargoes = backend.table("cargo", "cargoId");
-        shipper = user("13800000001", "张发货", "厂家");
-        driver = user("13900000002", "李司机", "司机");
+        shipper = AppDriver.user(backend, "13800000001", "厂家", "张发货");
+        driver = AppDriver.user(backend, "13900000002", "司机", "李司机");
         company = new JsonObject();
         company.addProperty("name", "广货物流");
         company.addProperty("ifCompany", "2");
@@ -90,11 +78,8 @@ public abstract class CargoTestBase {
         regular.addProperty("trunkId", trunk.get("trunkId").getAsInt());
         backend.table("regular", "regularId").insert(regular);
 
-        token = backend.issueToken("13800000001");
-        SharedPref pref = new SharedPref(RuntimeEnvironment.getApplication());
-        pref.setString("user_token", token);
-        pref.setJsonInfo("user_info", new Gson().fromJson(shipper, UserInfo.class));
-        pref.setJsonInfo("user_company", new Gson().fromJson(company, Company.class));
+        AppDriver.signIn(backend, shipper);
+        AppDriver.prefs().setJsonInfo("user_company", new Gson().fromJson(company, Company.class));
     }
 
     @After
@@ -104,16 +89,6 @@ public abstract class CargoTestBase {
         backend.stop();
     }
 
-    private JsonObject user(String mobile, String nickname, String type) {
-        JsonObject user = new JsonObject();
-        user.addProperty("username", mobile);
-        user.addProperty("mobile", mobile);
-        user.addProperty("password", "123456");
-        user.addProperty("nickname", nickname);
-        user.addProperty("type", type);
-        return backend.table("user", "userId").insert(user);
-    }
-
     /** The program's start: the splash screen, then the main screen on its Home tab. */
     protected MainActivity startApp() {
         MainActivity main = AppDriver.startWithRegions();
@@ -121,8 +96,8 @@ public abstract class CargoTestBase {
         return main;
     }
 
-    /** Home › 我要发货. */
-    protected PublishGoodsActivity openPublish() {
+    /** From the program's start, taps Home › 我要发货. */
+    protected MainActivity tapPublish() {
         MainActivity main = startApp();
         AdapterView<?> menu = main.findViewById(R.id.home_menu);
         for (int i = 0; i < menu.getCount(); i++) {
@@ -130,7 +105,12 @@ public abstract class CargoTestBase {
                 menu.performItemClick(null, i, i);
             }
         }
-        return AppDriver.next(main);
+        return main;
+    }
+
+    /** Home › 我要发货. */
+    protected PublishGoodsActivity openPublish() {
+        return AppDriver.next(tapPublish());
     }
 
     /** Home › 我要发货 › 发货记录, on the tab of the given index. */
@@ -141,14 +121,6 @@ public abstract class CargoTestBase {
         ((android.support.v4.view.ViewPager) records.findViewById(R.id.publish_content)).setCurrentItem(tab);
         AppDriver.advance(0);
         return records;
-    }
-
-    /** The screen that the host started for a result, opened as Android would. */
-    protected <T extends Activity> T openStep(Activity host) {
-        Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
-        T step = (T) AppDriver.open(intent);
-        requests.put(step, intent);
-        return step;
     }
 
     /** Waits for the host to start a screen of the type, passing over the steps it started before. */
@@ -166,12 +138,6 @@ public abstract class CargoTestBase {
         return found[0];
     }
 
-    /** Hands the step screen's result back to the host that started it. */
-    protected void giveBack(Activity host, Activity step) {
-        shadowOf(host).receiveResult(requests.remove(step), shadowOf(step).getResultCode(), shadowOf(step).getResultIntent());
-        AppDriver.advance(0);
-    }
-
     /** The view of the pager's page at the position (FragmentPagerAdapter tags its pages). */
     protected View page(FragmentActivity activity, int pagerId, int position) {
         Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pagerId + ":" + position);
@@ -186,14 +152,6 @@ public abstract class CargoTestBase {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 4000);
         return list;
-    }
-
-    /** Taps 确定 in the dialog on top. */
-    protected void confirm() {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        Dialog dialog = shown.isEmpty() ? null : shown.get(shown.size() - 1);
-        assertNotNull("no dialog, toast: " + ShadowToast.getTextOfLatestToast(), dialog);
-        AppDriver.findByText(dialog.getWindow().getDecorView(), "确定").performClick();
     }
 
     /** A cargo published as the app posts it, from Guangzhou to Nanjing. */
@@ -230,15 +188,7 @@ public abstract class CargoTestBase {
         body.addProperty("remark", "需要雨布");
         body.addProperty("ifOften", often);
         body.addProperty("ifRival", true);
-        HttpURLConnection connection = (HttpURLConnection) new URL(backend.url() + "/api/cargo").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Authorization", "Bearer " + token);
-        connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        connection.getInputStream().close();
+        AppDriver.call(backend, backend.issueToken("13800000001"), "POST", "/api/cargo", body.toString());
         List<JsonObject> all = cargoes.all();
         return all.get(all.size() - 1);
     }

@@ -1,5 +1,7 @@
 package com.renlera.czx.cargo;
 
+import static com.renlera.czx.AppDriver.giveBack;
+import static com.renlera.czx.AppDriver.nextForResult;
 import static com.renlera.czx.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,14 +33,12 @@ import com.renlera.czx.activity.PublishGoodsActivity;
 import com.renlera.czx.activity.PublishGoodsRemarkActivity;
 import com.renlera.czx.activity.PublishGoodsSuccessActivity;
 import com.renlera.czx.model.KeyValue;
-import com.renlera.czx.trucks.TruckTests;
 import com.renlera.photos.PhotosActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** B1: a shipper publishes a cargo from Home through every step screen, with a remark and a linked order; the checks before posting. */
@@ -54,9 +54,9 @@ public class PublishCargoTest extends CargoTestBase {
 
         // origin: only the detail is changed (C-06: the province id must survive the round trip)
         form.findViewById(R.id.publish_begin_city).performClick();
-        AddressOriginActivity origin = openStep(publish);
+        AddressOriginActivity origin = nextForResult(publish);
         origin.findViewById(R.id.address_detail).performClick();
-        MapPickActivity map = openStep(origin);
+        MapPickActivity map = nextForResult(origin);
         ((TextView) map.findViewById(R.id.map_keyword)).setText("天河路8号");
         AppDriver.advance(0);
         map.findViewById(R.id.map_view).performClick();
@@ -67,9 +67,9 @@ public class PublishCargoTest extends CargoTestBase {
         giveBack(publish, origin);
 
         form.findViewById(R.id.publish_end_city).performClick();
-        AddressTargetActivity target = openStep(publish);
+        AddressTargetActivity target = nextForResult(publish);
         target.findViewById(R.id.address_dist).performClick();
-        ChoiceCityAreaActivity area = openStep(target);
+        ChoiceCityAreaActivity area = nextForResult(target);
         for (String name : new String[]{"江苏", "南京", "玄武区"}) {
             AdapterView<?> grid = area.findViewById(R.id.grid_cell);
             for (int i = 0; i < grid.getCount(); i++) {
@@ -95,7 +95,7 @@ public class PublishCargoTest extends CargoTestBase {
 
         step(publish, form, R.id.publish_track_type, null, R.id.submit_confirm);
         form.findViewById(R.id.publish_goods_type).performClick();
-        GoodsTypeActivity goodsType = openStep(publish);
+        GoodsTypeActivity goodsType = nextForResult(publish);
         AdapterView<?> types = goodsType.findViewById(R.id.goods_types);
         AppDriver.waitFor("goods types", () -> types.getCount() > 1);
         types.getAdapter().getView(1, null, types).performClick();
@@ -107,13 +107,13 @@ public class PublishCargoTest extends CargoTestBase {
         step(publish, form, R.id.publish_pay_paper, a -> check(a, R.id.invoice_types, "平台发票"), R.id.right_tv);
         // 备注 with a photo from the device, uploaded; reopened, it keeps the photo and waits for the user
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        TruckTests.deviceImages("goods.jpg");
+        AppDriver.deviceImages("goods.jpg");
         form.findViewById(R.id.publish_remark_info).performClick();
-        PublishGoodsRemarkActivity remark = openStep(publish);
+        PublishGoodsRemarkActivity remark = nextForResult(publish);
         remark.findViewById(R.id.usually_word4).performClick();
         ((GridView) remark.findViewById(R.id.goods_photos)).performItemClick(null, 0, 0);
-        AppDriver.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "图库选择").performClick();
-        PhotosActivity picker = openStep(remark);
+        AppDriver.choose("图库选择");
+        PhotosActivity picker = nextForResult(remark);
         GridView device = picker.findViewById(R.id.photos_grid);
         device.performItemClick(device.getAdapter().getView(0, null, device), 0, 0);
         picker.findViewById(R.id.photos_done).performClick();
@@ -131,7 +131,7 @@ public class PublishCargoTest extends CargoTestBase {
         carried.addProperty("deliveryState", 0);
         backend.table("shippingOrder", "shippingOrderId").insert(carried);
         form.findViewById(R.id.add_myorder).performClick();
-        AddShippingOrderActivity orders = openStep(publish);
+        AddShippingOrderActivity orders = nextForResult(publish);
         list(orders.getWindow().getDecorView(), 1).getChildAt(0).findViewById(R.id.order_no).performClick();
         orders.findViewById(R.id.right_tv).performClick();
         giveBack(publish, orders);
@@ -141,7 +141,7 @@ public class PublishCargoTest extends CargoTestBase {
         ((TextView) form.findViewById(R.id.goods_move_cost)).setText("3000");
 
         form.findViewById(R.id.confirm_publish).performClick();
-        confirm();
+        AppDriver.choose("确定");
         Intent success = started(publish, PublishGoodsSuccessActivity.class);
         assertTrue(ShadowToast.showedToast("发布成功"));
 
@@ -197,9 +197,9 @@ public class PublishCargoTest extends CargoTestBase {
         PublishGoodsActivity publish = openPublish();
         View form = page(publish, R.id.publish_content, 0);
         form.findViewById(R.id.publish_end_city).performClick();
-        AddressTargetActivity target = openStep(publish);
+        AddressTargetActivity target = nextForResult(publish);
         target.findViewById(R.id.address_contact).performClick();
-        ChoiceStaffActivity staff = openStep(target);
+        ChoiceStaffActivity staff = nextForResult(target);
         // the first page (the user and ten staff) and, on a scroll to its end, the second (one more): the user is listed once (C-32)
         RecyclerView first = staff.findViewById(R.id.slip_recycler_view);
         AppDriver.waitFor("the first page", () -> first.getAdapter().getItemCount() == 11);
@@ -220,7 +220,7 @@ public class PublishCargoTest extends CargoTestBase {
     /** Opens a step screen from the form, fills it, taps its button and hands the result back. */
     private void step(Activity host, View form, int opener, Fill fill, int button) {
         form.findViewById(opener).performClick();
-        Activity step = openStep(host);
+        Activity step = nextForResult(host);
         if (fill != null) {
             fill.on(step);
             // ButterKnife drops a second click until the main looper has run

@@ -1,24 +1,20 @@
 package com.renlera.czx.circle;
 
 import static com.renlera.czx.AppDriver.click;
+import static com.renlera.czx.AppDriver.row;
 import static com.renlera.czx.AppDriver.text;
+import static com.renlera.czx.AppDriver.type;
 import static com.renlera.czx.AppDriver.waitForToast;
 import static com.renlera.czx.circle.Circle.A;
 import static com.renlera.czx.circle.Circle.B;
 import static com.renlera.czx.circle.Circle.C;
-import static com.renlera.czx.circle.Circle.row;
-import static com.renlera.czx.circle.Circle.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
@@ -42,12 +38,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Collections;
 
 
 /**
@@ -62,42 +57,6 @@ public class CardsTest extends CircleTestBase {
         Circle.friends(backend, A, B);
         Circle.friends(backend, A, C);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaStoreOfOneImage());
-    }
-
-    /** The device's media store, where the image the app asks about is the first one. */
-    static class MediaStoreOfOneImage extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media._ID});
-            cursor.addRow(new Object[]{1L});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 
     /** B's card, as the backend keeps one made on the card screen. */
@@ -169,11 +128,12 @@ public class CardsTest extends CircleTestBase {
         waitForToast("请上传头像");
 
         click(create, R.id.card_header);
-        click(AppDriver.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "图库选择"));
+        AppDriver.choose("图库选择");
         Intent picker = shadowOf(create).getNextStartedActivityForResult().intent;
         assertEquals(PhotosActivity.class.getName(), picker.getComponent().getClassName());
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        AppDriver.mediaStore(Collections.singletonList(photo.getPath()), Collections.emptyList());
         shadowOf(create).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("photo", photo.getPath()));
         Circle.idle();
         // the system's crop screen writes the square cut where it is asked to

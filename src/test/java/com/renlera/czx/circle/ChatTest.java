@@ -1,11 +1,11 @@
 package com.renlera.czx.circle;
 
 import static com.renlera.czx.AppDriver.click;
+import static com.renlera.czx.AppDriver.row;
 import static com.renlera.czx.AppDriver.text;
 import static com.renlera.czx.AppDriver.waitForToast;
 import static com.renlera.czx.circle.Circle.A;
 import static com.renlera.czx.circle.Circle.B;
-import static com.renlera.czx.circle.Circle.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -66,7 +66,7 @@ public class ChatTest extends CircleTestBase {
         click(chat, R.id.right_iv);
         ChatDetailActivity detail = AppDriver.next(chat);
         AppDriver.waitFor("friend", () -> "小李".equals(text(detail, R.id.chat_name)));
-        Circle.type(detail, R.id.chat_remark, "李师傅");
+        AppDriver.type(detail, R.id.chat_remark, "李师傅");
         click(detail, R.id.chat_accept);
         click(detail, R.id.chat_save);
         waitForToast("保存成功");
@@ -96,7 +96,7 @@ public class ChatTest extends CircleTestBase {
         ChatDetailActivity detail = AppDriver.next(chat);
         AppDriver.waitFor("friend", () -> "小李".equals(text(detail, R.id.chat_name)));
         click(detail, R.id.chat_delete);
-        Circle.confirm();
+        AppDriver.choose("确定");
         waitForToast("删除成功");
         assertEquals(MainActivity.class.getName(), Circle.nextStarted(detail));
         assertTrue(backend.table("friend", "friendId").all().isEmpty());

@@ -8,7 +8,6 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -17,9 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.renlera.czx.AppDriver;
 import com.renlera.czx.R;
@@ -27,11 +24,6 @@ import com.renlera.czx.activity.ConversationActivity;
 import com.renlera.czx.activity.MainActivity;
 import com.renlera.czx.activity.MineDynamicActivity;
 import com.renlera.czx.activity.MyGroupsActivity;
-import com.renlera.czx.response.UserInfo;
-import com.renlera.czx.utils.SharedPref;
-
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.function.Predicate;
@@ -53,10 +45,7 @@ public final class Circle {
 
     /** A user known to the backend, with a name and a photo as the profile screen would set them. */
     static void user(Backend backend, String mobile, String nickname) {
-        AppDriver.signIn(backend, mobile, "司机");
-        JsonObject row = row(backend, mobile);
-        row.addProperty("nickname", nickname);
-        row.addProperty("photo", "http://img.app.example/upload/" + mobile + ".png");
+        AppDriver.signIn(backend, mobile, "司机", nickname).addProperty("photo", "http://img.app.example/upload/" + mobile + ".png");
     }
 
     static JsonObject row(Backend backend, String mobile) {
@@ -78,28 +67,20 @@ public final class Circle {
         }
     }
 
-    /** The session the app keeps after a log-in: the token and the profile. */
-    static void signInAs(Backend backend, String mobile) {
-        SharedPref pref = new SharedPref(RuntimeEnvironment.getApplication());
-        pref.setString("user_token", backend.issueToken(mobile));
-        pref.setJsonInfo("user_info", new Gson().fromJson(row(backend, mobile), UserInfo.class));
-        pref.removeKey("user_trunk");
-    }
-
     /** The program's start with a session: Splash, then Main, once it has the profile and the location. */
     static MainActivity start(Backend backend, String mobile) {
-        signInAs(backend, mobile);
-        SharedPref pref = new SharedPref(RuntimeEnvironment.getApplication());
-        pref.removeKey("baidu_location");
+        AppDriver.signIn(backend, row(backend, mobile));
+        AppDriver.prefs().removeKey("user_trunk");
+        AppDriver.prefs().removeKey("baidu_location");
         MainActivity main = AppDriver.startFromSplash();
-        AppDriver.waitFor("location", () -> pref.getString("baidu_location") != null);
+        AppDriver.waitFor("location", () -> AppDriver.prefs().getString("baidu_location") != null);
         return main;
     }
 
     /** Circle › 我的群组 › the group: its chat. */
     static ConversationActivity groupChat(Backend backend, String mobile) {
         MyGroupsActivity groups = header(start(backend, mobile), R.id.my_group);
-        click(row(list(groups), 0));
+        click(AppDriver.row(list(groups), 0));
         return conversation(groups);
     }
 
@@ -152,18 +133,6 @@ public final class Circle {
         return messages.get(messages.size() - 1);
     }
 
-    /** Answers the open question dialog with 确定. */
-    static void confirm() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        click(findByText(dialog.getWindow().getDecorView(), "确定"));
-    }
-
-    /** Hands the result of the finished screen back to the one that opened it. */
-    static void giveBack(Activity caller, Activity finished) {
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        idle();
-    }
-
     /** The list after the window's layout pass (or one of its own, when it has not been laid out). */
     public static RecyclerView laidOut(RecyclerView list) {
         idle();
@@ -174,17 +143,6 @@ public final class Circle {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         return list;
-    }
-
-    /** The list's row at the position, once the list holds that many rows. */
-    public static View row(RecyclerView list, int position) {
-        AppDriver.waitFor("row " + position, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-        laidOut(list);
-        if (list.findViewHolderForAdapterPosition(position) == null) {
-            list.scrollToPosition(position);
-            idle();
-        }
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The view of the pager's page at the position (pages are kept under FragmentPagerAdapter's tags). */
@@ -200,10 +158,6 @@ public final class Circle {
 
     static RecyclerView list(Activity activity) {
         return activity.findViewById(R.id.slip_recycler_view);
-    }
-
-    static void type(Activity activity, int id, String value) {
-        ((TextView) activity.findViewById(id)).setText(value);
     }
 
     static void idle() {

@@ -1,12 +1,12 @@
 package com.renlera.czx.circle;
 
 import static com.renlera.czx.AppDriver.click;
+import static com.renlera.czx.AppDriver.row;
 import static com.renlera.czx.AppDriver.text;
+import static com.renlera.czx.AppDriver.type;
 import static com.renlera.czx.AppDriver.waitForToast;
 import static com.renlera.czx.circle.Circle.A;
 import static com.renlera.czx.circle.Circle.B;
-import static com.renlera.czx.circle.Circle.row;
-import static com.renlera.czx.circle.Circle.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -155,7 +155,7 @@ public class CircleJourneyTest extends CircleTestBase {
         assertEquals("我的货源", text(mine, R.id.title));
         click(row(Circle.list(mine), 0).findViewById(R.id.call_phone));
         assertTrue(mine.isFinishing());
-        Circle.giveBack(chatB, mine);
+        AppDriver.giveBack(chatB, mine);
         // the picker's next, empty page may toast after it
         AppDriver.waitFor("sent", () -> ShadowToast.showedToast("发送成功"));
         RichContentMessage card = (RichContentMessage) Circle.lastMessage(Conversation.ConversationType.GROUP, "1").getContent();

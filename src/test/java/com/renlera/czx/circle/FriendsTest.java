@@ -1,12 +1,12 @@
 package com.renlera.czx.circle;
 
 import static com.renlera.czx.AppDriver.click;
+import static com.renlera.czx.AppDriver.row;
 import static com.renlera.czx.AppDriver.text;
 import static com.renlera.czx.AppDriver.waitForToast;
 import static com.renlera.czx.circle.Circle.A;
 import static com.renlera.czx.circle.Circle.B;
 import static com.renlera.czx.circle.Circle.C;
-import static com.renlera.czx.circle.Circle.row;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;

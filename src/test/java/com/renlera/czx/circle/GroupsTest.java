@@ -1,12 +1,12 @@
 package com.renlera.czx.circle;
 
 import static com.renlera.czx.AppDriver.click;
+import static com.renlera.czx.AppDriver.row;
 import static com.renlera.czx.AppDriver.text;
 import static com.renlera.czx.AppDriver.waitForToast;
 import static com.renlera.czx.circle.Circle.A;
 import static com.renlera.czx.circle.Circle.B;
 import static com.renlera.czx.circle.Circle.C;
-import static com.renlera.czx.circle.Circle.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -55,7 +55,7 @@ public class GroupsTest extends CircleTestBase {
         click(apply, R.id.right_tv);
         GroupCreateActivity create = AppDriver.next(apply);
         assertEquals("创建群组", text(create, R.id.title));
-        Circle.type(create, R.id.group_name, "自己的群");
+        AppDriver.type(create, R.id.group_name, "自己的群");
         click(create, R.id.create_next);
         waitForToast("创建成功");
         assertEquals(1, members().size());
@@ -105,7 +105,7 @@ public class GroupsTest extends CircleTestBase {
         click(row(Circle.list(choice), 1).findViewById(R.id.user_remark));
         click(choice, R.id.right_tv);
         assertTrue(choice.isFinishing());
-        Circle.giveBack(detail, choice);
+        AppDriver.giveBack(detail, choice);
         waitForToast("添加成功");
         AppDriver.waitFor("three members", () -> "共3人".equals(text(detail, R.id.group_persons)));
         assertEquals(3, members().size());
@@ -131,9 +131,9 @@ public class GroupsTest extends CircleTestBase {
         click(edit, R.id.edit_group_name);
         EdittextActivity name = AppDriver.next(edit);
         assertEquals("群组名称", text(name, R.id.title));
-        Circle.type(name, R.id.edittext_value, "郑州快运车队");
+        AppDriver.type(name, R.id.edittext_value, "郑州快运车队");
         click(name, R.id.right_tv);
-        Circle.giveBack(edit, name);
+        AppDriver.giveBack(edit, name);
         waitForToast("更新成功");
         JsonObject group = backend.table("chatGroup", "chatGroupId").get(1);
         assertEquals("郑州快运车队", group.get("name").getAsString());
@@ -157,18 +157,18 @@ public class GroupsTest extends CircleTestBase {
         ChoiceUserActivity choice = AppDriver.next(detail);
         click(row(Circle.list(choice), 0).findViewById(R.id.user_remark));
         click(choice, R.id.right_tv);
-        Circle.giveBack(detail, choice);
+        AppDriver.giveBack(detail, choice);
         waitForToast("群主未允许成员邀请");
 
         click(detail, R.id.group_exit);
-        Circle.confirm();
+        AppDriver.choose("确定");
         waitForToast("退出群组");
         assertTrue(detail.isFinishing());
         assertEquals(1, members().size());
 
         GroupDetailActivity owner = details(A, 1);
         click(owner, R.id.group_exit);
-        Circle.confirm();
+        AppDriver.choose("确定");
         waitForToast("解散群组");
         assertTrue(owner.isFinishing());
         assertTrue(members().isEmpty());

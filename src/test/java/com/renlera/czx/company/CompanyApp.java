@@ -1,22 +1,23 @@
 package com.renlera.czx.company;
 
+import static com.renlera.czx.AppDriver.call;
+import static com.renlera.czx.AppDriver.click;
+import static com.renlera.czx.AppDriver.giveBack;
+import static com.renlera.czx.AppDriver.prefs;
+import static com.renlera.czx.AppDriver.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.renlera.czx.AppDriver;
 import com.renlera.czx.MyApplication;
 import com.renlera.czx.R;
@@ -24,26 +25,18 @@ import com.renlera.czx.activity.CompanyDetailH5Activity;
 import com.renlera.czx.activity.EdittextActivity;
 import com.renlera.czx.activity.MainActivity;
 import com.renlera.czx.activity.SelectCompanyActivity;
-import com.renlera.czx.model.DistCell;
 import com.renlera.czx.utils.QiniuUpload;
-import com.renlera.czx.utils.SharedPref;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 import backend.Backend;
 
@@ -51,10 +44,6 @@ import backend.Backend;
 final class CompanyApp {
 
     private CompanyApp() {
-    }
-
-    static SharedPref pref() {
-        return new SharedPref(RuntimeEnvironment.getApplication());
     }
 
     /** A registered user of the role (signed in until another one is). */
@@ -65,9 +54,9 @@ final class CompanyApp {
 
     /** The program's start with the user's saved token: Splash loads the regions, then Main. */
     static MainActivity start(Backend backend, JsonObject user) {
-        pref().setString("user_token", backend.issueToken(user.get("username").getAsString()));
+        prefs().setString("user_token", backend.issueToken(user.get("username").getAsString()));
         MainActivity main = AppDriver.startWithRegions();
-        AppDriver.waitFor("profile and industries", () -> !pref().getString("professions").isEmpty());
+        AppDriver.waitFor("profile and industries", () -> !prefs().getString("professions").isEmpty());
         settle();
         return main;
     }
@@ -89,23 +78,6 @@ final class CompanyApp {
         return next(main, CompanyDetailH5Activity.class);
     }
 
-    /** Calls the backend stand-in as the app does, with the user's token; answers the envelope. */
-    static JsonObject api(Backend backend, JsonObject user, String method, String path, String body) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(backend.url() + path).openConnection();
-        connection.setRequestMethod(method);
-        connection.setRequestProperty("Authorization", "Bearer " + backend.issueToken(user.get("username").getAsString()));
-        if (body != null) {
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
-            return new JsonParser().parse(scanner.useDelimiter("\\A").next()).getAsJsonObject();
-        }
-    }
-
     /** A verified company of the user, through POST /api/company as the verification screen sends it. */
     static JsonObject company(Backend backend, JsonObject owner, String fullname, String licence) throws Exception {
         JsonObject body = new JsonObject();
@@ -116,7 +88,7 @@ final class CompanyApp {
         body.addProperty("businessLicenseAddress", "郑州市金水区");
         body.addProperty("bankName", "工商银行");
         body.addProperty("bankAccount", "6222020200001");
-        return api(backend, owner, "POST", "/api/company", body.toString()).getAsJsonObject("content");
+        return call(backend, backend.issueToken(owner.get("username").getAsString()), "POST", "/api/company", body.toString()).getAsJsonObject("content");
     }
 
     /** Lets the main looper run until every request the app sent has been answered. */
@@ -235,21 +207,6 @@ final class CompanyApp {
         return all.toString();
     }
 
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        settle();
-    }
-
-    /** Taps the button with the given text in the dialog on top. */
-    static void dialog(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
-        View button = AppDriver.findByText(dialog.getWindow().getDecorView(), text);
-        assertNotNull("no " + text + " in the dialog", button);
-        button.performClick();
-        settle();
-    }
-
     /** Waits until the screen has shown the toast (another may have followed it). */
     static void toast(String text) {
         AppDriver.waitFor("toast " + text, () -> ShadowToast.showedToast(text));
@@ -262,46 +219,20 @@ final class CompanyApp {
         return next;
     }
 
-    /** Answers the screen started last for a result, as that screen would. */
-    static void answer(Activity from, Class<?> started, Intent data) {
-        shadowOf(from).getNextStartedActivity();
-        Intent intent = shadowOf(from).getNextStartedActivityForResult().intent;
-        assertEquals(started.getName(), intent.getComponent().getClassName());
-        shadowOf(from).receiveResult(intent, Activity.RESULT_OK, data);
-        settle();
-    }
-
-    /** Hands what a screen started for a result (already opened with next) set back to its opener. */
-    static void back(Activity from, Activity child) {
-        Intent intent = shadowOf(from).getNextStartedActivityForResult().intent;
-        assertEquals(child.getClass().getName(), intent.getComponent().getClassName());
-        shadowOf(from).receiveResult(intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        settle();
-    }
-
     /** Types a value into the one-field editor that the screen opened, saves it and goes back. */
     static void edit(Activity from, String value) {
         EdittextActivity editor = next(from, EdittextActivity.class);
-        ((EditText) editor.findViewById(R.id.edittext_value)).setText(value);
+        type(editor, R.id.edittext_value, value);
         click(editor, R.id.right_tv);
-        back(from, editor);
-    }
-
-    /** A region as the region pickers hand one back. */
-    static DistCell place(String provinceId, String province, String cityId, String city) {
-        DistCell cell = new DistCell();
-        cell.provinceId = provinceId;
-        cell.province = province;
-        cell.cityId = cityId;
-        cell.city = city;
-        cell.address = province + city;
-        return cell;
+        giveBack(from, editor);
+        settle();
     }
 
     /** A file uploaded to Qiniu as the screens upload one; answers its address. */
     static String upload(Backend backend, JsonObject user, String path) throws Exception {
-        String token = api(backend, user, "GET", "/api/qiniu/upToken", null).getAsJsonObject("content").get("upToken").getAsString();
-        String key = api(backend, user, "GET", "/api/qiniu/key", null).getAsJsonObject("content").get("key").getAsString();
+        String auth = backend.issueToken(user.get("username").getAsString());
+        String token = call(backend, auth, "GET", "/api/qiniu/upToken", null).getAsJsonObject("content").get("upToken").getAsString();
+        String key = call(backend, auth, "GET", "/api/qiniu/key", null).getAsJsonObject("content").get("key").getAsString();
         boolean[] done = {false};
         QiniuUpload.getInstance().UploadImage(path, key, token, (k, info, response) -> done[0] = info.isOK());
         AppDriver.waitFor("upload", () -> done[0]);

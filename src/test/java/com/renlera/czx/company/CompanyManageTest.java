@@ -1,16 +1,16 @@
 package com.renlera.czx.company;
 
+import static com.renlera.czx.AppDriver.answer;
+import static com.renlera.czx.AppDriver.choose;
+import static com.renlera.czx.AppDriver.click;
+import static com.renlera.czx.AppDriver.giveBack;
+import static com.renlera.czx.AppDriver.place;
 import static com.renlera.czx.AppDriver.text;
-import static com.renlera.czx.company.CompanyApp.answer;
-import static com.renlera.czx.company.CompanyApp.back;
-import static com.renlera.czx.company.CompanyApp.click;
 import static com.renlera.czx.company.CompanyApp.company;
-import static com.renlera.czx.company.CompanyApp.dialog;
 import static com.renlera.czx.company.CompanyApp.edit;
 import static com.renlera.czx.company.CompanyApp.myCompany;
 import static com.renlera.czx.company.CompanyApp.next;
 import static com.renlera.czx.company.CompanyApp.picture;
-import static com.renlera.czx.company.CompanyApp.place;
 import static com.renlera.czx.company.CompanyApp.resume;
 import static com.renlera.czx.company.CompanyApp.rows;
 import static com.renlera.czx.company.CompanyApp.settle;
@@ -113,10 +113,10 @@ public class CompanyManageTest {
         toast("请选择行业");
         tap(industry, "建材");
         click(industry, R.id.right_tv);
-        back(show, industry);
+        giveBack(show, industry);
         assertEquals("建材", text(show, R.id.company_profession));
         tapCell(show, R.id.publish_photos, 0);
-        dialog("图库选择");
+        choose("图库选择");
         ImageSelect.mSelectedImage.clear();
         ImageSelect.mSelectedImage.add(picture("yard.jpg", "yard"));
         answer(show, PhotosActivity.class, new Intent());

@@ -1,10 +1,10 @@
 package com.renlera.czx.company;
 
+import static com.renlera.czx.AppDriver.answer;
+import static com.renlera.czx.AppDriver.choose;
+import static com.renlera.czx.AppDriver.click;
 import static com.renlera.czx.AppDriver.text;
-import static com.renlera.czx.company.CompanyApp.answer;
-import static com.renlera.czx.company.CompanyApp.click;
 import static com.renlera.czx.company.CompanyApp.company;
-import static com.renlera.czx.company.CompanyApp.dialog;
 import static com.renlera.czx.company.CompanyApp.myCompany;
 import static com.renlera.czx.company.CompanyApp.next;
 import static com.renlera.czx.company.CompanyApp.picture;
@@ -76,7 +76,7 @@ public class CompanyMineTest {
     private void pick(CompanyIdentifyUpdateActivity screen, int imageId, String path) {
         int files = backend.table("qiniu_file", "fileId").all().size();
         click(screen, imageId);
-        dialog("图库选择");
+        choose("图库选择");
         answer(screen, PhotosActivity.class, new Intent().putExtra("photo", path));
         AppDriver.waitFor("upload", () -> backend.table("qiniu_file", "fileId").all().size() > files);
         settle();

@@ -1,9 +1,9 @@
 package com.renlera.czx.company;
 
-import static com.renlera.czx.company.CompanyApp.api;
-import static com.renlera.czx.company.CompanyApp.click;
+import static com.renlera.czx.AppDriver.call;
+import static com.renlera.czx.AppDriver.choose;
+import static com.renlera.czx.AppDriver.click;
 import static com.renlera.czx.company.CompanyApp.company;
-import static com.renlera.czx.company.CompanyApp.dialog;
 import static com.renlera.czx.company.CompanyApp.next;
 import static com.renlera.czx.company.CompanyApp.popup;
 import static com.renlera.czx.company.CompanyApp.rows;
@@ -69,7 +69,7 @@ public class CompanySearchTest {
     private int company(String mobile, String category, String name, String showcase) throws Exception {
         JsonObject owner = user(backend, mobile, category);
         int id = CompanyApp.company(backend, owner, name, null).get("companyId").getAsInt();
-        api(backend, owner, "PUT", "/api/company/" + id, showcase);
+        call(backend, backend.issueToken(owner.get("username").getAsString()), "PUT", "/api/company/" + id, showcase);
         return id;
     }
 
@@ -102,7 +102,8 @@ public class CompanySearchTest {
         assertTrue(found.get(0), found.get(0).contains("郑州重型机械有限公司") && found.get(0).contains("主营产品：起重机"));
 
         tapRow(search, R.id.slip_recycler_view, 0);
-        dialog("确定");
+        choose("确定");
+        settle();
         CompanyHomeActivity home = next(search, CompanyHomeActivity.class);
         String url = shadowOf((WebView) home.findViewById(R.id.company_web)).getLastLoadedUrl();
         assertTrue(url, url.endsWith("/company/" + crane + "?userId=" + shipper.get("userId").getAsInt()));
@@ -147,19 +148,20 @@ public class CompanySearchTest {
         int id = company("13700000031", "专线", "郑州-北京专线", line("1", "101", "北京"));
         SearchLinesActivity search = fromHome(start(backend, shipper), "专线查询", SearchLinesActivity.class);
         tapRow(search, R.id.slip_recycler_view, 0);
-        dialog("确定");
+        choose("确定");
+        settle();
         CompanyHomeActivity home = next(search, CompanyHomeActivity.class);
         assertEquals(View.GONE, home.findViewById(R.id.home_store).getVisibility());
 
         click(home, R.id.home_unstore);
-        dialog("确定");
+        choose("确定");
         toast("收藏成功");
         assertEquals(View.VISIBLE, home.findViewById(R.id.home_store).getVisibility());
         JsonObject favorite = backend.table("favorite", "favoriteId").all().get(0);
         assertEquals(id + " 专线", favorite.get("companyId").getAsInt() + " " + favorite.get("type").getAsString());
 
         click(home, R.id.home_store);
-        dialog("确定");
+        choose("确定");
         toast("取消成功");
         assertEquals(View.VISIBLE, home.findViewById(R.id.home_unstore).getVisibility());
         assertTrue(backend.table("favorite", "favoriteId").all().isEmpty());
@@ -170,7 +172,7 @@ public class CompanySearchTest {
         int line = company("13700000041", "专线", "郑州-北京专线", line("1", "101", "北京"));
         int factory = company("13700000042", "厂家", "郑州重型机械有限公司", "{}");
         for (String favorite : new String[]{"{\"companyId\":\"" + line + "\",\"type\":\"专线\"}", "{\"companyId\":\"" + factory + "\",\"type\":\"厂家\"}"}) {
-            api(backend, shipper, "POST", "/api/favorite", favorite);
+            call(backend, backend.issueToken(shipper.get("username").getAsString()), "POST", "/api/favorite", favorite);
         }
         MainActivity main = start(backend, shipper);
         tab(main, 4);

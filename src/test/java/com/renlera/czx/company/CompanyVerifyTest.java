@@ -1,8 +1,9 @@
 package com.renlera.czx.company;
 
-import static com.renlera.czx.company.CompanyApp.answer;
-import static com.renlera.czx.company.CompanyApp.click;
-import static com.renlera.czx.company.CompanyApp.dialog;
+import static com.renlera.czx.AppDriver.answer;
+import static com.renlera.czx.AppDriver.choose;
+import static com.renlera.czx.AppDriver.click;
+import static com.renlera.czx.AppDriver.type;
 import static com.renlera.czx.company.CompanyApp.next;
 import static com.renlera.czx.company.CompanyApp.picture;
 import static com.renlera.czx.company.CompanyApp.start;
@@ -15,7 +16,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.renlera.czx.AppDriver;
@@ -58,23 +58,19 @@ public class CompanyVerifyTest {
 
     static void pick(CompanyIdentifyActivity screen, int imageId, String path) {
         click(screen, imageId);
-        dialog("图库选择");
+        choose("图库选择");
         answer(screen, PhotosActivity.class, new Intent().putExtra("photo", path));
-    }
-
-    private void fill(CompanyIdentifyActivity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     @Test
     public void aManufacturerVerifiesWithoutARoadTransportLicence() throws Exception {
         JsonObject owner = user(backend, "13800000001", "厂家");
         CompanyIdentifyActivity screen = openVerification(owner);
-        fill(screen, R.id.company_name, "郑州重型机械有限公司");
-        fill(screen, R.id.company_credit_code, "91410100MA44");
-        fill(screen, R.id.company_address, "郑州市金水区");
-        fill(screen, R.id.open_bank_name, "工商银行");
-        fill(screen, R.id.open_bank_account, "6222020200001");
+        type(screen, R.id.company_name, "郑州重型机械有限公司");
+        type(screen, R.id.company_credit_code, "91410100MA44");
+        type(screen, R.id.company_address, "郑州市金水区");
+        type(screen, R.id.open_bank_name, "工商银行");
+        type(screen, R.id.open_bank_account, "6222020200001");
         pick(screen, R.id.company_running_card, picture("licence.jpg", "licence"));
         pick(screen, R.id.company_logo, picture("logo.jpg", "logo"));
         pick(screen, R.id.company_door_img, picture("door.jpg", "door"));
@@ -97,10 +93,10 @@ public class CompanyVerifyTest {
         CompanyIdentifyActivity screen = openVerification(user(backend, "13800000002", "三方物流"));
         click(screen, R.id.submit_confirm);
         toast("请输入开户行名称");
-        fill(screen, R.id.open_bank_name, "工商银行");
+        type(screen, R.id.open_bank_name, "工商银行");
         click(screen, R.id.submit_confirm);
         toast("请输入开户行账号");
-        fill(screen, R.id.open_bank_account, "6222020200001");
+        type(screen, R.id.open_bank_account, "6222020200001");
         click(screen, R.id.submit_confirm);
         toast("请上传营业执照");
         pick(screen, R.id.company_running_card, picture("licence.jpg", "licence"));

@@ -1,13 +1,13 @@
 package com.renlera.czx.company;
 
+import static com.renlera.czx.AppDriver.answer;
+import static com.renlera.czx.AppDriver.call;
+import static com.renlera.czx.AppDriver.click;
+import static com.renlera.czx.AppDriver.place;
 import static com.renlera.czx.AppDriver.text;
-import static com.renlera.czx.company.CompanyApp.answer;
-import static com.renlera.czx.company.CompanyApp.api;
-import static com.renlera.czx.company.CompanyApp.click;
 import static com.renlera.czx.company.CompanyApp.company;
 import static com.renlera.czx.company.CompanyApp.layout;
 import static com.renlera.czx.company.CompanyApp.next;
-import static com.renlera.czx.company.CompanyApp.place;
 import static com.renlera.czx.company.CompanyApp.settle;
 import static com.renlera.czx.company.CompanyApp.startInCompany;
 import static com.renlera.czx.company.CompanyApp.tab;
@@ -102,7 +102,7 @@ public class WatchedRoutesTest {
             route.addProperty(side + "ProvinceId", place[0]);
             route.addProperty(side + "CityId", place[1]);
         }
-        api(backend, owner, "POST", "/api/route", route.toString());
+        call(backend, backend.issueToken(owner.get("username").getAsString()), "POST", "/api/route", route.toString());
         JsonObject cargo = new JsonObject();
         cargo.addProperty("state", 0);
         cargo.addProperty("originCityId", 113);

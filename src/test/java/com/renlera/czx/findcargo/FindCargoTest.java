@@ -1,5 +1,9 @@
 package com.renlera.czx.findcargo;
 
+import static com.renlera.czx.AppDriver.call;
+import static com.renlera.czx.AppDriver.prefs;
+import static com.renlera.czx.AppDriver.row;
+import static com.renlera.czx.AppDriver.signIn;
 import static com.renlera.czx.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -14,7 +18,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.AdapterView;
@@ -58,10 +61,10 @@ public class FindCargoTest extends FindCargoBase {
 
     @Before
     public void signInBoth() {
-        shipper = signIn("13800000001", "厂家");
-        shipperToken = pref().getString("user_token");
-        driver = signIn("13900000002", "司机");
-        driverToken = pref().getString("user_token");
+        shipper = signIn(backend, "13800000001", "厂家");
+        shipperToken = prefs().getString("user_token");
+        driver = signIn(backend, "13900000002", "司机");
+        driverToken = prefs().getString("user_token");
     }
 
     @Test
@@ -131,10 +134,10 @@ public class FindCargoTest extends FindCargoBase {
 
         // 不再提示 and 确定: the cargo is fetched, then its page is shown; the view is stored.
         detail = openDetail(find, all, true);
-        assertTrue(pref().getBoolean("not_notice"));
+        assertTrue(prefs().getBoolean("not_notice"));
         String url = loadedUrl(detail);
         assertEquals("http://h5.freight.example/cargo/" + cargoId + "?userId=" + driver.userId, url);
-        assertTrue(browse(url).contains("郑州钢材"));
+        assertTrue(AppDriver.page(backend, url).contains("郑州钢材"));
         assertEquals(1, backend.table("visitor", "visitorId").all().size());
 
         // The next time there is no notice.
@@ -178,7 +181,7 @@ public class FindCargoTest extends FindCargoBase {
         assertNull(ShadowDialog.getLatestDialog());
         String url = loadedUrl(detail);
         assertEquals("http://h5.freight.example/cargo/" + cargoId + "?userId=" + shipper.userId, url);
-        browse(url);
+        AppDriver.page(backend, url);
         assertTrue(backend.table("visitor", "visitorId").all().isEmpty());
     }
 
@@ -192,8 +195,8 @@ public class FindCargoTest extends FindCargoBase {
         GoodsDetailH5Activity detail = openDetail(find, all, false);
 
         // The page's 拨打电话 is recorded, then the page turns to the dialer.
-        String callLink = browse(loadedUrl(detail)).replaceAll("(?s).*href=\"([^\"]*call[^\"]*)\".*", "$1");
-        String tel = browse(callLink).replaceAll("(?s).*href=\"(tel:[^\"]*)\".*", "$1");
+        String callLink = AppDriver.page(backend, loadedUrl(detail)).replaceAll("(?s).*href=\"([^\"]*call[^\"]*)\".*", "$1");
+        String tel = AppDriver.page(backend, callLink).replaceAll("(?s).*href=\"(tel:[^\"]*)\".*", "$1");
         assertEquals("tel:" + shipper.mobile, tel);
         WebView web = detail.findViewById(R.id.cargo_web);
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, tel));
@@ -216,7 +219,7 @@ public class FindCargoTest extends FindCargoBase {
 
         // The shipper opens the cargo from the history: 已报价, 已来电 and 浏览过 name the driver.
         useSession(shipper, shipperToken);
-        JsonObject mine = call("GET", "/api/cargoes?userId=" + shipper.userId, shipperToken, null)
+        JsonObject mine = call(backend, shipperToken, "GET", "/api/cargoes?userId=" + shipper.userId, null)
                 .getAsJsonArray("content").get(0).getAsJsonObject();
         Constants.findGoodsItem = new Gson().fromJson(mine, FindGoodsItem.class);
         MyGoodsDetailH5Activity own = Robolectric.buildActivity(MyGoodsDetailH5Activity.class).setup().get();
@@ -237,7 +240,7 @@ public class FindCargoTest extends FindCargoBase {
     public void cargoDispatchedToTheDriverIsCountedListedAndFree() {
         int cargoId = publish("普通货源", 9, 113, "河南省郑州", 5, 106, "江苏省南京", "9.6", "郑州钢材");
         publish("普通货源", 8, 111, "浙江省杭州", 7, 110, "湖北省武汉", "17.5", "杭州纺织");
-        call("POST", "/api/cargo/" + cargoId + "/assign", shipperToken, "{\"assignUserId\":" + driver.userId + "}");
+        call(backend, shipperToken, "POST", "/api/cargo/" + cargoId + "/assign", "{\"assignUserId\":" + driver.userId + "}");
 
         MainActivity main = AppDriver.startWithRegions();
         ((TabLayout) main.findViewById(R.id.main_tabLayout)).getTabAt(2).select();
@@ -258,9 +261,9 @@ public class FindCargoTest extends FindCargoBase {
         int cargoId = publish("普通货源", 9, 113, "河南省郑州", 5, 106, "江苏省南京", "9.6", "郑州钢材");
         // What the driver did before, through the same paths: a quote, a look at the page, a call
         // from it, and a call to a truck owner made elsewhere (no cargo).
-        call("POST", "/api/quotation", driverToken, new GivePriceRequest(cargoId, "2800").toString());
-        String page = browse("http://h5.freight.example/cargo/" + cargoId + "?userId=" + driver.userId);
-        browse(page.replaceAll("(?s).*href=\"([^\"]*call[^\"]*)\".*", "$1"));
+        call(backend, driverToken, "POST", "/api/quotation", new GivePriceRequest(cargoId, "2800").toString());
+        String page = AppDriver.page(backend, "http://h5.freight.example/cargo/" + cargoId + "?userId=" + driver.userId);
+        AppDriver.page(backend, page.replaceAll("(?s).*href=\"([^\"]*call[^\"]*)\".*", "$1"));
         JsonObject other = new JsonObject();
         other.addProperty("userId", driver.userId);
         other.addProperty("calledUserId", shipper.userId);
@@ -347,6 +350,6 @@ public class FindCargoTest extends FindCargoBase {
         request.weight = 12;
         request.price = 3500;
         request.remark = remark;
-        return call("POST", "/api/cargo", shipperToken, request.toString()).getAsJsonObject("content").get("cargoId").getAsInt();
+        return call(backend, shipperToken, "POST", "/api/cargo", request.toString()).getAsJsonObject("content").get("cargoId").getAsInt();
     }
 }

@@ -1,12 +1,19 @@
 package com.renlera.czx.findcargo;
 
+import static com.renlera.czx.AppDriver.answer;
+import static com.renlera.czx.AppDriver.call;
+import static com.renlera.czx.AppDriver.choose;
+import static com.renlera.czx.AppDriver.page;
+import static com.renlera.czx.AppDriver.place;
+import static com.renlera.czx.AppDriver.prefs;
+import static com.renlera.czx.AppDriver.row;
+import static com.renlera.czx.AppDriver.signIn;
 import static com.renlera.czx.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,6 +25,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.renlera.czx.AppDriver;
 import com.renlera.czx.R;
+import com.renlera.czx.activity.ChoiceBeginCityActivity;
+import com.renlera.czx.activity.ChoiceEndCityActivity;
 import com.renlera.czx.activity.FindGoodsActivity;
 import com.renlera.czx.activity.MyPublishCargoActivity;
 import com.renlera.czx.activity.PublishSoSuccessActivity;
@@ -38,7 +47,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -57,22 +65,14 @@ public class SpecialOfferTest extends FindCargoBase {
 
     @Before
     public void signInWithACompany() {
-        driver = signIn("13900000002", "司机");
-        driverToken = pref().getString("user_token");
-        owner = signIn("13700000003", "三方物流");
-        ownerToken = pref().getString("user_token");
+        driver = signIn(backend, "13900000002", "司机");
+        driverToken = prefs().getString("user_token");
+        owner = signIn(backend, "13700000003", "三方物流");
+        ownerToken = prefs().getString("user_token");
         // A verified company of the signed-in user, kept as MainActivity keeps the chosen one.
-        JsonObject company = new JsonObject();
-        company.addProperty("name", "顺达物流");
-        company.addProperty("userId", owner.userId);
-        company.addProperty("ifCompany", "2");
-        companyId = backend.table("company", "companyId").insert(company).get("companyId").getAsInt();
-        JsonObject link = new JsonObject();
-        link.addProperty("userId", owner.userId);
-        link.addProperty("companyId", companyId);
-        link.addProperty("type", "所有者");
-        backend.table("userCompany", "userCompanyId").insert(link);
-        pref().setJsonInfo("user_company", new Gson().fromJson(company, Company.class));
+        JsonObject company = AppDriver.company(backend, owner.userId, "顺达物流", "三方物流");
+        companyId = company.get("companyId").getAsInt();
+        prefs().setJsonInfo("user_company", new Gson().fromJson(company, Company.class));
     }
 
     @Test
@@ -104,7 +104,7 @@ public class SpecialOfferTest extends FindCargoBase {
         SpecialOfferH5Activity page = AppDriver.next(list);
         WebView web = page.findViewById(R.id.special_web);
         assertEquals("http://h5.freight.example/specialFreight/" + driversOffer, shadowOf(web).getLastLoadedUrl());
-        assertTrue(browse("/specialFreight/" + driversOffer).contains("泡货：80元/方"));
+        assertTrue(page(backend, "/specialFreight/" + driversOffer).contains("泡货：80元/方"));
         AppDriver.click(page.findViewById(R.id.special_assign));
         Intent give = shadowOf(page).getNextStartedActivity();
         assertEquals(MyPublishCargoActivity.class.getName(), give.getComponent().getClassName());
@@ -125,12 +125,12 @@ public class SpecialOfferTest extends FindCargoBase {
         AppDriver.click(form.findViewById(R.id.confirm_publish));
         assertEquals("请完善发货信息后再提交", ShadowToast.getTextOfLatestToast());
         AppDriver.click(form.findViewById(R.id.publish_begin_city));
-        pick(form, new Intent().putExtra("intent_object", place("9", "113", "河南省", "郑州")));
+        answer(form, ChoiceBeginCityActivity.class, new Intent().putExtra("intent_object", place("9", "河南省", "113", "郑州")));
         AppDriver.click(form.findViewById(R.id.publish_end_city));
         ArrayList<DistCell> ends = new ArrayList<>();
-        ends.add(place("5", "106", "江苏省", "南京"));
-        ends.add(place("7", "110", "湖北省", "武汉"));
-        pick(form, new Intent().putParcelableArrayListExtra("intent_object", ends));
+        ends.add(place("5", "江苏省", "106", "南京"));
+        ends.add(place("7", "湖北省", "110", "武汉"));
+        answer(form, ChoiceEndCityActivity.class, new Intent().putParcelableArrayListExtra("intent_object", ends));
         assertEquals("南京、武汉", text(form.getWindow().getDecorView(), R.id.special_offer_end));
         AppDriver.click(form.findViewById(R.id.confirm_publish));
         assertEquals("请输入泡货或重货价格", ShadowToast.getTextOfLatestToast());
@@ -138,7 +138,7 @@ public class SpecialOfferTest extends FindCargoBase {
         ((EditText) form.findViewById(R.id.pao_goods)).setText("80");
         ((EditText) form.findViewById(R.id.residue_trucks)).setText("2");
         AppDriver.click(form.findViewById(R.id.confirm_publish));
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        choose("确定");
         AppDriver.waitFor("published", () -> shadowOf(form).peekNextStartedActivity() != null);
         PublishSoSuccessActivity done = AppDriver.next(form);
         assertTrue(form.isFinishing());
@@ -175,7 +175,7 @@ public class SpecialOfferTest extends FindCargoBase {
         envelope.addProperty("specialFreightId", companyOffer);
         backend.table("redEnvelope", "redEnvelopeId").insert(envelope);
         useSession(driver, driverToken);
-        pref().removeKey("user_company");
+        prefs().removeKey("user_company");
 
         SpecialOfferActivity list = home(AppDriver.startWithRegions(), 3);
         RecyclerView rows = list.findViewById(R.id.slip_recycler_view);
@@ -189,7 +189,7 @@ public class SpecialOfferTest extends FindCargoBase {
     @Test
     public void nativeDetailListsTheOfferFigures() {
         offer(driverToken, null, "80", today());
-        JsonObject listed = call("GET", "/api/specialFreights", ownerToken, null).getAsJsonArray("content").get(0).getAsJsonObject();
+        JsonObject listed = call(backend, ownerToken, "GET", "/api/specialFreights", null).getAsJsonArray("content").get(0).getAsJsonObject();
         Constants.specialFreight = new Gson().fromJson(listed, SpecialFreight.class);
         SpecialOfferDetailActivity detail = Robolectric.buildActivity(SpecialOfferDetailActivity.class).setup().get();
         assertEquals("河南省郑州", text(detail.getWindow().getDecorView(), R.id.begin_city));
@@ -198,25 +198,6 @@ public class SpecialOfferTest extends FindCargoBase {
         View first = figures.getAdapter().getView(0, null, figures);
         assertEquals("泡货", text(first, R.id.info_label));
         assertEquals("80元/方", text(first, R.id.info_value));
-    }
-
-    // --- screens ---
-
-    /** The picker started last answers with data. */
-    private static void pick(Activity form, Intent data) {
-        Intent asked = shadowOf(form).getNextStartedActivityForResult().intent;
-        shadowOf(form).getNextStartedActivity();
-        shadowOf(form).receiveResult(asked, Activity.RESULT_OK, data);
-    }
-
-    private static DistCell place(String provinceId, String cityId, String province, String city) {
-        DistCell cell = new DistCell();
-        cell.provinceId = provinceId;
-        cell.cityId = cityId;
-        cell.province = province;
-        cell.city = city;
-        cell.address = province + city;
-        return cell;
     }
 
     // --- the backend's own paths ---
@@ -233,7 +214,7 @@ public class SpecialOfferTest extends FindCargoBase {
         request.discount = "九折";
         request.endTime = endTime;
         request.companyId = company;
-        return call("POST", "/api/specialFreight", token, request.toString()).getAsJsonObject("content")
+        return call(backend, token, "POST", "/api/specialFreight", request.toString()).getAsJsonObject("content")
                 .get("specialFreightId").getAsInt();
     }
 

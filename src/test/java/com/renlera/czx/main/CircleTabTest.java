@@ -28,10 +28,10 @@ public class CircleTabTest extends MainTest {
 
     @Test
     public void friendsRequestsAndHeaderOfTheCircleTab() {
-        MainSupport.signIn(backend, "13800000052", "司机", "张师傅");
-        MainSupport.signIn(backend, "13800000053", "厂家", "李老板");
-        JsonObject asker = MainSupport.signIn(backend, "13800000054", "司机", "赵师傅");
-        JsonObject me = MainSupport.signIn(backend, "13800000051", "商户", "老王");
+        AppDriver.signIn(backend, "13800000052", "司机", "张师傅");
+        AppDriver.signIn(backend, "13800000053", "厂家", "李老板");
+        JsonObject asker = AppDriver.signIn(backend, "13800000054", "司机", "赵师傅");
+        JsonObject me = AppDriver.signIn(backend, "13800000051", "商户", "老王");
         MainSupport.company(backend, me, "王氏物流", "专线", 3);
         Circle.friends(backend, "13800000051", "13800000052");
         Circle.friends(backend, "13800000051", "13800000053");
@@ -46,20 +46,20 @@ public class CircleTabTest extends MainTest {
         View circle = MainSupport.<CircleFragment>tab(main, 1).getView();
         assertEquals("圈子", AppDriver.text(circle, R.id.title));
         RecyclerView list = circle.findViewById(R.id.slip_recycler_view);
-        Circle.row(list, 2);
+        AppDriver.row(list, 2);
         AppDriver.waitFor("request count", () -> "1".equals(AppDriver.text(Circle.laidOut(list).getChildAt(0), R.id.friends_count)));
-        View header = Circle.row(list, 0);
+        View header = AppDriver.row(list, 0);
         // sorted by the pinyin of their names, each under its letter
         String[][] rows = {{"李老板", "厂家", "L"}, {"张师傅", "司机", "Z"}};
         for (int i = 0; i < rows.length; i++) {
-            View row = Circle.row(list, i + 1);
+            View row = AppDriver.row(list, i + 1);
             assertEquals(rows[i][0], AppDriver.text(row, R.id.contacts_name));
             assertEquals(rows[i][1], AppDriver.text(row, R.id.contacts_mobile));
             assertEquals(rows[i][2], AppDriver.text(row, R.id.contacts_index));
         }
         assertEquals(3, list.getAdapter().getItemCount());
         // a friend opens his business card
-        Circle.row(list, 2).performClick();
+        AppDriver.row(list, 2).performClick();
         Intent card = shadowOf(main).getNextStartedActivity();
         assertEquals(BusinessCardActivity.class.getName(), card.getComponent().getClassName());
         assertEquals("13800000052", card.getStringExtra("intent_object"));

@@ -27,9 +27,9 @@ public class HomeTabTest extends MainTest {
     @Test
     public void firstFixSetsTheCityAndReportsTheLocation() {
         System.setProperty("czx.location", "34.7466,113.6253,河南省,郑州市,金水区,花园路");
-        JsonObject user = MainSupport.signIn(backend, "13800000011", "商户", "老王");
+        JsonObject user = AppDriver.signIn(backend, "13800000011", "商户", "老王");
         MainSupport.company(backend, user, "王氏物流", "专线", 3);
-        SharedPref pref = MainSupport.pref();
+        SharedPref pref = AppDriver.prefs();
 
         MainActivity main = MainSupport.startMain(backend);
         View home = MainSupport.<HomeFragment>tab(main, 0).getView();
@@ -42,9 +42,9 @@ public class HomeTabTest extends MainTest {
 
     @Test
     public void savedCityIsShownAndNoFixSaysSo() {
-        JsonObject user = MainSupport.signIn(backend, "13800000012", "商户", "老王");
+        JsonObject user = AppDriver.signIn(backend, "13800000012", "商户", "老王");
         MainSupport.company(backend, user, "王氏物流", "专线", 3);
-        MainSupport.pref().setJsonInfo("user_city", new City(1, 2, "上海"));
+        AppDriver.prefs().setJsonInfo("user_city", new City(1, 2, "上海"));
 
         MainActivity main = MainSupport.startMain(backend);
         View home = MainSupport.<HomeFragment>tab(main, 0).getView();
@@ -54,9 +54,9 @@ public class HomeTabTest extends MainTest {
 
     @Test
     public void recommendedCompaniesOpenTheirPage() {
-        JsonObject other = MainSupport.signIn(backend, "13800000014", "三方物流", "小刘");
+        JsonObject other = AppDriver.signIn(backend, "13800000014", "三方物流", "小刘");
         MainSupport.company(backend, other, "刘记三方", "三方物流", 8);
-        JsonObject user = MainSupport.signIn(backend, "13800000013", "商户", "老王");
+        JsonObject user = AppDriver.signIn(backend, "13800000013", "商户", "老王");
         MainSupport.company(backend, user, "王氏物流", "专线", 3);
 
         MainActivity main = MainSupport.startMain(backend);
@@ -73,7 +73,7 @@ public class HomeTabTest extends MainTest {
 
     @Test
     public void menuKeepsEachRoleToItsOwnEntries() {
-        MainSupport.signIn(backend, "13800000015", "司机", "张师傅");
+        AppDriver.signIn(backend, "13800000015", "司机", "张师傅");
         MainActivity main = MainSupport.startMain(backend);
         GridView menu = MainSupport.<HomeFragment>tab(main, 0).getView().findViewById(R.id.home_menu);
 
@@ -85,7 +85,7 @@ public class HomeTabTest extends MainTest {
         menu.performItemClick(null, 7, 7);
         assertEquals(HomeMenuMoreActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        MainSupport.signIn(backend, "13800000016", "厂家", "小李");
+        AppDriver.signIn(backend, "13800000016", "厂家", "小李");
         menu.performItemClick(null, 6, 6);
         assertEquals("厂家无法查询车辆", ShadowToast.getTextOfLatestToast());
     }

@@ -25,9 +25,9 @@ public class MainActivityTest extends MainTest {
 
     @Test
     public void startUpCachesTheProfileAndRefreshesTheCompany() {
-        JsonObject user = MainSupport.signIn(backend, "13800000001", "商户", "老王");
+        JsonObject user = AppDriver.signIn(backend, "13800000001", "商户", "老王");
         JsonObject company = MainSupport.company(backend, user, "王氏物流", "专线", 3);
-        SharedPref pref = MainSupport.pref();
+        SharedPref pref = AppDriver.prefs();
         Company stale = new Company();
         stale.companyId = company.get("companyId").getAsInt();
         stale.name = "旧名字";
@@ -46,9 +46,9 @@ public class MainActivityTest extends MainTest {
 
     @Test
     public void driverStartUpSavesTheTruck() {
-        JsonObject user = MainSupport.signIn(backend, "13800000003", "司机", "张师傅");
+        JsonObject user = AppDriver.signIn(backend, "13800000003", "司机", "张师傅");
         MainSupport.truck(backend, user, "豫A12345");
-        SharedPref pref = MainSupport.pref();
+        SharedPref pref = AppDriver.prefs();
 
         MainSupport.startMain(backend);
         AppDriver.waitFor("truck", () -> pref.getJsonInfo("user_trunk", TrunkInfo.class) != null);
@@ -57,7 +57,7 @@ public class MainActivityTest extends MainTest {
 
     @Test
     public void backTwiceLeavesTheApp() {
-        JsonObject user = MainSupport.signIn(backend, "13800000005", "商户", "老孙");
+        JsonObject user = AppDriver.signIn(backend, "13800000005", "商户", "老孙");
         MainSupport.company(backend, user, "孙记", "三方物流", 0);
         MainActivity main = MainSupport.startMain(backend);
 

@@ -27,15 +27,15 @@ import org.junit.Test;
 public class MessageTabTest extends MainTest {
 
     private JsonObject shipper() {
-        JsonObject user = MainSupport.signIn(backend, "13800000041", "商户", "老王");
+        JsonObject user = AppDriver.signIn(backend, "13800000041", "商户", "老王");
         JsonObject company = MainSupport.company(backend, user, "王氏物流", "专线", 3);
-        MainSupport.pref().setJsonInfo("user_company", new com.google.gson.Gson().fromJson(company, com.renlera.czx.response.Company.class));
+        AppDriver.prefs().setJsonInfo("user_company", new com.google.gson.Gson().fromJson(company, com.renlera.czx.response.Company.class));
         return user;
     }
 
     @Test
     public void driverSeesHisTruckBlock() {
-        JsonObject user = MainSupport.signIn(backend, "13800000042", "司机", "张师傅");
+        JsonObject user = AppDriver.signIn(backend, "13800000042", "司机", "张师傅");
         MainSupport.truck(backend, user, "豫A12345");
 
         MainActivity main = MainSupport.startMain(backend);

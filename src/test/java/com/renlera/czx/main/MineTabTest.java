@@ -21,7 +21,6 @@ import com.renlera.czx.activity.MineWalletActivity;
 import com.renlera.czx.activity.ServiceCenterActivity;
 import com.renlera.czx.activity.SettingActivity;
 import com.renlera.czx.activity.UserInfoActivity;
-import com.renlera.czx.activity.WebActivity;
 import com.renlera.czx.activity.WebBusinessCardActivity;
 import com.renlera.czx.activity.fragment.MineFragment;
 import com.renlera.czx.model.WebBundle;
@@ -43,9 +42,9 @@ public class MineTabTest extends MainTest {
 
     @Test
     public void profileAndEntriesOfAShipper() {
-        JsonObject user = MainSupport.signIn(backend, "13800000061", "商户", "老王");
+        JsonObject user = AppDriver.signIn(backend, "13800000061", "商户", "老王");
         JsonObject company = MainSupport.company(backend, user, "王氏物流", "专线", 3);
-        MainSupport.pref().setJsonInfo("user_company", new Gson().fromJson(company, Company.class));
+        AppDriver.prefs().setJsonInfo("user_company", new Gson().fromJson(company, Company.class));
         // the company carries two orders and ships one, as the orders area stores them
         for (String side : new String[]{"shippingCompany", "shippingCompany", "company"}) {
             JsonObject order = new JsonObject();
@@ -85,7 +84,7 @@ public class MineTabTest extends MainTest {
 
     @Test
     public void driverVerifiedStateAndCardShow() {
-        JsonObject user = MainSupport.signIn(backend, "13800000062", "司机", "张师傅");
+        JsonObject user = AppDriver.signIn(backend, "13800000062", "司机", "张师傅");
         user.addProperty("verify", true);
         // a card bought and made (the wallet and circle areas' rows)
         JsonObject bought = new JsonObject();
@@ -114,7 +113,7 @@ public class MineTabTest extends MainTest {
 
     @Test
     public void customerServiceDialsAndCopies() {
-        MainSupport.signIn(backend, "13800000063", "商户", "老王");
+        AppDriver.signIn(backend, "13800000063", "商户", "老王");
         MainActivity main = MainSupport.startMain(backend);
         View mine = MainSupport.<MineFragment>tab(main, 4).getView();
         AppDriver.click(mine.findViewById(R.id.mine_service));

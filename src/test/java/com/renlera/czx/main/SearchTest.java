@@ -36,12 +36,12 @@ public class SearchTest extends MainTest {
 
     @Before
     public void setUp() {
-        JsonObject line = MainSupport.signIn(backend, "13800000022", "专线", "物流小张");
+        JsonObject line = AppDriver.signIn(backend, "13800000022", "专线", "物流小张");
         MainSupport.company(backend, line, "张记物流", "专线", 1);
-        MainSupport.company(backend, MainSupport.signIn(backend, "13800000023", "三方物流", "小刘"), "刘家物流", "三方物流", 1);
-        JsonObject driver = MainSupport.signIn(backend, "13800000024", "司机", "张师傅");
+        MainSupport.company(backend, AppDriver.signIn(backend, "13800000023", "三方物流", "小刘"), "刘家物流", "三方物流", 1);
+        JsonObject driver = AppDriver.signIn(backend, "13800000024", "司机", "张师傅");
         MainSupport.truck(backend, driver, "豫A12345").addProperty("location", "郑州物流园");
-        MainSupport.signIn(backend, "13800000021", "商户", "老王");
+        AppDriver.signIn(backend, "13800000021", "商户", "老王");
         main = MainSupport.startMain(backend);
     }
 

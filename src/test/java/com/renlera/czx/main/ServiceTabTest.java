@@ -32,7 +32,7 @@ public class ServiceTabTest extends MainTest {
 
     @Before
     public void setUp() {
-        JsonObject user = MainSupport.signIn(backend, "13800000031", "商户", "老王");
+        JsonObject user = AppDriver.signIn(backend, "13800000031", "商户", "老王");
         MainSupport.company(backend, user, "王氏物流", "专线", 3);
         main = MainSupport.startMain(backend);
         service = MainSupport.<ServiceFragment>tab(main, 3).getView();

@@ -41,9 +41,9 @@ public class SingleClickTest {
 
     @Test
     public void repeatedTapOnAWatchedRouteOpensItsCargoOnce() {
-        JsonObject user = MainSupport.signIn(backend, "13800000043", "商户", "李老板");
+        JsonObject user = AppDriver.signIn(backend, "13800000043", "商户", "李老板");
         JsonObject company = MainSupport.company(backend, user, "李氏物流", "专线", 1);
-        MainSupport.pref().setJsonInfo("user_company", new Gson().fromJson(company, Company.class));
+        AppDriver.prefs().setJsonInfo("user_company", new Gson().fromJson(company, Company.class));
         JsonObject route = new JsonObject();
         route.addProperty("type", "货源消息");
         route.addProperty("companyId", company.get("companyId").getAsString());

@@ -56,7 +56,7 @@ public class CommentTest extends OrderTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         GridView photos = rating.findViewById(R.id.comment_photos);
         photos.performItemClick(null, 0, 0);
-        OrderApp.choose("图库选择");
+        AppDriver.choose("图库选择");
         ShadowActivity.IntentForResult picker = shadowOf(rating).getNextStartedActivityForResult();
         assertEquals(PhotosActivity.class.getName(), picker.intent.getComponent().getClassName());
         ImageSelect.mSelectedImage.add(photo.getPath());
@@ -72,7 +72,7 @@ public class CommentTest extends OrderTestBase {
         assertEquals("发货", comment.get("type").getAsString());
         assertEquals("准时送达，货物完好", comment.get("content").getAsString());
         assertEquals(shipper.company.get("companyId").getAsString(), comment.get("companyId").getAsString());
-        assertEquals("photo bytes", OrderApp.page(backend, comment.get("imgs").getAsString()));
+        assertEquals("photo bytes", AppDriver.page(backend, comment.get("imgs").getAsString()));
         assertEquals(3, order.get("commentState").getAsInt());
     }
 }

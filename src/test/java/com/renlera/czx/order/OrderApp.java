@@ -3,11 +3,9 @@ package com.renlera.czx.order;
 import static com.renlera.czx.AppDriver.click;
 import static com.renlera.czx.AppDriver.findByText;
 import static com.renlera.czx.AppDriver.text;
-import static com.renlera.czx.account.Accounts.prefs;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -19,17 +17,13 @@ import com.renlera.czx.AppDriver;
 import com.renlera.czx.R;
 import com.renlera.czx.activity.DriverOrderActivity;
 import com.renlera.czx.activity.MainActivity;
-import com.renlera.czx.response.Company;
-import com.renlera.czx.response.UserInfo;
-import com.google.gson.Gson;
+import com.renlera.czx.wallet.WalletApp;
 import com.google.gson.JsonObject;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 import backend.Backend;
 
@@ -54,36 +48,10 @@ final class OrderApp {
     /** A registered user (the account area's row), with a verified company unless a driver. */
     static Party party(Backend backend, String mobile, String type, String nickname) {
         Party party = new Party();
-        party.user = new JsonObject();
-        party.user.addProperty("username", mobile);
-        party.user.addProperty("mobile", mobile);
-        party.user.addProperty("nickname", nickname);
-        party.user.addProperty("type", type);
-        party.user.addProperty("imToken", mobile);
-        backend.table("user", "userId").insert(party.user);
-        if ("司机".equals(type)) {
-            party.trunk = new JsonObject();
-            party.trunk.addProperty("number", "豫A" + mobile.substring(6));
-            party.trunk.addProperty("userId", party.userId());
-            backend.table("trunk", "trunkId").insert(party.trunk);
-            party.driver = new JsonObject();
-            party.driver.addProperty("userId", party.userId());
-            party.driver.addProperty("trunkId", party.trunk.get("trunkId").getAsInt());
-            party.driver.addProperty("type", "主驾驶");
-            party.driver.addProperty("name", nickname);
-            backend.table("driver", "driverId").insert(party.driver);
-        } else {
-            party.company = new JsonObject();
-            party.company.addProperty("name", nickname + "物流");
-            party.company.addProperty("ifCompany", "2");
-            party.company.addProperty("userId", party.userId());
-            backend.table("company", "companyId").insert(party.company);
-            JsonObject link = new JsonObject();
-            link.addProperty("userId", party.userId());
-            link.addProperty("companyId", party.company.get("companyId").getAsInt());
-            link.addProperty("type", "所有者");
-            backend.table("userCompany", "userCompanyId").insert(link);
-        }
+        party.user = WalletApp.user(backend, mobile, type, nickname);
+        party.company = WalletApp.company(backend, party.user);
+        party.trunk = backend.table("trunk", "trunkId").first("userId", party.userId());
+        party.driver = backend.table("driver", "driverId").first("userId", party.userId());
         return party;
     }
 
@@ -130,42 +98,13 @@ final class OrderApp {
         order.addProperty("ifMerge", "0");
         order.addProperty("addTime", "2024-05-06 08:00:00");
         backend.table("shippingOrder", "shippingOrderId").insert(order);
-        pay(backend, order, "定金", 500);
+        WalletApp.pay(backend, order, "定金", "账户余额", 500);
         return order;
-    }
-
-    /** A payment on the order, as the wallet area records one. */
-    static void pay(Backend backend, JsonObject order, String type, double price) {
-        JsonObject pay = new JsonObject();
-        pay.addProperty("shippingOrderId", order.get("shippingOrderId").getAsInt());
-        pay.addProperty("type", type);
-        pay.addProperty("payment", "账户余额");
-        pay.addProperty("price", price);
-        pay.addProperty("state", 1);
-        backend.table("pay", "payId").insert(pay);
-    }
-
-    /**
-     * The program's start for a user with a saved session (token, profile, and the company a
-     * member chose): Splash, then Main once the profile, and a driver's truck, are loaded.
-     */
-    static MainActivity start(Backend backend, Party party) {
-        prefs().setString("user_token", backend.issueToken(party.user.get("username").getAsString()));
-        prefs().setJsonInfo("user_info", new Gson().fromJson(party.user, UserInfo.class));
-        prefs().removeKey("user_trunk");
-        prefs().removeKey("user_company");
-        if (party.company != null) {
-            prefs().setJsonInfo("user_company", new Gson().fromJson(party.company, Company.class));
-        }
-        MainActivity main = AppDriver.startFromSplash();
-        AppDriver.waitFor("profile", () -> !prefs().getString("im_token").isEmpty()
-                && (party.trunk == null || !prefs().getString("user_trunk").isEmpty()));
-        return main;
     }
 
     /** From the program's start: Mine › the order card of the user's role › 我的运单. */
     static DriverOrderActivity dashboard(Backend backend, Party party) {
-        return dashboard(start(backend, party), party);
+        return dashboard(WalletApp.start(backend, party.user), party);
     }
 
     /** Mine › the order card of the user's role › 我的运单, its counts loaded. */
@@ -245,23 +184,10 @@ final class OrderApp {
         view.layout(0, 0, 1080, Math.max(view.getMeasuredHeight(), 1));
     }
 
-    /** The page that the backend stand-in serves at the path of the web screen's address. */
-    static String page(Backend backend, String url) throws Exception {
-        try (Scanner in = new Scanner(new URL(backend.url() + new URL(url).getPath()).openStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
-        }
-    }
-
     /** Answers the ConfirmDialog showing the question with 确定. */
     static void confirm(String question) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View box = dialog.getWindow().getDecorView();
+        View box = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals(question, ((TextView) findByText(box, question)).getText().toString());
-        click(findByText(box, "确定"));
-    }
-
-    /** Taps the item of the dialog on top (a MenuDialog's choice). */
-    static void choose(String item) {
-        click(findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item));
+        AppDriver.choose("确定");
     }
 }

@@ -20,6 +20,7 @@ import com.renlera.czx.activity.BossOrderDetailActivity;
 import com.renlera.czx.activity.OrderDetailActivity;
 import com.renlera.czx.activity.PayShippingOrderActivity;
 import com.renlera.czx.activity.WebActivity;
+import com.renlera.czx.wallet.WalletApp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,8 +30,8 @@ public class OrderDetailTest extends OrderTestBase {
 
     @Before
     public void freightPartlyPaid() {
-        OrderApp.pay(backend, order, "运费", 1000);
-        OrderApp.pay(backend, order, "运费", 200);
+        WalletApp.pay(backend, order, "运费", "账户余额", 1000);
+        WalletApp.pay(backend, order, "运费", "账户余额", 200);
         backend.table("pay", "payId").all().get(2).addProperty("state", 0);
     }
 
@@ -47,7 +48,7 @@ public class OrderDetailTest extends OrderTestBase {
         click(detail.findViewById(link));
         WebActivity web = AppDriver.next(detail);
         assertEquals(title, text(web, R.id.title));
-        return OrderApp.page(backend, shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+        return AppDriver.page(backend, shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
     /** Taps the detail's button and answers its question; the detail says so and closes. */

@@ -19,6 +19,7 @@ import com.renlera.czx.activity.CommentBossActivity;
 import com.renlera.czx.activity.CommentDriverActivity;
 import com.renlera.czx.activity.DriverOrderActivity;
 import com.renlera.czx.activity.MainActivity;
+import com.renlera.czx.wallet.WalletApp;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -78,7 +79,7 @@ public class OrderJourneyTest extends OrderTestBase {
         waitForToast("确认卸货成功");
         assertEquals(2, order.get("deliveryState").getAsInt());
 
-        MainActivity main = OrderApp.start(backend, shipper);
+        MainActivity main = WalletApp.start(backend, shipper.user);
         list = tile(OrderApp.dashboard(main, shipper), R.id.boss_tansport);
         act(list, "运输中", R.id.order_btn2, "确认收货");
         confirm("确认运单已收货？");
@@ -88,17 +89,17 @@ public class OrderJourneyTest extends OrderTestBase {
         assertEquals("0 0 1 0", counts(OrderApp.dashboard(backend, carrier), CARRIER));
 
         // the freight paid, as the wallet area's POST /api/pay records it
-        OrderApp.pay(backend, order, "运费", 2500);
+        WalletApp.pay(backend, order, "运费", "账户余额", 2500);
         OrderApp.at(order, 4, 3, 2, 0).addProperty("paiedPrice", 3000.0);
 
-        main = OrderApp.start(backend, shipper);
+        main = WalletApp.start(backend, shipper.user);
         DriverOrderActivity done = OrderApp.dashboard(main, shipper);
         assertEquals("0 0 0 1", counts(done, SHIPPER));
         rate(tile(done, R.id.boss_comment), "给司机评价", "准时送达");
         assertEquals(3, order.get("commentState").getAsInt());
         assertEquals("0 0 0 0", counts(OrderApp.dashboard(main, shipper), SHIPPER));
 
-        main = OrderApp.start(backend, carrier);
+        main = WalletApp.start(backend, carrier.user);
         DriverOrderActivity rated = OrderApp.dashboard(main, carrier);
         assertEquals("0 0 0 1", counts(rated, CARRIER));
         assertEquals(CommentBossActivity.class, rate(tile(rated, R.id.wait_comment), "给货主评价", "装货快").getClass());

@@ -19,6 +19,7 @@ import com.renlera.czx.activity.AddShippingOrderActivity;
 import com.renlera.czx.activity.DriverOrderActivity;
 import com.renlera.czx.activity.MainActivity;
 import com.renlera.czx.activity.OrderDetailActivity;
+import com.renlera.czx.wallet.WalletApp;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -46,7 +47,7 @@ public class OrderMergeTest extends OrderTestBase {
 
     @Test
     public void aLogisticsCompanyMergesTheOrdersItCarries() {
-        MainActivity main = OrderApp.start(backend, logistics);
+        MainActivity main = WalletApp.start(backend, logistics.user);
         DriverOrderActivity dashboard = OrderApp.dashboard(main, logistics);
         // Mine's card counts what it carries and what it ships
         assertEquals("3", text(main, R.id.cyd_tv));

@@ -1,14 +1,15 @@
 package com.renlera.czx.region;
 
+import static com.renlera.czx.AppDriver.click;
+import static com.renlera.czx.AppDriver.giveBack;
+import static com.renlera.czx.AppDriver.nextForResult;
 import static com.renlera.czx.AppDriver.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.LinearLayoutManager;
@@ -70,7 +71,7 @@ public class RegionPickerTest {
     public void start() throws Exception {
         backend = Backend.start();
         System.setProperty("czx.location", "34.7466,113.6253,河南省,郑州市,金水区,花园路");
-        pref = new SharedPref(RuntimeEnvironment.getApplication());
+        pref = AppDriver.prefs();
         AppDriver.signIn(backend, "13800000006", "司机");
     }
 
@@ -93,26 +94,6 @@ public class RegionPickerTest {
         fail("no cell " + name);
     }
 
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        AppDriver.advance(0);
-    }
-
-    private static <T extends Activity> T picker(Activity caller) {
-        assertNotNull("no picker opened for a result", shadowOf(caller).peekNextStartedActivityForResult());
-        return AppDriver.next(caller);
-    }
-
-    /** Hands the finished picker's result back to the screen that opened it. */
-    private static Intent giveBack(Activity caller, Activity picker) {
-        assertTrue(picker.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-        Intent result = shadowOf(picker).getResultIntent();
-        shadowOf(caller).receiveResult(picker.getIntent(), Activity.RESULT_OK, result);
-        AppDriver.advance(0);
-        return result;
-    }
-
     private static String chip(RecyclerView list, int position) {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.cell_name)).getText().toString();
     }
@@ -124,7 +105,7 @@ public class RegionPickerTest {
         assertEquals(113, pref.getJsonInfo("user_city", City.class).getCid());
 
         click(main, R.id.home_city);
-        SwitchCityNewActivity switcher = picker(main);
+        SwitchCityNewActivity switcher = nextForResult(main);
         AdapterView<?> located = switcher.findViewById(R.id.location_city);
         assertEquals("郑州", located.getAdapter().getItem(0));
         AdapterView<?> provinces = switcher.findViewById(R.id.grid_cell);
@@ -148,7 +129,7 @@ public class RegionPickerTest {
         PublishSpecialOfferActivity publish = Robolectric.buildActivity(PublishSpecialOfferActivity.class).setup().get();
 
         click(publish, R.id.publish_begin_city);
-        ChoiceBeginCityActivity begin = picker(publish);
+        ChoiceBeginCityActivity begin = nextForResult(publish);
         AdapterView<?> grid = begin.findViewById(R.id.begin_grid_cell);
         tap(grid, "河南");
         tap(grid, "郑州");
@@ -158,7 +139,7 @@ public class RegionPickerTest {
         assertEquals("郑州金水区", text(publish, R.id.special_offer_begin));
 
         click(publish, R.id.publish_end_city);
-        ChoiceEndCityActivity end = picker(publish);
+        ChoiceEndCityActivity end = nextForResult(publish);
         grid = end.findViewById(R.id.begin_grid_cell);
         tap(grid, "北京");
         tap(grid, "北京");
@@ -186,7 +167,7 @@ public class RegionPickerTest {
         AppDriver.loadRegions();
         AddLinesActivity lines = Robolectric.buildActivity(AddLinesActivity.class).setup().get();
         click(lines, R.id.begin_city);
-        ChoiceBeginCityNoAllActivity begin = picker(lines);
+        ChoiceBeginCityNoAllActivity begin = nextForResult(lines);
         assertEquals(View.GONE, begin.findViewById(R.id.begin_area).getVisibility());
         AdapterView<?> grid = begin.findViewById(R.id.begin_grid_cell);
         tap(grid, "浙江");
@@ -196,7 +177,7 @@ public class RegionPickerTest {
         assertEquals("8/112/null", origin.provinceId + "/" + origin.cityId + "/" + origin.districtId);
 
         click(lines, R.id.end_city);
-        ChoiceEndCityNoAllActivity end = picker(lines);
+        ChoiceEndCityNoAllActivity end = nextForResult(lines);
         grid = end.findViewById(R.id.begin_grid_cell);
         tap(grid, "湖北");
         tap(grid, "武汉");
@@ -218,7 +199,7 @@ public class RegionPickerTest {
         AddressOriginActivity origin = (AddressOriginActivity) AppDriver.open(intent);
 
         click(origin, R.id.address_dist);
-        ChoiceCityAreaActivity area = picker(origin);
+        ChoiceCityAreaActivity area = nextForResult(origin);
         assertEquals("选择区域", text(area, R.id.title));
         AdapterView<?> grid = area.findViewById(R.id.grid_cell);
         assertEquals(9, grid.getAdapter().getCount());
@@ -245,7 +226,7 @@ public class RegionPickerTest {
         PublishEmptyCarActivity publish = Robolectric.buildActivity(PublishEmptyCarActivity.class).setup().get();
 
         click(publish, R.id.begin_city);
-        ChoiceBeginCityActivity begin = picker(publish);
+        ChoiceBeginCityActivity begin = nextForResult(publish);
         assertEquals("当前定位：河南省郑州市金水区", text(begin, R.id.begin_location));
         click(begin, R.id.begin_location);
         DistCell located = giveBack(publish, begin).getParcelableExtra("intent_object");
@@ -253,7 +234,7 @@ public class RegionPickerTest {
         assertEquals("河南省郑州市金水区", text(publish, R.id.begin_city));
 
         click(publish, R.id.begin_city);
-        begin = picker(publish);
+        begin = nextForResult(publish);
         RecyclerView history = begin.findViewById(R.id.history_list);
         assertEquals(6, history.getAdapter().getItemCount());
         assertEquals("旧1", chip(history, 0));
@@ -271,13 +252,13 @@ public class RegionPickerTest {
         assertEquals("5", now.get(5).provinceId);
 
         click(publish, R.id.begin_city);
-        begin = picker(publish);
+        begin = nextForResult(publish);
         history = begin.findViewById(R.id.history_list);
         history.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("旧1", ((DistCell) giveBack(publish, begin).getParcelableExtra("intent_object")).address);
 
         click(publish, R.id.begin_city);
-        begin = picker(publish);
+        begin = nextForResult(publish);
         click(begin, R.id.begincity_history_clear);
         assertEquals(View.GONE, begin.findViewById(R.id.begincity_history).getVisibility());
         assertEquals("", pref.getString("history_begin_cities"));
@@ -288,7 +269,7 @@ public class RegionPickerTest {
         AppDriver.loadRegions();
         PublishEmptyCarActivity publish = Robolectric.buildActivity(PublishEmptyCarActivity.class).setup().get();
         click(publish, R.id.end_city);
-        ChoiceEndCityActivity end = picker(publish);
+        ChoiceEndCityActivity end = nextForResult(publish);
         assertEquals(View.GONE, end.findViewById(R.id.begincity_history).getVisibility());
         click(end, R.id.confirm_ok);
         assertEquals("请选择目的地", ShadowToast.getTextOfLatestToast());
@@ -346,7 +327,7 @@ public class RegionPickerTest {
         MainActivity main = AppDriver.startWithRegions();
         AppDriver.waitFor("located city", () -> "郑州".equals(text(main, R.id.home_city)));
         click(main, R.id.home_city);
-        SwitchCityNewActivity switcher = picker(main);
+        SwitchCityNewActivity switcher = nextForResult(main);
         AdapterView<?> history = switcher.findViewById(R.id.history_cities);
         assertEquals("上海", history.getAdapter().getItem(0));
         assertEquals("北京", history.getAdapter().getItem(1));

@@ -1,8 +1,16 @@
 package com.renlera.czx.trucks;
 
 import static com.renlera.czx.AppDriver.click;
+import static com.renlera.czx.AppDriver.clickPosition;
+import static com.renlera.czx.AppDriver.deviceImages;
 import static com.renlera.czx.AppDriver.findByText;
+import static com.renlera.czx.AppDriver.giveBack;
+import static com.renlera.czx.AppDriver.nextForResult;
+import static com.renlera.czx.AppDriver.page;
+import static com.renlera.czx.AppDriver.row;
+import static com.renlera.czx.AppDriver.signIn;
 import static com.renlera.czx.AppDriver.text;
+import static com.renlera.czx.AppDriver.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +44,6 @@ import com.renlera.czx.activity.TrunkLinesActivity;
 import com.renlera.czx.activity.TrunkTypeModelSjrzActivity;
 import com.renlera.czx.circle.Circle;
 import com.renlera.czx.model.EdittextBundle;
-import com.renlera.czx.model.WebBundle;
 import com.renlera.czx.response.TrunkInfo;
 import com.renlera.czx.utils.SharedPref;
 import com.renlera.photos.PhotosActivity;
@@ -45,7 +52,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -56,7 +62,7 @@ public class DriverTruckTest extends TruckTests {
     /** The driver of a verified truck, signed in. */
     private JsonObject signedInWithTruck(String type, String... routes) throws Exception {
         JsonObject truck = truck(backend, "13900000001", "张师傅", "苏A12345", 9.6, "32.05", "118.80", type, routes);
-        SharedPref pref = new SharedPref(RuntimeEnvironment.getApplication());
+        SharedPref pref = AppDriver.prefs();
         pref.setString("user_token", backend.issueToken("13900000001"));
         pref.setString("user_info", truck.get("user").toString());
         return truck;
@@ -78,16 +84,16 @@ public class DriverTruckTest extends TruckTests {
 
     private void pickPhoto(Activity screen, int slot, int image) throws Exception {
         click(screen, slot);
-        click(findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "图库选择"));
+        AppDriver.choose("图库选择");
         PhotosActivity picker = nextForResult(screen);
         clickPosition((AdapterView<?>) picker.findViewById(R.id.photos_grid), image);
-        returnResult(screen, picker);
+        giveBack(screen, picker);
     }
 
     /** C8: the checks of the verification run in order, plate first; the plate keyboard types and deletes. */
     @Test
     public void verificationChecksPlateTypeLengthWeightAndImagesInOrder() throws Exception {
-        signIn(backend, "13900000001", "张师傅", "司机");
+        signIn(backend, "13900000001", "司机", "张师傅");
         DriverIdentifySingleActivity verify = truckPage(4, R.id.mine_car_set);
         click(verify, R.id.submit_confirm);
         assertToast("请输入车牌号码");
@@ -109,7 +115,7 @@ public class DriverTruckTest extends TruckTests {
         TrunkTypeModelSjrzActivity model = nextForResult(verify);
         tapCell((AdapterView<?>) model.findViewById(R.id.trunk_type), "厢车");
         click(model, R.id.submit_confirm);
-        returnResult(verify, model);
+        giveBack(verify, model);
         click(verify, R.id.submit_confirm);
         assertToast("请输入车长");
 
@@ -117,7 +123,7 @@ public class DriverTruckTest extends TruckTests {
         model = nextForResult(verify);
         tapCell((AdapterView<?>) model.findViewById(R.id.trunk_length), "6.8");
         click(model, R.id.submit_confirm);
-        returnResult(verify, model);
+        giveBack(verify, model);
         assertEquals("6.8\n厢车\n", text(verify, R.id.track_type));
         click(verify, R.id.submit_confirm);
         assertToast("请输入车辆载重");
@@ -205,7 +211,7 @@ public class DriverTruckTest extends TruckTests {
         AppDriver.waitFor("empty truck", () -> main.findViewById(R.id.publish_empty) != null
                 && text(main, R.id.publish_empty).equals("取消空车"));
         click(main, R.id.publish_empty);
-        click(findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        AppDriver.choose("确定");
         AppDriver.waitFor("cancelled", () -> text(main, R.id.publish_empty).equals("发布空车"));
         assertToast("取消空车成功");
         assertFalse(backend.table("trunk", "trunkId").all().get(0).get("ifEmpty").getAsBoolean());
@@ -228,7 +234,7 @@ public class DriverTruckTest extends TruckTests {
         for (String cell : new String[]{"江苏", "南京", "玄武区"}) {
             clickItem((AdapterView<?>) area.findViewById(R.id.grid_cell), cell);
         }
-        returnResult(lines, area);
+        giveBack(lines, area);
         click(lines, R.id.save_confirm);
         assertToast("请选择常跑线路");
 
@@ -238,7 +244,7 @@ public class DriverTruckTest extends TruckTests {
         assertEquals("请输入详细地址", ((EditText) edit.findViewById(R.id.edittext_value)).getHint().toString());
         ((EditText) edit.findViewById(R.id.edittext_value)).setText("中山路1号");
         click(edit, R.id.right_tv);
-        returnResult(lines, edit);
+        giveBack(lines, edit);
         assertEquals("中山路1号", text(lines, R.id.company_address_detail));
 
         click(lines, R.id.edit_company_lines_dir);
@@ -247,7 +253,7 @@ public class DriverTruckTest extends TruckTests {
             clickItem((AdapterView<?>) end.findViewById(R.id.begin_grid_cell), cell);
         }
         click(end, R.id.confirm_ok);
-        returnResult(lines, end);
+        giveBack(lines, end);
         click(lines, R.id.save_confirm);
         AppDriver.waitFor("saved", lines::isFinishing);
         assertToast("保存成功");
@@ -290,10 +296,10 @@ public class DriverTruckTest extends TruckTests {
     @Test
     public void coDriversAreAddedListedAndDeleted() throws Exception {
         signedInWithTruck(null);
-        user(backend, "13900000005", "钱老板", "商户");
+        user(backend, "13900000005", "商户", "钱老板");
         Circle.friends(backend, "13900000001", "13900000005");
         for (String[] friend : new String[][]{{"13900000003", "李师傅"}, {"13900000004", "赵师傅"}}) {
-            user(backend, friend[0], friend[1], "司机");
+            user(backend, friend[0], "司机", friend[1]);
             Circle.friends(backend, "13900000001", friend[0]);
         }
         TrunkDetailH5Activity page = truckPage(4, R.id.mine_car_set);

@@ -1,7 +1,10 @@
 package com.renlera.czx.trucks;
 
+import static com.renlera.czx.AppDriver.call;
 import static com.renlera.czx.AppDriver.click;
 import static com.renlera.czx.AppDriver.findByText;
+import static com.renlera.czx.AppDriver.row;
+import static com.renlera.czx.AppDriver.signIn;
 import static com.renlera.czx.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -39,7 +42,7 @@ public class ShipperTruckTest extends TruckTests {
     private static final String NJ = "5/106", WH = "7/110", BJ = "1/101", SH = "2/102";
     /** Home › 我要找车 for a signed-in shipper after the start, once the Home tab has located him in Nanjing. */
     private FindTrunksActivity findTrunks() {
-        WalletApp.give(backend, signIn(backend, "13800000009", "李经理", "商户"), 10);
+        WalletApp.give(backend, signIn(backend, "13800000009", "商户", "李经理"), 10);
         MainActivity main = AppDriver.startWithRegions();
         AppDriver.waitFor("located", () -> main.findViewById(R.id.home_city) != null && text(main, R.id.home_city).equals("南京"));
         clickItem((android.widget.AdapterView<?>) main.findViewById(R.id.home_menu), "我要找车");
@@ -132,7 +135,7 @@ public class ShipperTruckTest extends TruckTests {
         JsonObject b = truck(backend, "13900000002", "王师傅", "鄂C24680", 13, "30.59", "114.30", null);
         FindTrunksActivity find = findTrunks();
         for (JsonObject truck : new JsonObject[]{a, b}) {
-            api(backend, "13800000009", "POST", "/api/regular", "{\"trunkId\":" + truck.get("trunkId") + "}");
+            call(backend, backend.issueToken("13800000009"), "POST", "/api/regular", "{\"trunkId\":" + truck.get("trunkId") + "}");
         }
         ((TabLayout) find.findViewById(R.id.friend_tabs)).getTabAt(2).select();
         View page = fragmentView(find, TrunkKnowFragment.class);

@@ -1,14 +1,18 @@
 package com.renlera.czx.trucks;
 
 import static com.renlera.czx.AppDriver.click;
-import static com.renlera.czx.AppDriver.findByText;
+import static com.renlera.czx.AppDriver.clickPosition;
+import static com.renlera.czx.AppDriver.deviceImages;
+import static com.renlera.czx.AppDriver.giveBack;
+import static com.renlera.czx.AppDriver.nextForResult;
+import static com.renlera.czx.AppDriver.page;
+import static com.renlera.czx.AppDriver.row;
+import static com.renlera.czx.AppDriver.signIn;
 import static com.renlera.czx.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -38,7 +42,6 @@ import com.renlera.photos.PhotosActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -50,7 +53,7 @@ public class TruckJourneyTest extends TruckTests {
     @Test
     public void driverVerifiesAndPublishesEmptyThenShipperFindsOpensAndKeepsIt() throws Exception {
         List<String> images = deviceImages("license.jpg", "driving.jpg", "together.jpg", "permit.jpg");
-        signIn(backend, "13900000001", "张师傅", "司机");
+        signIn(backend, "13900000001", "司机", "张师傅");
         MainActivity main = AppDriver.startWithRegions();
         TabLayout tabs = main.findViewById(R.id.main_tabLayout);
 
@@ -75,16 +78,16 @@ public class TruckJourneyTest extends TruckTests {
         tapCell((AdapterView<?>) model.findViewById(R.id.trunk_length), "9.6");
         tapCell((AdapterView<?>) model.findViewById(R.id.trunk_type), "高栏车");
         click(model, R.id.submit_confirm);
-        returnResult(verify, model);
+        giveBack(verify, model);
         ((EditText) verify.findViewById(R.id.driver_car_weight)).setText("30");
 
         int[] slots = {R.id.driver_running_face, R.id.driver_card_face, R.id.driver_car_person, R.id.transport_certficate_img};
         for (int i = 0; i < slots.length; i++) {
             click(verify, slots[i]);
-            click(findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "图库选择"));
+            AppDriver.choose("图库选择");
             PhotosActivity picker = nextForResult(verify);
             clickPosition((AdapterView<?>) picker.findViewById(R.id.photos_grid), i);
-            returnResult(verify, picker);
+            giveBack(verify, picker);
         }
         click(verify, R.id.submit_confirm);
         AppDriver.waitFor("verification", verify::isFinishing);
@@ -110,14 +113,14 @@ public class TruckJourneyTest extends TruckTests {
         for (String cell : new String[]{"江苏", "南京", "玄武区"}) {
             clickItem((AdapterView<?>) begin.findViewById(R.id.begin_grid_cell), cell);
         }
-        returnResult(empty, begin);
+        giveBack(empty, begin);
         click(empty, R.id.end_city);
         ChoiceEndCityActivity end = nextForResult(empty);
         for (String cell : new String[]{"湖北", "武汉", "全境"}) {
             clickItem((AdapterView<?>) end.findViewById(R.id.begin_grid_cell), cell);
         }
         click(end, R.id.confirm_ok);
-        returnResult(empty, end);
+        giveBack(empty, end);
         ((CheckBox) empty.findViewById(R.id.trunk_back)).setChecked(true);
         click(empty, R.id.confirm_publish);
         AppDriver.waitFor("publishing", empty::isFinishing);
@@ -128,7 +131,7 @@ public class TruckJourneyTest extends TruckTests {
         assertEquals("武汉", route.get("targetCityName").getAsString());
 
         // C1, C5, C6: a shipper finds the empty truck, opens it behind the notice and keeps it.
-        WalletApp.give(backend, signIn(backend, "13800000002", "李经理", "商户"), 1);
+        WalletApp.give(backend, signIn(backend, "13800000002", "商户", "李经理"), 1);
         MainActivity shipper = AppDriver.startWithRegions();
         GridView menu = shipper.findViewById(R.id.home_menu);
         AppDriver.waitFor("home menu", () -> menu.getAdapter() != null && menu.getAdapter().getCount() > 0);

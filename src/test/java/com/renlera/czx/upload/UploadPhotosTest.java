@@ -1,6 +1,7 @@
 package com.renlera.czx.upload;
 
-import static com.renlera.czx.AppDriver.findByText;
+import static com.renlera.czx.AppDriver.clickPosition;
+import static com.renlera.czx.AppDriver.giveBack;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,18 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -37,7 +31,6 @@ import com.renlera.czx.activity.PublishGoodsRemarkActivity;
 import com.renlera.czx.activity.fragment.MineFragment;
 import com.renlera.czx.model.GoodsBundle;
 import com.renlera.czx.response.UserInfo;
-import com.renlera.czx.utils.SharedPref;
 import com.renlera.photos.GalleryActivity;
 import com.renlera.photos.GallerySingleActivity;
 import com.renlera.photos.PhotosActivity;
@@ -52,9 +45,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -106,7 +96,7 @@ public class UploadPhotosTest {
         }
         deviceVideos.add(film.getPath());
         deviceVideos.add(clip.getPath());
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaStoreOf(deviceImages, deviceVideos));
+        AppDriver.mediaStore(deviceImages, deviceVideos);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
@@ -129,7 +119,7 @@ public class UploadPhotosTest {
         TextView done = picker.findViewById(R.id.photos_done);
         assertEquals("完成(2)", done.getText().toString());
         done.performClick();
-        returnResult(remark, picker);
+        giveBack(remark, picker);
         // The picker keeps the order of the taps.
         assertEquals(deviceImages.get(1), ImageSelect.mSelectedImage.get(0));
         assertEquals(3, photosGrid.getAdapter().getCount());
@@ -170,12 +160,12 @@ public class UploadPhotosTest {
         PhotosActivity picker = openPicker(show, grid, "图库选择");
         clickPosition(picker.findViewById(R.id.photos_grid), 0);
         picker.findViewById(R.id.photos_done).performClick();
-        returnResult(show, picker);
+        giveBack(show, picker);
         VideoActivity videos = (VideoActivity) openPicker(show, grid, "视频选择");
         assertEquals("选择视频", ((TextView) videos.findViewById(R.id.title)).getText().toString());
         clickPosition(videos.findViewById(R.id.photos_grid), 1);
         assertEquals(deviceVideos.get(1), shadowOf(videos).getResultIntent().getStringExtra("photo"));
-        returnResult(show, videos);
+        giveBack(show, videos);
         assertEquals(3, grid.getAdapter().getCount());
 
         show.findViewById(R.id.save_confirm).performClick();
@@ -209,16 +199,16 @@ public class UploadPhotosTest {
         GridView grid = show.findViewById(R.id.publish_photos);
         PhotosActivity videos = openPicker(show, grid, "视频选择");
         clickPosition(videos.findViewById(R.id.photos_grid), 0);
-        returnResult(show, videos);
+        giveBack(show, videos);
         assertEquals("视频最大选择100M,请重新选择", ShadowToast.getTextOfLatestToast());
         assertEquals(1, grid.getAdapter().getCount());
 
         videos = openPicker(show, grid, "视频选择");
         clickPosition(videos.findViewById(R.id.photos_grid), 1);
-        returnResult(show, videos);
+        giveBack(show, videos);
         assertEquals(2, grid.getAdapter().getCount());
         clickPosition(grid, 1);
-        findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "视频选择").performClick();
+        AppDriver.choose("视频选择");
         assertEquals("视频只能上传一个，请先删除视频", ShadowToast.getTextOfLatestToast());
     }
 
@@ -231,7 +221,7 @@ public class UploadPhotosTest {
         clickPosition(picker.findViewById(R.id.photos_grid), 0);
         clickPosition(picker.findViewById(R.id.photos_grid), 1);
         picker.findViewById(R.id.photos_done).performClick();
-        returnResult(remark, picker);
+        giveBack(remark, picker);
 
         clickPosition(photosGrid, 1);
         Intent intent = shadowOf(remark).peekNextStartedActivityForResult().intent;
@@ -242,7 +232,7 @@ public class UploadPhotosTest {
         gallery.findViewById(R.id.gallery_delete).performClick();
         assertEquals("1/1", ((TextView) gallery.findViewById(R.id.title)).getText().toString());
         gallery.onBackPressed();
-        returnResult(remark, gallery);
+        giveBack(remark, gallery);
         assertEquals(java.util.Collections.singletonList(deviceImages.get(0)), ImageSelect.mSelectedImage);
         assertEquals(2, photosGrid.getAdapter().getCount());
     }
@@ -254,7 +244,7 @@ public class UploadPhotosTest {
         PhotosActivity picker = openPicker(remark, remark.findViewById(R.id.goods_photos), "图库选择");
         clickPosition(picker.findViewById(R.id.photos_grid), 0);
         picker.findViewById(R.id.photos_done).performClick();
-        returnResult(remark, picker);
+        giveBack(remark, picker);
         Table tokens = backend.table("qiniu_token", "tokenId");
         tokens.remove(tokens.all().get(0).get("tokenId").getAsInt());
 
@@ -284,82 +274,15 @@ public class UploadPhotosTest {
     /** A shipper signed in with a verified company of his own, as MainActivity leaves it; returns the company row. */
     private JsonObject signInWithCompany() {
         UserInfo user = AppDriver.signIn(backend, "13800000001", "商户");
-        JsonObject company = new JsonObject();
-        company.addProperty("name", "货运公司");
-        company.addProperty("category", "商户");
-        company.addProperty("userId", user.userId);
-        company.addProperty("ifCompany", "2");
-        backend.table("company", "companyId").insert(company);
-        JsonObject link = new JsonObject();
-        link.addProperty("userId", user.userId);
-        link.addProperty("companyId", company.get("companyId").getAsInt());
-        link.addProperty("type", "所有者");
-        backend.table("userCompany", "userCompanyId").insert(link);
-        new SharedPref(RuntimeEnvironment.getApplication()).setString("user_company", company.toString());
+        JsonObject company = AppDriver.company(backend, user.userId, "货运公司", "商户");
+        AppDriver.prefs().setString("user_company", company.toString());
         return company;
     }
 
     /** Taps the grid's add cell and the menu item, and opens the picker it starts. */
     private PhotosActivity openPicker(Activity screen, GridView grid, String menuItem) {
         clickPosition(grid, grid.getAdapter().getCount() - 1);
-        findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), menuItem).performClick();
-        return (PhotosActivity) AppDriver.open(shadowOf(screen).peekNextStartedActivityForResult().intent);
-    }
-
-    /** Hands the finished screen's result to the one that started it, as Android does. */
-    static void returnResult(Activity caller, Activity finished) {
-        assertTrue(finished.isFinishing());
-        ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
-        shadowOf(caller).receiveResult(started.intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    static void clickPosition(AdapterView<?> list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-    }
-
-    /** The device's media store, holding the files the test made. */
-    public static class MediaStoreOf extends ContentProvider {
-        private final List<String> images;
-        private final List<String> videos;
-
-        public MediaStoreOf(List<String> images, List<String> videos) {
-            this.images = images;
-            this.videos = videos;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
-            for (String path : uri.getPath().contains("video") ? videos : images) {
-                cursor.addRow(new Object[]{path});
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
-        }
+        AppDriver.choose(menuItem);
+        return AppDriver.nextForResult(screen);
     }
 }

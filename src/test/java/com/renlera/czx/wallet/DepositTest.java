@@ -1,10 +1,10 @@
 package com.renlera.czx.wallet;
 
 import static com.renlera.czx.AppDriver.click;
+import static com.renlera.czx.AppDriver.prefs;
 import static com.renlera.czx.AppDriver.text;
+import static com.renlera.czx.AppDriver.type;
 import static com.renlera.czx.AppDriver.waitForToast;
-import static com.renlera.czx.account.Accounts.prefs;
-import static com.renlera.czx.account.Accounts.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,7 +12,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -142,9 +141,9 @@ public class DepositTest {
         assertEquals("账单", text(bills, R.id.title));
         RecyclerView list = bills(bills, 0);
         AppDriver.waitFor("bills", () -> list.getAdapter().getItemCount() == 2);
-        assertEquals("查看货源", AppDriver.text(WalletApp.row(list, 1), R.id.bill_event));
-        assertEquals("0.1元", AppDriver.text(WalletApp.row(list, 1), R.id.bill_money));
-        android.view.View row = WalletApp.row(list, 0);
+        assertEquals("查看货源", AppDriver.text(AppDriver.row(list, 1), R.id.bill_event));
+        assertEquals("0.1元", AppDriver.text(AppDriver.row(list, 1), R.id.bill_money));
+        android.view.View row = AppDriver.row(list, 0);
         assertEquals("支付定金", AppDriver.text(row, R.id.bill_event));
         assertEquals("500.0元", AppDriver.text(row, R.id.bill_money));
         row.performClick();
@@ -238,7 +237,7 @@ public class DepositTest {
         RecyclerView list = ((AppCompatActivity) find).getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.news_viewPager + ":0").getView().findViewById(R.id.slip_recycler_view);
         AppDriver.waitFor("cargo", () -> list.getAdapter().getItemCount() == 1);
-        WalletApp.row(list, 0).performClick();
+        AppDriver.row(list, 0).performClick();
         GoodsDetailH5Activity detail = AppDriver.next(find);
         Dialog notice = ShadowDialog.getLatestDialog();
         ((CheckBox) notice.findViewById(R.id.not_notice)).setChecked(true);

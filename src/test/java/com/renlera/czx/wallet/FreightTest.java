@@ -65,8 +65,8 @@ public class FreightTest {
         order.addProperty("payState", 1);
         order.addProperty("commentState", 0);
         backend.table("shippingOrder", "shippingOrderId").insert(order);
-        pay("定金", "账户余额", 500);
-        pay("货款", "线下", 1000);
+        WalletApp.pay(backend, order, "定金", "账户余额", 500);
+        WalletApp.pay(backend, order, "货款", "线下", 1000);
     }
 
     @After
@@ -86,7 +86,7 @@ public class FreightTest {
         RecyclerView rows = list.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.publish_content + ":" + pager.getCurrentItem())
                 .getView().findViewById(R.id.slip_recycler_view);
         AppDriver.waitFor("the received order", () -> rows.getAdapter().getItemCount() == 1);
-        click(WalletApp.row(rows, 0).findViewById(R.id.order_btn3));
+        click(AppDriver.row(rows, 0).findViewById(R.id.order_btn3));
         PayShippingOrderActivity pay = AppDriver.next(list);
 
         assertEquals("支付运费", text(pay, R.id.title));
@@ -123,13 +123,4 @@ public class FreightTest {
     }
 
     /** A payment on the order, as this area records one. */
-    private void pay(String type, String payment, double price) {
-        JsonObject pay = new JsonObject();
-        pay.addProperty("shippingOrderId", order.get("shippingOrderId").getAsInt());
-        pay.addProperty("type", type);
-        pay.addProperty("payment", payment);
-        pay.addProperty("price", price);
-        pay.addProperty("state", 1);
-        backend.table("pay", "payId").insert(pay);
-    }
 }

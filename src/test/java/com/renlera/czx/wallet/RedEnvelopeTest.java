@@ -2,12 +2,11 @@ package com.renlera.czx.wallet;
 
 import static com.renlera.czx.AppDriver.click;
 import static com.renlera.czx.AppDriver.text;
+import static com.renlera.czx.AppDriver.type;
 import static com.renlera.czx.AppDriver.waitForToast;
-import static com.renlera.czx.account.Accounts.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.AdapterView;
@@ -135,7 +134,7 @@ public class RedEnvelopeTest {
         SpecialOfferActivity offers = AppDriver.next(main);
         RecyclerView list = offers.findViewById(R.id.slip_recycler_view);
         AppDriver.waitFor("offers", () -> list.getAdapter().getItemCount() == 1);
-        WalletApp.row(list, 0).findViewById(R.id.redbag_flag).performClick();
+        AppDriver.row(list, 0).findViewById(R.id.redbag_flag).performClick();
         SendRedBagActivity send = AppDriver.next(offers);
         AppDriver.waitFor("balance", () -> org.robolectric.util.ReflectionHelpers.getField(send, "userMoney") != null);
         return send;

@@ -1,8 +1,8 @@
 package com.renlera.czx.wallet;
 
 import static com.renlera.czx.AppDriver.click;
+import static com.renlera.czx.AppDriver.prefs;
 import static com.renlera.czx.AppDriver.text;
-import static com.renlera.czx.account.Accounts.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -20,7 +19,6 @@ import com.renlera.czx.R;
 import com.renlera.czx.activity.MainActivity;
 import com.renlera.czx.activity.MineWalletActivity;
 import com.renlera.czx.response.Company;
-import com.renlera.czx.response.UserInfo;
 import com.renlera.czx.model.WxPay;
 import com.renlera.czx.widget.ConfirmPayWindow;
 import com.renlera.czx.wxapi.WXPayEntryActivity;
@@ -39,43 +37,17 @@ public final class WalletApp {
      * A registered user (the account area's row): a driver with a truck, or anyone else with a
      * verified company.
      */
-    static JsonObject user(Backend backend, String mobile, String type, String nickname) {
-        JsonObject user = new JsonObject();
-        user.addProperty("username", mobile);
-        user.addProperty("mobile", mobile);
-        user.addProperty("nickname", nickname);
-        user.addProperty("type", type);
-        user.addProperty("imToken", mobile);
-        backend.table("user", "userId").insert(user);
-        int userId = user.get("userId").getAsInt();
+    public static JsonObject user(Backend backend, String mobile, String type, String nickname) {
+        JsonObject user = AppDriver.user(backend, mobile, type, nickname);
         if ("司机".equals(type)) {
-            JsonObject trunk = new JsonObject();
-            trunk.addProperty("number", "豫A" + mobile.substring(6));
-            trunk.addProperty("userId", userId);
-            backend.table("trunk", "trunkId").insert(trunk);
-            JsonObject driver = new JsonObject();
-            driver.addProperty("userId", userId);
-            driver.addProperty("trunkId", trunk.get("trunkId").getAsInt());
-            driver.addProperty("type", "主驾驶");
-            driver.addProperty("name", nickname);
-            backend.table("driver", "driverId").insert(driver);
+            AppDriver.truck(backend, user, "豫A" + mobile.substring(6));
         } else {
-            JsonObject company = new JsonObject();
-            company.addProperty("name", nickname + "物流");
-            company.addProperty("category", type);
-            company.addProperty("ifCompany", "2");
-            company.addProperty("userId", userId);
-            backend.table("company", "companyId").insert(company);
-            JsonObject link = new JsonObject();
-            link.addProperty("userId", userId);
-            link.addProperty("companyId", company.get("companyId").getAsInt());
-            link.addProperty("type", "所有者");
-            backend.table("userCompany", "userCompanyId").insert(link);
+            AppDriver.company(backend, user.get("userId").getAsInt(), nickname + "物流", type);
         }
         return user;
     }
 
-    static JsonObject company(Backend backend, JsonObject user) {
+    public static JsonObject company(Backend backend, JsonObject user) {
         return backend.table("company", "companyId").first("userId", user.get("userId").getAsInt());
     }
 
@@ -89,17 +61,30 @@ public final class WalletApp {
         backend.table("money", "moneyId").insert(money);
     }
 
+    /** A payment on the order, as the pay screens record one. */
+    public static void pay(Backend backend, JsonObject order, String type, String payment, double price) {
+        JsonObject pay = new JsonObject();
+        pay.addProperty("shippingOrderId", order.get("shippingOrderId").getAsInt());
+        pay.addProperty("type", type);
+        pay.addProperty("payment", payment);
+        pay.addProperty("price", price);
+        pay.addProperty("state", 1);
+        backend.table("pay", "payId").insert(pay);
+    }
+
     public static double balance(Backend backend, JsonObject user) {
         return backend.table("money", "moneyId").first("userId", user.get("userId").getAsInt()).get("balance").getAsDouble();
     }
 
     /**
      * The program's start for a user with a saved session (token, profile, and a member's chosen
-     * company): Splash, then Main once the profile, and a driver's truck, are loaded.
+     * company, none kept from another user): Splash, then Main once the profile, and a driver's
+     * truck, are loaded.
      */
-    static MainActivity start(Backend backend, JsonObject user) {
-        prefs().setString("user_token", backend.issueToken(user.get("username").getAsString()));
-        prefs().setJsonInfo("user_info", new Gson().fromJson(user, UserInfo.class));
+    public static MainActivity start(Backend backend, JsonObject user) {
+        AppDriver.signIn(backend, user);
+        prefs().removeKey("user_trunk");
+        prefs().removeKey("user_company");
         JsonObject company = company(backend, user);
         if (company != null) {
             prefs().setJsonInfo("user_company", new Gson().fromJson(company, Company.class));
@@ -154,12 +139,5 @@ public final class WalletApp {
     static String payWindowText(Activity screen, int id) {
         ConfirmPayWindow window = ReflectionHelpers.getField(screen, "confirmPayWindow");
         return text(window.getContentView(), id);
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }
