@@ -16,28 +16,10 @@ import com.renlera.czx.activity.MainActivity;
 import com.renlera.czx.activity.fragment.MessageFragment;
 import com.renlera.czx.response.Company;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-
-import backend.Backend;
 
 /** The library's SingleClick rule on the Messages tab: a second tap on a route within a second is dropped. */
-@RunWith(RobolectricTestRunner.class)
-public class SingleClickTest {
-    private Backend backend;
-
-    @Before
-    public void start() throws Exception {
-        backend = Backend.start();
-    }
-
-    @After
-    public void stop() {
-        backend.stop();
-    }
+public class SingleClickTest extends MainTest {
 
     @Test
     public void repeatedTapOnAWatchedRouteOpensItsCargoOnce() {
