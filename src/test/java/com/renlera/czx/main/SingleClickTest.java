@@ -16,34 +16,16 @@ import com.renlera.czx.activity.MainActivity;
 import com.renlera.czx.activity.fragment.MessageFragment;
 import com.renlera.czx.response.Company;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-
-import backend.Backend;
 
 /** The library's SingleClick rule on the Messages tab: a second tap on a route within a second is dropped. */
-@RunWith(RobolectricTestRunner.class)
-public class SingleClickTest {
-    private Backend backend;
-
-    @Before
-    public void start() throws Exception {
-        backend = Backend.start();
-    }
-
-    @After
-    public void stop() {
-        backend.stop();
-    }
+public class SingleClickTest extends MainTest {
 
     @Test
     public void repeatedTapOnAWatchedRouteOpensItsCargoOnce() {
-        JsonObject user = MainSupport.signIn(backend, "13800000043", "商户", "李老板");
+        JsonObject user = AppDriver.signIn(backend, "13800000043", "商户", "李老板");
         JsonObject company = MainSupport.company(backend, user, "李氏物流", "专线", 1);
-        MainSupport.pref().setJsonInfo("user_company", new Gson().fromJson(company, Company.class));
+        AppDriver.prefs().setJsonInfo("user_company", new Gson().fromJson(company, Company.class));
         JsonObject route = new JsonObject();
         route.addProperty("type", "货源消息");
         route.addProperty("companyId", company.get("companyId").getAsString());
