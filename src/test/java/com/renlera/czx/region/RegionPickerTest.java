@@ -10,7 +10,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.MotionEvent;
@@ -31,15 +32,17 @@ import com.renlera.czx.activity.ChoiceEndCityActivity;
 import com.renlera.czx.activity.ChoiceEndCityNoAllActivity;
 import com.renlera.czx.activity.MainActivity;
 import com.renlera.czx.activity.PublishEmptyCarActivity;
+import com.renlera.czx.activity.PublishGoodsActivity;
 import com.renlera.czx.activity.PublishSpecialOfferActivity;
 import com.renlera.czx.activity.SearchCompanyActivity;
+import com.renlera.czx.activity.SpecialOfferActivity;
 import com.renlera.czx.activity.SplashActivity;
 import com.renlera.czx.activity.SwitchCityActivity;
 import com.renlera.czx.activity.SwitchCityNewActivity;
 import com.renlera.czx.comm.DefaultData;
-import com.renlera.czx.model.AddressParcel;
 import com.renlera.czx.model.DistCell;
 import com.renlera.czx.model.KeyValue;
+import com.renlera.czx.response.TrunkInfo;
 import com.renlera.czx.utils.SharedPref;
 import com.renlera.greendao.dao.CityDao;
 import com.renlera.greendao.db.DbManager;
@@ -94,6 +97,29 @@ public class RegionPickerTest {
         fail("no cell " + name);
     }
 
+    /** The program's start, then Home's menu entry of the name. */
+    private static <T extends Activity> T home(String item) {
+        MainActivity main = AppDriver.startWithRegions();
+        tap(main.findViewById(R.id.home_menu), item);
+        return AppDriver.next(main);
+    }
+
+    /** Messages › the button with the id. */
+    private static <T extends Activity> T fromMessages(MainActivity main, int id) {
+        ((TabLayout) main.findViewById(R.id.main_tabLayout)).getTabAt(2).select();
+        AppDriver.advance(0);
+        click(main, id);
+        return AppDriver.next(main);
+    }
+
+    /** As a driver with a truck, from the program's start: Messages › 发布空车. */
+    private PublishEmptyCarActivity publishEmpty() {
+        AppDriver.truck(backend, backend.table("user", "userId").first("username", "13800000006"), "豫A12345");
+        MainActivity main = AppDriver.startWithRegions();
+        AppDriver.waitFor("the driver's truck", () -> pref.getJsonInfo("user_trunk", TrunkInfo.class) != null);
+        return fromMessages(main, R.id.publish_empty);
+    }
+
     private static String chip(RecyclerView list, int position) {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.cell_name)).getText().toString();
     }
@@ -125,8 +151,9 @@ public class RegionPickerTest {
 
     @Test
     public void pickingTheOriginAndSeveralDestinations() {
-        AppDriver.loadRegions();
-        PublishSpecialOfferActivity publish = Robolectric.buildActivity(PublishSpecialOfferActivity.class).setup().get();
+        SpecialOfferActivity offers = home("特价揽货");
+        click(offers, R.id.right_tv);
+        PublishSpecialOfferActivity publish = AppDriver.next(offers);
 
         click(publish, R.id.publish_begin_city);
         ChoiceBeginCityActivity begin = nextForResult(publish);
@@ -164,8 +191,7 @@ public class RegionPickerTest {
 
     @Test
     public void routePickersStopAtTheCityWithoutWholeAreaCells() {
-        AppDriver.loadRegions();
-        AddLinesActivity lines = Robolectric.buildActivity(AddLinesActivity.class).setup().get();
+        AddLinesActivity lines = fromMessages(AppDriver.startWithRegions(), R.id.add_lines);
         click(lines, R.id.begin_city);
         ChoiceBeginCityNoAllActivity begin = nextForResult(lines);
         assertEquals(View.GONE, begin.findViewById(R.id.begin_area).getVisibility());
@@ -193,10 +219,10 @@ public class RegionPickerTest {
 
     @Test
     public void pickingProvinceCityAndDistrict() {
-        AppDriver.loadRegions();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddressOriginActivity.class);
-        intent.putExtra("intent_object", new AddressParcel());
-        AddressOriginActivity origin = (AddressOriginActivity) AppDriver.open(intent);
+        AppDriver.signIn(backend, "13700000001", "厂家");
+        PublishGoodsActivity publish = home("我要发货");
+        click(publish, R.id.publish_begin_city);
+        AddressOriginActivity origin = nextForResult(publish);
 
         click(origin, R.id.address_dist);
         ChoiceCityAreaActivity area = nextForResult(origin);
@@ -214,7 +240,6 @@ public class RegionPickerTest {
 
     @Test
     public void originFromTheLocationOrTheHistoryOfAtMostSix() {
-        AppDriver.loadRegions();
         ArrayList<DistCell> saved = new ArrayList<>();
         for (int i = 1; i <= 6; i++) {
             DistCell old = new DistCell();
@@ -223,7 +248,7 @@ public class RegionPickerTest {
             saved.add(old);
         }
         pref.setString("history_begin_cities", new Gson().toJson(saved));
-        PublishEmptyCarActivity publish = Robolectric.buildActivity(PublishEmptyCarActivity.class).setup().get();
+        PublishEmptyCarActivity publish = publishEmpty();
 
         click(publish, R.id.begin_city);
         ChoiceBeginCityActivity begin = nextForResult(publish);
@@ -266,8 +291,7 @@ public class RegionPickerTest {
 
     @Test
     public void destinationsAreAddedRemovedAndTakenFromHistory() {
-        AppDriver.loadRegions();
-        PublishEmptyCarActivity publish = Robolectric.buildActivity(PublishEmptyCarActivity.class).setup().get();
+        PublishEmptyCarActivity publish = publishEmpty();
         click(publish, R.id.end_city);
         ChoiceEndCityActivity end = nextForResult(publish);
         assertEquals(View.GONE, end.findViewById(R.id.begincity_history).getVisibility());
@@ -302,8 +326,8 @@ public class RegionPickerTest {
 
     @Test
     public void popupOffersTheWholeCountryAProvinceOrACity() {
-        AppDriver.loadRegions();
-        SearchCompanyActivity search = Robolectric.buildActivity(SearchCompanyActivity.class).setup().get();
+        AppDriver.signIn(backend, "13700000001", "厂家");
+        SearchCompanyActivity search = home("厂家查询");
         String[] picks = {"全国", "河南>河南全境", "河南>洛阳"};
         for (String pick : picks) {
             click(search, R.id.begin_city);
