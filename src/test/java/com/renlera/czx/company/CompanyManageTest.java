@@ -29,6 +29,7 @@ import android.widget.AdapterView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.renlera.czx.AppDriver;
 import com.renlera.czx.R;
 import com.renlera.czx.activity.AddCompanyBranchActivity;
 import com.renlera.czx.activity.AddCompanyStaffActivity;
@@ -97,7 +98,7 @@ public class CompanyManageTest {
         click(page, R.id.company_show);
         CompanyShowActivity show = next(page, CompanyShowActivity.class);
         assertEquals("线路名称", text(show, R.id.lines_name_label));
-        assertEquals("中原物流有限公司", text(show, R.id.lines_name));
+        AppDriver.waitFor("the company", () -> "中原物流有限公司".equals(text(show, R.id.lines_name)));
 
         click(show, R.id.edit_lines_name);
         edit(show, "郑州-北京专线");
