@@ -50,7 +50,7 @@ public class OrderMergeTest extends OrderTestBase {
         MainActivity main = WalletApp.start(backend, logistics.user);
         DriverOrderActivity dashboard = OrderApp.dashboard(main, logistics);
         // Mine's card counts what it carries and what it ships
-        assertEquals("3", text(main, R.id.cyd_tv));
+        AppDriver.waitFor("Mine's counts", () -> "3".equals(text(main, R.id.cyd_tv)));
         assertEquals("1", text(main, R.id.fhd_tv));
         assertEquals("我的承运单", text(dashboard, R.id.my_orderlist));
         assertEquals("我的发货单", text(dashboard, R.id.my_bossorderlist));
