@@ -18,6 +18,7 @@ import com.renlera.czx.activity.TrunkDetailH5Activity;
 import com.renlera.czx.activity.WebActivity;
 import com.renlera.czx.activity.fragment.MessageFragment;
 import com.renlera.czx.activity.fragment.MineFragment;
+import com.renlera.czx.response.TrunkInfo;
 import com.renlera.czx.utils.SharedPref;
 import com.google.gson.JsonObject;
 
@@ -39,8 +40,9 @@ public class MessageTabTest extends MainTest {
         MainSupport.truck(backend, user, "豫A12345");
 
         MainActivity main = MainSupport.startMain(backend);
+        AppDriver.waitFor("truck", () -> AppDriver.prefs().getJsonInfo("user_trunk", TrunkInfo.class) != null);
         View messages = MainSupport.<MessageFragment>tab(main, 2).getView();
-        AppDriver.waitFor("truck", () -> "发布空车".equals(AppDriver.text(messages, R.id.publish_empty)));
+        assertEquals("发布空车", AppDriver.text(messages, R.id.publish_empty));
         assertEquals(View.VISIBLE, messages.findViewById(R.id.message_driver).getVisibility());
         AppDriver.click(messages.findViewById(R.id.show_state));
         assertEquals(TrunkDetailH5Activity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

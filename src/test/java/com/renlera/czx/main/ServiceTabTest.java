@@ -14,10 +14,10 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.renlera.czx.AppDriver;
-import com.renlera.czx.PageRouter;
 import com.renlera.czx.R;
 import com.renlera.czx.activity.MainActivity;
 import com.renlera.czx.activity.WebActivity;
+import com.renlera.czx.activity.fragment.HomeFragment;
 import com.renlera.czx.activity.fragment.ServiceFragment;
 import com.google.gson.JsonObject;
 
@@ -105,9 +105,12 @@ public class ServiceTabTest extends MainTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800000000", dial.getDataString());
 
-        PageRouter.Companion.openWeb(main, "还没有声音？", "http://h5.freight.example/message");
+        // Home's ticker opens its article through the app's page router
+        View ticker = MainSupport.<HomeFragment>tab(main, 0).getView().findViewById(R.id.home_news_auto);
+        AppDriver.waitFor("ticker", () -> AppDriver.findByText(ticker, "冷链运输旺季到来，车源价格小幅上涨") != null);
+        AppDriver.click(ticker);
         web = web(main);
-        assertEquals("还没有声音？", AppDriver.text(web.getWindow().getDecorView(), R.id.title));
-        assertTrue(loaded(web).endsWith("/message"));
+        assertEquals("冷链运输旺季到来，车源价格小幅上涨", AppDriver.text(web.getWindow().getDecorView(), R.id.title));
+        assertTrue(loaded(web).endsWith("/article-detail/1"));
     }
 }
