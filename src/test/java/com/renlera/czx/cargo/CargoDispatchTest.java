@@ -3,11 +3,8 @@ package com.renlera.czx.cargo;
 import static com.renlera.czx.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,13 +13,13 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.renlera.czx.AppDriver;
 import com.renlera.czx.R;
+import com.renlera.czx.activity.FindTrunksActivity;
 import com.renlera.czx.activity.MyPublishCargoActivity;
 import com.renlera.czx.activity.MyUseTrunkActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** B7: a published cargo dispatched to a known truck's driver, from the record and from the driver's side. */
@@ -50,25 +47,34 @@ public class CargoDispatchTest extends CargoTestBase {
     }
 
     @Test
-    public void dispatchFromDriverPageAndNotWhenClosed() throws Exception {
-        JsonObject open = publish("普通货源", false);
-        JsonObject closed = publish("普通货源", false);
+    public void dispatchFromKnownTrucksAndNotWhenClosed() throws Exception {
+        System.setProperty("czx.location", GUANGZHOU);
+        publish("普通货源", false);
+        publish("普通货源", false);
+        // 派单 on a cargo closed meanwhile (from another phone) is refused
+        FragmentActivity records = openRecords(1);
+        list(page(records, R.id.publish_content, 1), 2).getChildAt(0).findViewById(R.id.call_phone).performClick();
+        MyUseTrunkActivity trunks = AppDriver.next(records);
+        JsonObject closed = cargoes.get(trunks.getIntent().getIntExtra("intent_object", 0));
         closed.addProperty("state", -1);
-        Bundle bundle = new Bundle();
-        bundle.putInt("intent_object", driver.get("userId").getAsInt());
-        Activity mine = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), MyPublishCargoActivity.class).putExtras(bundle));
-        RecyclerView cargo = list(mine.getWindow().getDecorView(), 1);
-        cargo.getChildAt(0).findViewById(R.id.call_phone).performClick();
-        AppDriver.waitFor("the dispatch", () -> ShadowToast.showedToast("已派单给他"));
-        assertEquals(driver.get("userId").getAsInt(), open.getAsJsonObject("assignUser").get("userId").getAsInt());
-
-        // a closed cargo cannot be dispatched
-        bundle.putInt("intent_object", closed.get("cargoId").getAsInt());
-        MyUseTrunkActivity trunks = (MyUseTrunkActivity) AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), MyUseTrunkActivity.class).putExtras(bundle));
         RecyclerView regulars = list(trunks.getWindow().getDecorView(), 1);
         regulars.getChildAt(0).findViewById(R.id.give_goods).performClick();
         AppDriver.waitFor("the refusal", () -> ShadowToast.showedToast("货源已关闭"));
         assertNull(closed.get("assignUser"));
+
+        // 添加熟车 › 熟车 › 给他发货: my open cargo, dispatched to the driver
+        located();
+        AppDriver.click(trunks, R.id.right_tv);
+        FindTrunksActivity find = AppDriver.next(trunks);
+        ((TabLayout) find.findViewById(R.id.friend_tabs)).getTabAt(2).select();
+        AppDriver.advance(0);
+        list(page(find, R.id.news_viewPager, 2), 1).getChildAt(0).findViewById(R.id.give_goods).performClick();
+        MyPublishCargoActivity mine = AppDriver.next(find);
+        assertEquals(driver.get("userId").getAsInt(), mine.getIntent().getIntExtra("intent_object", 0));
+        RecyclerView cargo = list(mine.getWindow().getDecorView(), 1);
+        cargo.getChildAt(0).findViewById(R.id.call_phone).performClick();
+        AppDriver.waitFor("the dispatch", () -> ShadowToast.showedToast("已派单给他"));
+        assertEquals(driver.get("userId").getAsInt(), cargoes.first("state", 0).getAsJsonObject("assignUser").get("userId").getAsInt());
     }
 }
 

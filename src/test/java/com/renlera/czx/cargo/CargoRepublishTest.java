@@ -46,7 +46,18 @@ public class CargoRepublishTest extends CargoTestBase {
 
     @Test
     public void followUpAfterPublishing() throws Exception {
+        System.setProperty("czx.location", GUANGZHOU);
         publish("普通货源", true);
+        // the known truck runs Guangzhou to Nanjing, another truck has no route
+        JsonObject route = new JsonObject();
+        route.addProperty("trunkId", backend.table("trunk", "trunkId").first("number", "粤A12345").get("trunkId").getAsInt());
+        route.addProperty("type", "主营");
+        String[] ids = {"originProvinceId", "4", "originCityId", "104", "targetProvinceId", "5", "targetCityId", "106"};
+        for (int i = 0; i < ids.length; i += 2) {
+            route.addProperty(ids[i], ids[i + 1]);
+        }
+        backend.table("route", "routeId").insert(route);
+        AppDriver.truck(backend, AppDriver.user(backend, "13900000003", "司机", "王司机"), "苏B67890");
         Intent intent = republish();
         PublishGoodsSuccessActivity success = (PublishGoodsSuccessActivity) AppDriver.open(intent);
         int id = intent.getIntExtra("id", 0);
@@ -60,11 +71,13 @@ public class CargoRepublishTest extends CargoTestBase {
         assertEquals(SearchLinesActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(104, started.getIntExtra("originCityId", 0));
         assertEquals(106, started.getIntExtra("targetCityId", 0));
+        located();
         success.findViewById(R.id.btnCar).performClick();
-        started = shadowOf(success).getNextStartedActivity();
-        assertEquals(FindTrunksActivity.class.getName(), started.getComponent().getClassName());
-        DistCell target = started.<DistCell>getParcelableArrayListExtra("intent_object").get(1);
+        FindTrunksActivity trucks = AppDriver.next(success);
+        DistCell target = trucks.getIntent().<DistCell>getParcelableArrayListExtra("intent_object").get(1);
         assertEquals("106", target.cityId);
+        RecyclerView onRoute = list(page(trucks, R.id.news_viewPager, 0), 1);
+        assertEquals("粤A1****", ((TextView) onRoute.getChildAt(0).findViewById(R.id.trunk_no)).getText().toString());
         success.findViewById(R.id.btnAgain).performClick();
         assertEquals(PublishGoodsActivity.class.getName(), shadowOf(success).getNextStartedActivity().getComponent().getClassName());
         success.findViewById(R.id.btnShare).performClick();

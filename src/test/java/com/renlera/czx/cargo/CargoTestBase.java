@@ -33,6 +33,8 @@ import backend.Table;
  * truck whose driver is in the user table; and the helpers that walk the app from its start.
  */
 public abstract class CargoTestBase {
+    /** Where the phone is, for the tests that set czx.location (the Baidu location stand-in reports it). */
+    protected static final String GUANGZHOU = "23.13,113.32,广东省,广州市,天河区,天河路";
 
     protected Backend backend;
     protected Table cargoes;
@@ -86,6 +88,7 @@ public abstract class CargoTestBase {
     public void stopBackend() {
         Constants.isRepeat = false;
         Constants.findGoodsItem = null;
+        System.clearProperty("czx.location");
         backend.stop();
     }
 
@@ -121,6 +124,11 @@ public abstract class CargoTestBase {
         ((android.support.v4.view.ViewPager) records.findViewById(R.id.publish_content)).setCurrentItem(tab);
         AppDriver.advance(0);
         return records;
+    }
+
+    /** Waits until the Home tab has saved where the phone is: 找车's nearby tab reads it. */
+    protected void located() {
+        AppDriver.waitFor("located", () -> !AppDriver.prefs().getString("baidu_location").isEmpty());
     }
 
     /** Waits for the host to start a screen of the type, passing over the steps it started before. */
