@@ -24,7 +24,6 @@ import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.renlera.czx.AppDriver;
 import com.renlera.czx.R;
@@ -34,9 +33,9 @@ import com.renlera.czx.activity.FindGoodsRecordActivity;
 import com.renlera.czx.activity.GoodsDetailH5Activity;
 import com.renlera.czx.activity.MainActivity;
 import com.renlera.czx.activity.MyGoodsDetailH5Activity;
+import com.renlera.czx.activity.PublishGoodsActivity;
 import com.renlera.czx.activity.SearchActivity;
 import com.renlera.czx.comm.Constants;
-import com.renlera.czx.model.FindGoodsItem;
 import com.renlera.czx.request.GivePriceRequest;
 import com.renlera.czx.request.PublishGoodsRequest;
 import com.renlera.czx.response.UserInfo;
@@ -45,7 +44,6 @@ import com.renlera.czx.wallet.WalletApp;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -217,12 +215,15 @@ public class FindCargoTest extends FindCargoBase {
         assertEquals(cargoId, quote.get("cargoId").getAsInt());
         assertEquals(driver.userId, quote.get("userId").getAsInt());
 
-        // The shipper opens the cargo from the history: 已报价, 已来电 and 浏览过 name the driver.
+        // The shipper opens the cargo from Home › 我要发货 › 发货记录 › 发布中: 已报价, 已来电 and 浏览过 name the driver.
         useSession(shipper, shipperToken);
-        JsonObject mine = call(backend, shipperToken, "GET", "/api/cargoes?userId=" + shipper.userId, null)
-                .getAsJsonArray("content").get(0).getAsJsonObject();
-        Constants.findGoodsItem = new Gson().fromJson(mine, FindGoodsItem.class);
-        MyGoodsDetailH5Activity own = Robolectric.buildActivity(MyGoodsDetailH5Activity.class).setup().get();
+        PublishGoodsActivity publish = home(AppDriver.startWithRegions(), 4);
+        AppDriver.click(publish, R.id.right_tv);
+        AppCompatActivity records = AppDriver.next(publish);
+        ((ViewPager) records.findViewById(R.id.publish_content)).setCurrentItem(1);
+        AppDriver.advance(0);
+        row(page(records, R.id.publish_content, 1).getView().findViewById(R.id.slip_recycler_view), 0).performClick();
+        MyGoodsDetailH5Activity own = AppDriver.next(records);
         ViewPager tabs = own.findViewById(R.id.goods_content);
         for (int i = 0; i < 3; i++) {
             tabs.setCurrentItem(i);

@@ -191,6 +191,7 @@ public class SpecialOfferTest extends FindCargoBase {
         offer(driverToken, null, "80", today());
         JsonObject listed = call(backend, ownerToken, "GET", "/api/specialFreights", null).getAsJsonArray("content").get(0).getAsJsonObject();
         Constants.specialFreight = new Gson().fromJson(listed, SpecialFreight.class);
+        // No screen of the app opens it (an offer's row opens SpecialOfferH5Activity).
         SpecialOfferDetailActivity detail = Robolectric.buildActivity(SpecialOfferDetailActivity.class).setup().get();
         assertEquals("河南省郑州", text(detail.getWindow().getDecorView(), R.id.begin_city));
         ListView figures = detail.findViewById(R.id.offer_list);
