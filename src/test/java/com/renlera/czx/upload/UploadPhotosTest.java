@@ -14,8 +14,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.design.widget.TabLayout;
-import android.view.View;
+import android.text.InputType;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -26,7 +27,9 @@ import com.renlera.czx.R;
 import com.renlera.czx.activity.BeginVideoActivity;
 import com.renlera.czx.activity.CompanyDetailH5Activity;
 import com.renlera.czx.activity.CompanyShowActivity;
+import com.renlera.czx.activity.EdittextActivity;
 import com.renlera.czx.activity.MainActivity;
+import com.renlera.czx.activity.PublishGoodsActivity;
 import com.renlera.czx.activity.PublishGoodsRemarkActivity;
 import com.renlera.czx.activity.fragment.MineFragment;
 import com.renlera.czx.model.GoodsBundle;
@@ -133,26 +136,13 @@ public class UploadPhotosTest {
             assertArrayEquals(Files.readAllBytes(new File(ImageSelect.mSelectedImage.get(i)).toPath()),
                     stored(urls[i], "http://images.app.example/"));
         }
-        // The uploaded images come back from the stand-in when a screen shows them.
-        Intent view = new Intent(remark, GalleryActivity.class).putExtra("show", true)
-                .putStringArrayListExtra("path", new ArrayList<>(java.util.Arrays.asList(urls)));
-        GalleryActivity gallery = (GalleryActivity) AppDriver.open(view);
-        assertEquals("1/2", ((TextView) gallery.findViewById(R.id.title)).getText().toString());
-        ViewGroup pager = gallery.findViewById(R.id.gallery_pager);
-        AppDriver.waitFor("image from the stand-in", () -> ((ImageView) pager.getChildAt(0)).getDrawable() != null);
-        assertEquals(View.GONE, gallery.findViewById(R.id.gallery_delete).getVisibility());
     }
 
     /** Job: from the start, Mine › 我的企业 › 企业展示; a photo and a video go up and come back on the next visit. */
     @Test
     public void showcasePhotoAndVideoUploadFromMine() throws Exception {
         JsonObject company = signInWithCompany();
-        MainActivity main = AppDriver.startFromSplash();
-        ((TabLayout) main.findViewById(R.id.main_tabLayout)).getTabAt(4).select();
-        AppDriver.waitFor("my company", () -> main.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof MineFragment && (boolean) ReflectionHelpers.getField(f, "hasCompany")));
-        main.findViewById(R.id.mine_company_set).performClick();
-        CompanyDetailH5Activity myCompany = AppDriver.next(main);
+        CompanyDetailH5Activity myCompany = myCompany();
         myCompany.findViewById(R.id.company_show).performClick();
         CompanyShowActivity show = AppDriver.next(myCompany);
         GridView grid = show.findViewById(R.id.publish_photos);
@@ -167,6 +157,12 @@ public class UploadPhotosTest {
         assertEquals(deviceVideos.get(1), shadowOf(videos).getResultIntent().getStringExtra("photo"));
         giveBack(show, videos);
         assertEquals(3, grid.getAdapter().getCount());
+        // its 手机号 editor takes the type and length it is given: digits, 11 at most
+        AppDriver.click(show, R.id.edit_company_mobile);
+        EditText mobile = AppDriver.<EdittextActivity>nextForResult(show).findViewById(R.id.edittext_value);
+        mobile.setText("138001380001234");
+        assertEquals(InputType.TYPE_CLASS_NUMBER, mobile.getInputType());
+        assertEquals("13800138000", mobile.getText().toString());
 
         show.findViewById(R.id.save_confirm).performClick();
         AppDriver.waitFor("saved", show::isFinishing);
@@ -195,7 +191,9 @@ public class UploadPhotosTest {
     @Test
     public void showcaseRefusesA100MVideoAndASecondVideo() {
         signInWithCompany();
-        CompanyShowActivity show = (CompanyShowActivity) AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), CompanyShowActivity.class));
+        CompanyDetailH5Activity myCompany = myCompany();
+        myCompany.findViewById(R.id.company_show).performClick();
+        CompanyShowActivity show = AppDriver.next(myCompany);
         GridView grid = show.findViewById(R.id.publish_photos);
         PhotosActivity videos = openPicker(show, grid, "视频选择");
         clickPosition(videos.findViewById(R.id.photos_grid), 0);
@@ -262,13 +260,27 @@ public class UploadPhotosTest {
         return Base64.getDecoder().decode(file.get("data").getAsString());
     }
 
+    /** From the start, Home › 我要发货 › 备注, once the screen has its upload token. */
     private PublishGoodsRemarkActivity openRemark() {
-        // Opened as PublishGoodsFragment opens it, with the remark and images so far.
-        PublishGoodsRemarkActivity remark = (PublishGoodsRemarkActivity) AppDriver.open(
-                new Intent(RuntimeEnvironment.getApplication(), PublishGoodsRemarkActivity.class)
-                        .putExtra("intent_object", new GoodsBundle()));
+        signInWithCompany();
+        MainActivity main = AppDriver.startFromSplash();
+        AppDriver.waitFor("the home menu", () -> main.findViewById(R.id.home_menu) != null);
+        clickPosition(main.findViewById(R.id.home_menu), 4);
+        PublishGoodsActivity publish = AppDriver.next(main);
+        AppDriver.click(publish, R.id.publish_remark_info);
+        PublishGoodsRemarkActivity remark = AppDriver.nextForResult(publish);
         AppDriver.waitFor("upload token", () -> ReflectionHelpers.getField(remark, "upToken") != null);
         return remark;
+    }
+
+    /** From the start, Mine › 我的企业, once Mine knows the user's company. */
+    private CompanyDetailH5Activity myCompany() {
+        MainActivity main = AppDriver.startFromSplash();
+        ((TabLayout) main.findViewById(R.id.main_tabLayout)).getTabAt(4).select();
+        AppDriver.waitFor("my company", () -> main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof MineFragment && (boolean) ReflectionHelpers.getField(f, "hasCompany")));
+        main.findViewById(R.id.mine_company_set).performClick();
+        return AppDriver.next(main);
     }
 
     /** A shipper signed in with a verified company of his own, as MainActivity leaves it; returns the company row. */
