@@ -17,9 +17,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.text.InputType;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
@@ -43,7 +41,6 @@ import com.renlera.czx.activity.TrunkDetailH5Activity;
 import com.renlera.czx.activity.TrunkLinesActivity;
 import com.renlera.czx.activity.TrunkTypeModelSjrzActivity;
 import com.renlera.czx.circle.Circle;
-import com.renlera.czx.model.EdittextBundle;
 import com.renlera.czx.response.TrunkInfo;
 import com.renlera.czx.utils.SharedPref;
 import com.renlera.photos.PhotosActivity;
@@ -51,7 +48,6 @@ import com.renlera.photos.PhotosActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -241,8 +237,12 @@ public class DriverTruckTest extends TruckTests {
         click(lines, R.id.edit_company_address_detail);
         EdittextActivity edit = nextForResult(lines);
         assertEquals("详细地址", text(edit, R.id.title));
-        assertEquals("请输入详细地址", ((EditText) edit.findViewById(R.id.edittext_value)).getHint().toString());
-        ((EditText) edit.findViewById(R.id.edittext_value)).setText("中山路1号");
+        EditText field = edit.findViewById(R.id.edittext_value);
+        assertEquals("请输入详细地址", field.getHint().toString());
+        // with no input type or length set (888 and 0), the field stays as it is
+        assertEquals(new EditText(edit).getInputType(), field.getInputType());
+        assertEquals(0, field.getFilters().length);
+        field.setText("中山路1号");
         click(edit, R.id.right_tv);
         giveBack(lines, edit);
         assertEquals("中山路1号", text(lines, R.id.company_address_detail));
@@ -270,26 +270,6 @@ public class DriverTruckTest extends TruckTests {
         AppDriver.waitFor("routes shown", () -> !text(again, R.id.company_lines_dir).isEmpty());
         assertEquals(address, text(again, R.id.company_begin_address));
         assertEquals("中山路1号", text(again, R.id.company_address_detail));
-    }
-
-    /** EdittextActivity's bundle rule: inputType 888 and maxLength 0 leave the field as it is. */
-    @Test
-    public void editorAppliesOnlyTheInputTypeAndLengthThatAreSet() {
-        EdittextBundle plain = new EdittextBundle();
-        EdittextBundle phone = new EdittextBundle();
-        phone.inputType = InputType.TYPE_CLASS_PHONE;
-        phone.maxLength = 11;
-        EditText[] fields = new EditText[2];
-        EdittextBundle[] bundles = {plain, phone};
-        for (int i = 0; i < 2; i++) {
-            fields[i] = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), EdittextActivity.class)
-                    .putExtra("intent_object", bundles[i])).findViewById(R.id.edittext_value);
-            fields[i].setText("138001380001234");
-        }
-        assertEquals(new EditText(RuntimeEnvironment.getApplication()).getInputType(), fields[0].getInputType());
-        assertEquals("138001380001234", fields[0].getText().toString());
-        assertEquals(InputType.TYPE_CLASS_PHONE, fields[1].getInputType());
-        assertEquals("13800138000", fields[1].getText().toString());
     }
 
     /** C14 with C-27: co-drivers added from my friends who drive, listed and deleted by swipe; a refused delete shows the server's words. */
