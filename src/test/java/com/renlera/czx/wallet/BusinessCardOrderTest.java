@@ -7,12 +7,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 
 import com.google.gson.JsonObject;
 import com.renlera.czx.AppDriver;
 import com.renlera.czx.R;
-import com.renlera.czx.account.Accounts;
 import com.renlera.czx.activity.BuyCardActivity;
 import com.renlera.czx.activity.CreateBCardActivity;
 import com.renlera.czx.activity.MainActivity;
@@ -22,14 +22,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import backend.Backend;
 
-/**
- * G16 (its payment): a business card bought for 108 from the balance. BuyCardActivity is opened
- * by no screen (Mine › 名片 opens the H5 purchase page), so it is opened here directly.
- */
+/** G16 (its payment): a business card bought for 108 from the balance. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessCardOrderTest {
 
@@ -80,7 +78,8 @@ public class BusinessCardOrderTest {
     }
 
     private static BuyCardActivity buy() {
-        BuyCardActivity buy = Accounts.open(BuyCardActivity.class);
+        // No screen opens BuyCardActivity (Mine › 名片 opens the H5 purchase page), so it is opened here directly.
+        BuyCardActivity buy = (BuyCardActivity) AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), BuyCardActivity.class));
         AppDriver.waitFor("balance", () -> ReflectionHelpers.getField(buy, "userMoney") != null);
         click(buy, R.id.submit_confirm);
         return buy;

@@ -14,20 +14,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.renlera.czx.AppDriver;
 import com.renlera.czx.R;
-import com.renlera.czx.account.Accounts;
 import com.renlera.czx.activity.CompanyHomeActivity;
 import com.renlera.czx.activity.DriverOrderListActivity;
 import com.renlera.czx.activity.FindGoodsActivity;
+import com.renlera.czx.activity.FindGoodsRecordActivity;
 import com.renlera.czx.activity.GoodsDetailH5Activity;
 import com.renlera.czx.activity.MainActivity;
 import com.renlera.czx.activity.MineWalletActivity;
@@ -37,9 +35,9 @@ import com.renlera.czx.activity.PayVoucherActivity;
 import com.renlera.czx.activity.WalletBillsActivity;
 import com.renlera.czx.activity.WebActivity;
 import com.renlera.czx.comm.Constants;
-import com.renlera.czx.model.FindGoodsItem;
 import com.renlera.czx.model.WebBundle;
 import com.renlera.czx.model.WxPay;
+import com.renlera.czx.request.GivePriceRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -91,17 +89,14 @@ public class DepositTest {
     public void carrierPaysADepositFromTheBalanceAndSeesItOnTheVoucherAndTheBills() {
         WalletApp.give(backend, driver, 1000);
         MainActivity main = WalletApp.start(backend, driver);
-        PayGoodsDepositActivity pay = depositFromTheCargo(main);
+        PayGoodsDepositActivity pay = depositFromTheCargo(main, 0);
         assertEquals("支付定金", text(pay, R.id.title));
         type(pay, R.id.done_price, "3000");
         type(pay, R.id.deposit_price, "500");
         click(pay, R.id.confirm_pay);
         assertEquals("¥500.0", WalletApp.payWindowText(pay, R.id.pay_price));
         assertEquals("余额支付（可用余额 ¥999.9）", WalletApp.payWindowText(pay, R.id.balance));
-        WalletApp.payWith(pay, 0);
-        waitForToast("支付成功");
-        assertTrue(pay.isFinishing());
-        PaySuccessActivity success = AppDriver.next(pay);
+        PaySuccessActivity success = paid(pay);
 
         // The order of the orders area, waiting for loading, with the deposit paid.
         assertEquals(499.9, WalletApp.balance(backend, driver), 0.001);
@@ -164,7 +159,7 @@ public class DepositTest {
     public void depositNeedsAnAmountOfTenOrMoreAndABalanceThatCoversIt() {
         WalletApp.give(backend, driver, 100);
         PayGoodsDepositActivity pay = deposit();
-        assertEquals("3000", text(pay, R.id.done_price));
+        assertEquals("3000.0", text(pay, R.id.done_price));
         click(pay, R.id.confirm_pay);
         assertEquals("请输入定金金额", ShadowToast.getTextOfLatestToast());
         type(pay, R.id.deposit_price, "9.5");
@@ -177,9 +172,10 @@ public class DepositTest {
         WalletApp.payWith(pay, 0);
         waitForToast("账户余额不足");
         assertFalse(pay.isFinishing());
-        assertEquals(100.0, WalletApp.balance(backend, driver), 0.001);
+        // only the cargo's fee of 0.1 for seeing it was taken
+        assertEquals(99.9, WalletApp.balance(backend, driver), 0.001);
         assertTrue(backend.table("shippingOrder", "shippingOrderId").all().isEmpty());
-        assertTrue(backend.table("bill", "billId").all().isEmpty());
+        assertNull(backend.table("bill", "billId").first("remark", "支付定金"));
     }
 
     @Test
@@ -201,17 +197,33 @@ public class DepositTest {
         waitForToast("用户取消");
 
         assertFalse(pay.isFinishing());
-        assertEquals(1000.0, WalletApp.balance(backend, driver), 0.001);
+        assertEquals(999.9, WalletApp.balance(backend, driver), 0.001);
         assertTrue(backend.table("shippingOrder", "shippingOrderId").all().isEmpty());
     }
 
     @Test
     public void afterPayingTheCompanyIsVisitedAgainAndItsFavouriteAsksToPay() {
+        // A cargo that names no company has no company to visit (C-21); it is listed first.
+        JsonObject bare = cargo.deepCopy();
+        bare.remove("cargoId");
+        bare.remove("company");
+        backend.table("cargo", "cargoId").insert(bare);
+        WalletApp.give(backend, driver, 1000);
+        MainActivity main = WalletApp.start(backend, driver);
+        PayGoodsDepositActivity pay = depositFromTheCargo(main, 0);
+        type(pay, R.id.deposit_price, "100");
+        click(pay, R.id.confirm_pay);
+        PaySuccessActivity other = paid(pay);
+        click(other, R.id.btnAgain);
+        assertNull(shadowOf(other).getNextStartedActivity());
+        assertFalse(other.isFinishing());
+
         // 不再提示 on the cargo's pay-to-see notice does not also silence the pay-to-favourite one (C-31).
-        WalletApp.start(backend, driver);
-        prefs().setBoolean("not_notice", true);
-        Constants.findGoodsItem = new Gson().fromJson(cargo, FindGoodsItem.class);
-        PaySuccessActivity success = Accounts.open(PaySuccessActivity.class);
+        assertTrue(prefs().getBoolean("not_notice"));
+        pay = depositFromTheCargo(main, 1);
+        type(pay, R.id.deposit_price, "100");
+        click(pay, R.id.confirm_pay);
+        PaySuccessActivity success = paid(pay);
         click(success, R.id.btnAgain);
         assertTrue(success.isFinishing());
         CompanyHomeActivity home = AppDriver.next(success);
@@ -220,43 +232,59 @@ public class DepositTest {
         Dialog notice = ShadowDialog.getLatestDialog();
         assertNotNull(notice);
         assertEquals(home.getString(R.string.pay_store_notice), AppDriver.text(notice.getWindow().getDecorView(), R.id.pay_message));
-
-        // A cargo that names no company has no company to visit (C-21).
-        Constants.findGoodsItem.company = null;
-        PaySuccessActivity other = Accounts.open(PaySuccessActivity.class);
-        click(other, R.id.btnAgain);
-        assertNull(shadowOf(other).getNextStartedActivity());
-        assertFalse(other.isFinishing());
     }
 
-    /** Home › 我要找货 › the cargo › 确定 on the pay-to-see notice › 付定金. */
-    private PayGoodsDepositActivity depositFromTheCargo(MainActivity main) {
+    /** Home › 我要找货 › the cargo at the position › 付定金. */
+    private PayGoodsDepositActivity depositFromTheCargo(MainActivity main, int position) {
+        FindGoodsActivity find = find(main);
+        AppDriver.row(list(find), position).performClick();
+        return deposit(AppDriver.next(find));
+    }
+
+    /** 我要找货 › 找货记录 › the carrier's quote of 3000 on the cargo › 付定金, for the signed-in carrier. */
+    private PayGoodsDepositActivity deposit() {
+        MainActivity main = WalletApp.start(backend, driver);
+        AppDriver.call(backend, prefs().getString("user_token"), "POST", "/api/quotation",
+                new GivePriceRequest(cargo.get("cargoId").getAsInt(), "3000").toString());
+        FindGoodsActivity find = find(main);
+        click(find, R.id.right_tv);
+        FindGoodsRecordActivity records = AppDriver.next(find);
+        AppDriver.row(list(records), 0).performClick();
+        return deposit(AppDriver.next(records));
+    }
+
+    /** Home › 我要找货. */
+    private static FindGoodsActivity find(MainActivity main) {
         android.widget.AdapterView<?> menu = main.findViewById(R.id.home_menu);
         menu.performItemClick(null, 5, 5);
-        FindGoodsActivity find = AppDriver.next(main);
-        RecyclerView list = ((AppCompatActivity) find).getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.news_viewPager + ":0").getView().findViewById(R.id.slip_recycler_view);
-        AppDriver.waitFor("cargo", () -> list.getAdapter().getItemCount() == 1);
-        AppDriver.row(list, 0).performClick();
-        GoodsDetailH5Activity detail = AppDriver.next(find);
+        return AppDriver.next(main);
+    }
+
+    /** The list of the screen's first page. */
+    private static RecyclerView list(AppCompatActivity screen) {
+        return screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.news_viewPager + ":0")
+                .getView().findViewById(R.id.slip_recycler_view);
+    }
+
+    /** The cargo's detail › 确定 on the pay-to-see notice with 不再提示 ticked, while it shows › 付定金. */
+    private static PayGoodsDepositActivity deposit(GoodsDetailH5Activity detail) {
         Dialog notice = ShadowDialog.getLatestDialog();
-        ((CheckBox) notice.findViewById(R.id.not_notice)).setChecked(true);
-        notice.findViewById(R.id.confirm_ok).performClick();
+        if (notice != null && notice.isShowing()) {
+            ((CheckBox) notice.findViewById(R.id.not_notice)).setChecked(true);
+            notice.findViewById(R.id.confirm_ok).performClick();
+        }
         click(detail, R.id.pay_deposit);
         PayGoodsDepositActivity pay = AppDriver.next(detail);
         AppDriver.waitFor("balance", () -> org.robolectric.util.ReflectionHelpers.getField(pay, "userMoney") != null);
         return pay;
     }
 
-    /** The deposit screen as the cargo's detail opens it, for the signed-in carrier. */
-    private PayGoodsDepositActivity deposit() {
-        WalletApp.start(backend, driver);
-        Constants.findGoodsItem = new Gson().fromJson(cargo, FindGoodsItem.class);
-        Bundle bundle = new Bundle();
-        bundle.putString("quotation", "3000");
-        PayGoodsDepositActivity pay = Accounts.open(PayGoodsDepositActivity.class, bundle);
-        AppDriver.waitFor("balance", () -> org.robolectric.util.ReflectionHelpers.getField(pay, "userMoney") != null);
-        return pay;
+    /** Pays the deposit from the balance: the pay screen closes on the success screen. */
+    private static PaySuccessActivity paid(PayGoodsDepositActivity pay) {
+        WalletApp.payWith(pay, 0);
+        AppDriver.waitFor("paid", pay::isFinishing);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        return AppDriver.next(pay);
     }
 
     private static RecyclerView bills(WalletBillsActivity bills, int tab) {
