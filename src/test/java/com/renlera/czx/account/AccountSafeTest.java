@@ -5,7 +5,6 @@ import static com.renlera.czx.AppDriver.prefs;
 import static com.renlera.czx.AppDriver.text;
 import static com.renlera.czx.AppDriver.type;
 import static com.renlera.czx.AppDriver.waitForToast;
-import static com.renlera.czx.account.Accounts.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -57,9 +56,17 @@ public class AccountSafeTest {
         backend.stop();
     }
 
+    /** Mine › 设置 › 账户安全. */
+    private static AccountSafeActivity safe() {
+        SettingActivity setting = Accounts.settings();
+        click(setting, R.id.setting_account_safe);
+        return AppDriver.next(setting);
+    }
+
     @Test
     public void resetsAForgottenPassword() {
-        LoginActivity login = open(LoginActivity.class);
+        prefs().removeKey("user_token");
+        LoginActivity login = Accounts.login();
         click(login, R.id.login_lose_pass);
         LosePassActivity lose = AppDriver.next(login);
         assertEquals(MOBILE, text(lose, R.id.losepass_mobile));
@@ -79,7 +86,7 @@ public class AccountSafeTest {
 
     @Test
     public void changesTheBoundMobileAndLogsOut() {
-        AccountSafeActivity safe = open(AccountSafeActivity.class);
+        AccountSafeActivity safe = safe();
         assertEquals(MOBILE, text(safe, R.id.account_safe_mobile));
         click(safe, R.id.account_rl_mobile);
         NewMobileActivity newMobile = AppDriver.next(safe);
@@ -99,7 +106,7 @@ public class AccountSafeTest {
 
     @Test
     public void changesThePassword() {
-        AccountSafeActivity safe = open(AccountSafeActivity.class);
+        AccountSafeActivity safe = safe();
         click(safe, R.id.account_rl_pass);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.change_old_pass)).setText("wrong");
@@ -129,7 +136,7 @@ public class AccountSafeTest {
         qq.addProperty("providerUserId", "qq-openid-2");
         backend.table("thirdParty", "thirdPartyId").insert(qq);
 
-        AccountSafeActivity safe = open(AccountSafeActivity.class);
+        AccountSafeActivity safe = safe();
         AppDriver.waitFor("bindings shown", () -> "已绑定".equals(text(safe, R.id.account_safe_qq)));
         assertEquals("未绑定", text(safe, R.id.account_safe_wx));
         click(safe, R.id.account_rl_wechat);
@@ -144,7 +151,7 @@ public class AccountSafeTest {
 
     @Test
     public void settingsOpenPagesAndLogOut() {
-        SettingActivity setting = open(SettingActivity.class);
+        SettingActivity setting = Accounts.settings();
         assertEquals("设置", text(setting, R.id.title));
         click(setting, R.id.setting_faq);
         Intent faq = org.robolectric.Shadows.shadowOf(setting).getNextStartedActivity();

@@ -6,13 +6,11 @@ import static com.renlera.czx.AppDriver.text;
 import static com.renlera.czx.AppDriver.type;
 import static com.renlera.czx.AppDriver.waitForToast;
 import static com.renlera.czx.account.Accounts.assertStarted;
-import static com.renlera.czx.account.Accounts.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.Bundle;
 import android.view.View;
 
 import com.renlera.czx.AppDriver;
@@ -20,14 +18,15 @@ import com.renlera.czx.R;
 import com.renlera.czx.activity.BindingActivity;
 import com.renlera.czx.activity.LoginActivity;
 import com.renlera.czx.activity.MainActivity;
-import com.renlera.czx.request.ThirdLoginRequest;
 import com.google.gson.JsonObject;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
@@ -54,9 +53,7 @@ public class LoginTest {
 
     @Test
     public void logsInWithPasswordFromWelcome() {
-        Activity welcome = AppDriver.startFromSplash();
-        click(welcome, R.id.btn_login);
-        LoginActivity login = AppDriver.next(welcome);
+        LoginActivity login = Accounts.login();
         assertEquals("登录", text(login, R.id.title));
 
         type(login, R.id.login_mobile, MOBILE);
@@ -77,7 +74,7 @@ public class LoginTest {
     @Test
     public void logsInWithSmsCode() {
         prefs().setString("login_mobile", MOBILE);
-        LoginActivity login = open(LoginActivity.class);
+        LoginActivity login = Accounts.login();
         assertEquals(MOBILE, text(login, R.id.login_mobile));
         click(login, R.id.login_switch);
         assertEquals(View.GONE, login.findViewById(R.id.login_password).getVisibility());
@@ -103,11 +100,9 @@ public class LoginTest {
 
     @Test
     public void signsInWithQqAndBindsTheAccount() throws Exception {
-        LoginActivity login = open(LoginActivity.class);
-        click(login, R.id.login_qq);
-        waitForToast("失败：第三方平台不可用");
-
-        Activity third = Accounts.thirdBinding("qq", "qq-openid-1", "老王");
+        LoginActivity login = Accounts.login();
+        Activity third = Accounts.thirdBinding(login, SHARE_MEDIA.QQ, "qq-openid-1", "老王");
+        assertEquals("失败：第三方平台不可用", ShadowToast.getTextOfLatestToast());
         assertTrue(text(third, R.id.third_binding_notice).endsWith("QQ登录"));
         assertEquals("老王", text(third, R.id.user_nickname));
         click(third, R.id.binding_has_account);
@@ -129,9 +124,9 @@ public class LoginTest {
 
     @Test
     public void codeButtonStaysOffUntilTheMobileHasElevenDigits() {
-        Bundle bundle = new Bundle();
-        bundle.putParcelable("intent_object", new ThirdLoginRequest());
-        BindingActivity binding = open(BindingActivity.class, bundle);
+        Activity third = Accounts.thirdBinding(Accounts.login(), SHARE_MEDIA.WEIXIN, "wx-openid-1", "小王");
+        click(third, R.id.binding_has_account);
+        BindingActivity binding = AppDriver.next(third);
         View getCode = binding.findViewById(R.id.register_get_code);
         View confirm = binding.findViewById(R.id.register_confirm);
         type(binding, R.id.register_mobile, "1380000");

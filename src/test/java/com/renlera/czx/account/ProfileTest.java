@@ -5,7 +5,6 @@ import static com.renlera.czx.AppDriver.prefs;
 import static com.renlera.czx.AppDriver.text;
 import static com.renlera.czx.AppDriver.type;
 import static com.renlera.czx.AppDriver.waitForToast;
-import static com.renlera.czx.account.Accounts.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +13,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
@@ -78,7 +76,7 @@ public class ProfileTest {
         link.addProperty("companyId", company.get("companyId").getAsInt());
         backend.table("userCompany", "userCompanyId").insert(link);
 
-        MainActivity main = open(MainActivity.class);
+        MainActivity main = AppDriver.startFromSplash();
         AppDriver.waitFor("company chooser", () -> org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity() != null);
         SelectCompanyActivity select = AppDriver.next(main);
         assertEquals("选择企业", text(select, R.id.title));
@@ -130,21 +128,14 @@ public class ProfileTest {
         String key = row.get("photo").getAsString().replaceFirst("^https?://[^/]+/", "");
         assertTrue(backend.table("qiniu_file", "fileId").first("key", key) != null);
 
-        ImageView header = mine(AppDriver.startFromSplash()).findViewById(R.id.mine_header);
+        ImageView header = Accounts.mine(AppDriver.startFromSplash()).findViewById(R.id.mine_header);
         AppDriver.waitFor("photo on Mine", () -> header.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) header.getDrawable()).getBitmap().getPixel(4, 4) == 0xFF3366FF);
     }
 
-    /** The Mine tab. */
-    private static MainActivity mine(MainActivity main) {
-        ((TabLayout) main.findViewById(R.id.main_tabLayout)).getTabAt(4).select();
-        AppDriver.waitFor("Mine tab", () -> main.findViewById(R.id.user_info) != null);
-        return main;
-    }
-
     /** Mine › 个人资料. */
     private static UserInfoActivity profile(MainActivity main) {
-        click(mine(main), R.id.user_info);
+        click(Accounts.mine(main), R.id.user_info);
         return AppDriver.next(main);
     }
 

@@ -5,13 +5,11 @@ import static com.renlera.czx.AppDriver.prefs;
 import static com.renlera.czx.AppDriver.text;
 import static com.renlera.czx.AppDriver.type;
 import static com.renlera.czx.AppDriver.waitForToast;
-import static com.renlera.czx.account.Accounts.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.Bundle;
 
 import com.renlera.czx.AppDriver;
 import com.renlera.czx.R;
@@ -19,6 +17,7 @@ import com.renlera.czx.activity.MainActivity;
 import com.renlera.czx.activity.RegisterActivity;
 import com.renlera.czx.response.UserInfo;
 import com.google.gson.JsonObject;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,13 +55,18 @@ public class RegisterTest {
         click(register, R.id.register_confirm);
     }
 
-    @Test
-    public void newUserRegistersFromSplashAndReachesMain() {
+    /** Welcome › 注册 › the role, from the program's start. */
+    private static RegisterActivity registerAs(int role) {
         Activity welcome = AppDriver.startFromSplash();
         click(welcome, R.id.btn_register);
-        Activity role = AppDriver.next(welcome);
-        click(role, R.id.role_vender);
-        RegisterActivity register = AppDriver.next(role);
+        Activity roles = AppDriver.next(welcome);
+        click(roles, role);
+        return AppDriver.next(roles);
+    }
+
+    @Test
+    public void newUserRegistersFromSplashAndReachesMain() {
+        RegisterActivity register = registerAs(R.id.role_vender);
         assertEquals("注册身份：厂家", text(register, R.id.register_role));
 
         type(register, R.id.register_nickname, "老李");
@@ -82,7 +86,7 @@ public class RegisterTest {
 
     @Test
     public void registersAfterWechatSignInAndBindsIt() {
-        Activity third = Accounts.thirdBinding("wechat", "wx-openid-9", "小张");
+        Activity third = Accounts.thirdBinding(Accounts.login(), SHARE_MEDIA.WEIXIN, "wx-openid-9", "小张");
         assertTrue(text(third, R.id.third_binding_notice).endsWith("微信登录"));
         click(third, R.id.binding_no_account);
         Activity role = AppDriver.next(third);
@@ -102,9 +106,7 @@ public class RegisterTest {
     public void registeredMobileIsRefused() {
         AppDriver.signIn(backend, "13900000004", "司机");
         prefs().removeKey("user_token");
-        Bundle bundle = new Bundle();
-        bundle.putString("intent_flag", "司机");
-        Activity register = open(RegisterActivity.class, bundle);
+        Activity register = registerAs(R.id.role_driver);
         register(register, "13900000004");
         waitForToast("该手机号已注册");
         assertEquals("", prefs().getString("user_token"));
