@@ -19,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -63,7 +62,7 @@ public class ArticleTickerTest {
 
     @Test
     public void tickerShowsStoredArticlesAndOpensTheTappedOne() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = AppDriver.startFromSplash();
         AppDriver.waitFor("ticker", () -> !tickerTitle(main).isEmpty());
         JsonObject shown = null;
         for (JsonObject article : backend.table("article", "id").all()) {
@@ -80,15 +79,15 @@ public class ArticleTickerTest {
 
     @Test
     public void cachedTokenIsReusedUntilItExpires() {
-        Activity first = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity first = AppDriver.startFromSplash();
         AppDriver.waitFor("ticker", () -> !tickerTitle(first).isEmpty());
-        Activity second = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity second = AppDriver.startFromSplash();
         AppDriver.waitFor("ticker", () -> !tickerTitle(second).isEmpty());
         assertEquals(1, backend.table("article_token", "tokenId").all().size());
 
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "disk_cache/article");
         cached.setLastModified(System.currentTimeMillis() - 2 * 3600 * 1000 - 1000);
-        Activity third = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity third = AppDriver.startFromSplash();
         AppDriver.waitFor("ticker", () -> !tickerTitle(third).isEmpty());
         assertEquals(2, backend.table("article_token", "tokenId").all().size());
     }
