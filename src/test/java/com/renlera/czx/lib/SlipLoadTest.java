@@ -2,7 +2,6 @@ package com.renlera.czx.lib;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -12,15 +11,16 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.renlera.czx.AppDriver;
 import com.renlera.czx.R;
+import com.renlera.czx.account.Accounts;
+import com.renlera.czx.activity.MainActivity;
+import com.renlera.czx.activity.MessageCenterActivity;
 import com.renlera.czx.activity.SysMessageActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 
@@ -57,8 +57,11 @@ public class SlipLoadTest {
         for (int i = 1; i <= 25; i++) {
             notify("13800000002", "通知" + i);
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SysMessageActivity.class).putExtra("category", "系统消息");
-        SysMessageActivity screen = Robolectric.buildActivity(SysMessageActivity.class, intent).setup().get();
+        MainActivity main = Accounts.mine(AppDriver.startFromSplash());
+        AppDriver.click(main, R.id.mine_message);
+        MessageCenterActivity center = AppDriver.next(main);
+        AppDriver.click(AppDriver.row(center.findViewById(R.id.slip_recycler_view), 0));
+        SysMessageActivity screen = AppDriver.next(center);
         RecyclerView list = screen.findViewById(R.id.slip_recycler_view);
         AppDriver.waitFor("first page", () -> list.getAdapter().getItemCount() >= 10);
         while (list.getAdapter().getItemCount() < 25) {
