@@ -80,7 +80,8 @@ public class RegisterTest {
 
         AppDriver.waitFor("profile cached", () -> prefs().getJsonInfo("user_info", UserInfo.class) != null);
         assertEquals("厂家", prefs().getJsonInfo("user_info", UserInfo.class).type);
-        waitForToast("该用户没有所属企业");
+        // among the toasts of the start (Home may report that locating failed)
+        AppDriver.waitFor("no company", () -> ShadowToast.showedToast("该用户没有所属企业"));
         assertFalse(main.isFinishing());
     }
 

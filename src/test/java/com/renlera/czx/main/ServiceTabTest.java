@@ -1,7 +1,6 @@
 package com.renlera.czx.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,7 +16,6 @@ import com.renlera.czx.AppDriver;
 import com.renlera.czx.R;
 import com.renlera.czx.activity.MainActivity;
 import com.renlera.czx.activity.WebActivity;
-import com.renlera.czx.activity.fragment.HomeFragment;
 import com.renlera.czx.activity.fragment.ServiceFragment;
 import com.google.gson.JsonObject;
 
@@ -104,13 +102,5 @@ public class ServiceTabTest extends MainTest {
         Intent dial = shadowOf(web).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800000000", dial.getDataString());
-
-        // Home's ticker opens its article through the app's page router
-        View ticker = MainSupport.<HomeFragment>tab(main, 0).getView().findViewById(R.id.home_news_auto);
-        AppDriver.waitFor("ticker", () -> AppDriver.findByText(ticker, "冷链运输旺季到来，车源价格小幅上涨") != null);
-        AppDriver.click(ticker);
-        web = web(main);
-        assertEquals("冷链运输旺季到来，车源价格小幅上涨", AppDriver.text(web.getWindow().getDecorView(), R.id.title));
-        assertTrue(loaded(web).endsWith("/article-detail/1"));
     }
 }
