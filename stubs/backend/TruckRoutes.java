@@ -474,7 +474,10 @@ class TruckRoutes {
         for (JsonElement element : trunk.getAsJsonArray("routes")) {
             JsonObject route = element.getAsJsonObject();
             boolean all = true;
-            for (String key : keys) {
+            // Each side (origin, target) is keyed on its city when one is given; the province that
+            // comes along with it may be another's (the nearby tab keeps the located province).
+            for (int side = 0; side < keys.length; side += 2) {
+                String key = notEmpty(call.param(keys[side + 1])) ? keys[side + 1] : keys[side];
                 String value = call.param(key);
                 if (notEmpty(value) && !value.equals(text(route, key))) {
                     all = false;

@@ -39,12 +39,16 @@ import org.robolectric.shadows.ShadowDialog;
 /** A shipper's side: the truck list and its filters, nearby trucks, known trucks, search, detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ShipperTruckTest extends TruckTests {
-    private static final String NJ = "5/106", WH = "7/110", BJ = "1/101", SH = "2/102";
-    /** Home › 我要找车 for a signed-in shipper after the start, once the Home tab has located him in Nanjing. */
+    private static final String NJ = "5/106", WH = "7/110", BJ = "1/101", SH = "2/102", HZ = "8/111";
     private FindTrunksActivity findTrunks() {
+        return findTrunks("南京");
+    }
+
+    /** Home › 我要找车 for a signed-in shipper after the start, once the Home tab has located him in that city. */
+    private FindTrunksActivity findTrunks(String city) {
         WalletApp.give(backend, signIn(backend, "13800000009", "商户", "李经理"), 10);
         MainActivity main = AppDriver.startWithRegions();
-        AppDriver.waitFor("located", () -> main.findViewById(R.id.home_city) != null && text(main, R.id.home_city).equals("南京"));
+        AppDriver.waitFor("located", () -> main.findViewById(R.id.home_city) != null && text(main, R.id.home_city).equals(city));
         clickItem((android.widget.AdapterView<?>) main.findViewById(R.id.home_menu), "我要找车");
         return AppDriver.next(main);
     }
@@ -89,20 +93,35 @@ public class ShipperTruckTest extends TruckTests {
         assertEquals("tel:13900000002", dial.getDataString());
     }
 
-    /** C2 with C-27: nearby trucks as markers; a marker's window, its detail, and a truck gone meanwhile. */
+    /**
+     * C2 with C-27: nearby trucks as markers; a marker's window, its detail, an origin in another
+     * province and back, and a truck gone meanwhile.
+     */
     @Test
     public void nearbyTrucksShowOnTheMapAndOpenFromTheirWindow() throws Exception {
-        JsonObject near = truck(backend, "13900000001", "张师傅", "苏A12345", 9.6, "32.05", "118.80", "空车", NJ, WH);
-        truck(backend, "13900000002", "王师傅", "京B67890", 13, "39.90", "116.40", "空车", NJ, SH);
-        FindTrunksActivity find = findTrunks();
+        System.setProperty("czx.location", "30.27,120.15,浙江省,杭州市,西湖区,文三路");
+        JsonObject near = truck(backend, "13900000001", "张师傅", "浙A12345", 9.6, "30.28", "120.16", "空车", HZ, WH);
+        truck(backend, "13900000002", "王师傅", "京B67890", 13, "39.90", "116.40", "空车", HZ, SH);
+        truck(backend, "13900000003", "赵师傅", "苏A24680", 13, "30.87", "120.09", "空车", NJ, WH);
+        FindTrunksActivity find = findTrunks("杭州");
         ((TabLayout) find.findViewById(R.id.friend_tabs)).getTabAt(1).select();
         View nearby = fragmentView(find, TrunkNearFragment.class);
         MapView map = nearby.findViewById(R.id.trunk_mapview);
-        AppDriver.waitFor("one marker near Nanjing", () -> map.getChildCount() == 1);
+        AppDriver.waitFor("one marker near Hangzhou", () -> map.getChildCount() == 1);
 
-        click(map.getChildAt(0));
+        // 出发地 南京 (a city of another province), then back to 杭州.
+        String[][] origins = {{"江苏", "南京", "苏A2****"}, {"浙江", "杭州", "浙A1****"}};
+        for (String[] origin : origins) {
+            View before = map.getChildAt(0);
+            click(nearby.findViewById(R.id.from_city));
+            ((android.widget.RadioButton) popup().getContentView().findViewById(R.id.province)).setChecked(true);
+            clickItem((android.widget.AdapterView<?>) popup().getContentView().findViewById(R.id.grid_cell), origin[0]);
+            clickItem((android.widget.AdapterView<?>) popup().getContentView().findViewById(R.id.grid_cell), origin[1]);
+            AppDriver.waitFor("a marker from " + origin[1], () -> map.getChildCount() == 1 && map.getChildAt(0) != before);
+            click(map.getChildAt(0));
+            assertEquals(origin[2], text(map.getChildAt(1), R.id.trunk_number));
+        }
         View window = map.getChildAt(1);
-        assertEquals("苏A1****", text(window, R.id.trunk_number));
         assertEquals("常驻地址：南京玄武区", text(window, R.id.trunk_address));
         click(window.findViewById(R.id.confirm_ok));
         confirmPaySee();
