@@ -261,6 +261,9 @@ public class AddCompanyBranchActivity extends BaseActivity {
 
             case R.id.save_confirm:
                 if (checkParams()) {
+                    photoIndex = 0;
+                    imageUrls = "";
+                    addBranchRequest.logo = null;
                     showLoading();
                     // Starts the upload chain. The loading indicator stays up until the post
                     // succeeds or any step fails.
@@ -321,6 +324,8 @@ public class AddCompanyBranchActivity extends BaseActivity {
                     photosChoiceAdapter.notifyDataSetChanged();
                     break;
                 case REQUEST_CAMERA:
+                    ImageSelect.mSelectedImage.clear();
+                    ImageSelect.mSelectedImage.addAll(photos);
                     photos.clear();
                     // The new shot is appended to the shared selection, then photos is rebuilt
                     // from it: earlier picks first, the new photo last.
@@ -370,7 +375,7 @@ public class AddCompanyBranchActivity extends BaseActivity {
     private String upToken;
     /**
      * photoIndex is the next photo to upload, and imageUrls gains ",url" for each uploaded photo.
-     * Neither is reset here, so a later save resumes from the current index.
+     * Both are reset each time save starts the upload chain.
      */
     private int photoIndex;
     private String imageUrls = "";
