@@ -151,12 +151,16 @@ public class AddCompanyStaffActivity extends BaseActivity {
             switch (tag) {
                 case "list":
                     try {
-                        // An error clears the list whatever page was asked for, so a failed
-                        // load-more also drops the pages already shown.
-                        slipLoadingView.setLoadingState(4);
+                        // A failed load-more keeps the pages already shown and steps page back
+                        // so the same page is asked for again; an error on page 0 clears the list.
                         slipLoadLayout.onLoadingComplete(false);
-                        friendItems.clear();
-                        addDriverAdapter.notifyDataSetChanged();
+                        if (page > 0) {
+                            page--;
+                        } else {
+                            slipLoadingView.setLoadingState(4);
+                            friendItems.clear();
+                            addDriverAdapter.notifyDataSetChanged();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
