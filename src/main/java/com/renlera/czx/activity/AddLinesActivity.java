@@ -196,7 +196,30 @@ public class AddLinesActivity extends BaseActivity {
             routeBean.type = "货源消息";
             routeBean.trunkId = trunkId;
             routeBean.companyId = companyId;
-            postAuthorData("https://api.freight.example/api/route", routeBean.toString() ,new VolleyCallBack("route", responseCallBack));
+            final DistCell target = distCell;
+            postAuthorData("https://api.freight.example/api/route", routeBean.toString() ,new VolleyCallBack("route", new ResponseCallBack() {
+                @Override
+                public void onResponseSuccess(String tag, JsonObject response, String code, String msg) {
+                    // A destination that was added is not posted again on the next submit.
+                    endDists.remove(target);
+                    responseCallBack.onResponseSuccess(tag, response, code, msg);
+                }
+
+                @Override
+                public void onResponseNoData(String tag, String code, String msg) {
+                    responseCallBack.onResponseNoData(tag, code, msg);
+                }
+
+                @Override
+                public void onResponseError(String tag, String code, String msg) {
+                    responseCallBack.onResponseError(tag, code, msg);
+                }
+
+                @Override
+                public void onResponseOverDue(String tag, String code, String msg) {
+                    responseCallBack.onResponseOverDue(tag, code, msg);
+                }
+            }));
         }
     }
 
@@ -220,6 +243,7 @@ public class AddLinesActivity extends BaseActivity {
         @Override
         public void onResponseNoData(String tag, String code, String msg) {
             showToast(msg);
+            dismissLoading();
         }
 
         @Override
