@@ -106,11 +106,17 @@ public class AddShippingOrderActivity extends BaseActivity {
             switch (tag) {
                 case "list":
                     try {
-                        // A list error clears every row, including pages loaded earlier.
-                        slipLoadingView.setLoadingState(4);
-                        slipLoadLayout.onLoadingComplete(false);
-                        shippingOrders.clear();
-                        shippingOrderAdapter.notifyDataSetChanged();
+                        // A failed later page steps the page back so it is asked for again and
+                        // keeps the rows already shown. A failed first page clears the list.
+                        if (page > 0) {
+                            page--;
+                            slipLoadLayout.onLoadingComplete(false);
+                        } else {
+                            slipLoadingView.setLoadingState(4);
+                            slipLoadLayout.onLoadingComplete(false);
+                            shippingOrders.clear();
+                            shippingOrderAdapter.notifyDataSetChanged();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
