@@ -47,6 +47,12 @@ public class DistrictSearch {
         });
     }
 
+    /** Drops a request not yet answered and the listener. */
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
+        listener = null;
+    }
+
     private static LatLng center(String cityName, String districtName) {
         DaoSession session = DbManager.getDaoSession(application());
         for (City city : session.getCityDao().loadAll()) {

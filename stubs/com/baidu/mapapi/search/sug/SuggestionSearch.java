@@ -40,6 +40,12 @@ public class SuggestionSearch {
         });
     }
 
+    /** Drops a request not yet answered and the listener. */
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
+        listener = null;
+    }
+
     private static List<SuggestionResult.SuggestionInfo> suggest(String cityName, String keyword) {
         List<SuggestionResult.SuggestionInfo> infos = new ArrayList<>();
         DaoSession session = DbManager.getDaoSession(DistrictSearch.application());

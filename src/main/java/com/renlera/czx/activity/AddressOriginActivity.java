@@ -66,6 +66,10 @@ public class AddressOriginActivity extends BaseActivity{
     private String type;
     private AddressParcel addressParcel=new AddressParcel();
     private SuggestionSearch mSuggestionSearch = SuggestionSearch.newInstance();
+    // requests sent whose results have not arrived yet
+    private int suggestionsPending;
+    // false once the text changed without a new request, so pending results are ignored
+    private boolean suggestionsWanted;
     // false while the text is being set from a picked suggestion, so no new request is made
     private boolean suggest=true;
     @Override
@@ -135,12 +139,15 @@ public class AddressOriginActivity extends BaseActivity{
                 // Old suggestions are dropped on every edit so they never stay next to newer text.
                 mPoiAdapter.clear();
                 recyclerView.setVisibility(View.GONE);
+                suggestionsWanted=false;
                 if (s==null||s.length()==0)
                     return;
                 // A suggestion request is scoped to a city, so none is sent until one is known.
                 if (addressParcel.city==null)
                     return;
                 if(suggest) {
+                    suggestionsPending++;
+                    suggestionsWanted=true;
                     mSuggestionSearch.requestSuggestion(new SuggestionSearchOption()
                             .city(addressParcel.city)
                             .keyword(s.toString()));
@@ -158,6 +165,10 @@ public class AddressOriginActivity extends BaseActivity{
         // Keeps only suggestions whose district appears in the current address. A null or empty
         // result leaves the list as the last edit cleared it.
         mSuggestionSearch.setOnGetSuggestionResultListener(res -> {
+            suggestionsPending--;
+            if (!suggestionsWanted || suggestionsPending>0) {
+                return;
+            }
             List<String> infos=new ArrayList<>();
             if (res == null || FieldUtils.isEmpty(res.getAllSuggestions())) {
                 return;
@@ -259,9 +270,16 @@ public class AddressOriginActivity extends BaseActivity{
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                districtSearch.destroy();
             }
         });
         districtSearch.searchDistrict(new DistrictSearchOption().cityName(distCell.city).districtName(distCell.district));
+    }
+
+    @Override
+    protected void onDestroy() {
+        mSuggestionSearch.destroy();
+        super.onDestroy();
     }
 
     /**
