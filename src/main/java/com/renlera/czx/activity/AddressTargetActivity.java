@@ -147,6 +147,7 @@ public class AddressTargetActivity extends BaseActivity {
                 // Every edit drops the old suggestions, and an empty text ends here.
                 mPoiAdapter.clear();
                 recyclerView.setVisibility(View.GONE);
+                suggestionsWanted = false;
                 if (s == null || s.length() == 0)
                     return;
                 // Suggestions are scoped to the chosen city, so there is no search before an area
@@ -155,10 +156,13 @@ public class AddressTargetActivity extends BaseActivity {
                     return;
                 // A text set by tapping a suggestion skips exactly one search. The flag is then
                 // re-armed for the next edit.
-                if (suggest)
+                if (suggest) {
+                    suggestionsPending++;
+                    suggestionsWanted = true;
                     mSuggestionSearch.requestSuggestion(new SuggestionSearchOption()
                             .city(addressParcel.city)
                             .keyword(s.toString()));
+                }
                 suggest = true;
             }
 
@@ -170,6 +174,9 @@ public class AddressTargetActivity extends BaseActivity {
         // Only suggestions whose district appears in the current address are kept, and they
         // replace the whole list.
         mSuggestionSearch.setOnGetSuggestionResultListener(result -> {
+            suggestionsPending--;
+            if (!suggestionsWanted || suggestionsPending > 0)
+                return;
             List<String> list = new ArrayList<>();
             if (result == null || FieldUtils.isEmpty(result.getAllSuggestions()))
                 return;
@@ -247,6 +254,10 @@ public class AddressTargetActivity extends BaseActivity {
      */
     private AddressParcel addressParcel = new AddressParcel();
     private SuggestionSearch mSuggestionSearch = SuggestionSearch.newInstance();
+    // requests sent whose results have not arrived yet
+    private int suggestionsPending;
+    // false once the text changed without a new request, so pending results are ignored
+    private boolean suggestionsWanted;
     private DistCell distCell;
     // false while the detail text is set from a picked suggestion, so no new search is started
     private boolean suggest = true;
@@ -293,6 +304,12 @@ public class AddressTargetActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
+    @Override
+    protected void onDestroy() {
+        mSuggestionSearch.destroy();
+        super.onDestroy();
+    }
+
     /**
      * Sets lat and lng to the centre of the chosen district when the asynchronous search answers.
      * A result without centerPt throws inside the try, and the earlier coordinates are kept. A
@@ -307,6 +324,7 @@ public class AddressTargetActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            mDistrictSearch.destroy();
         });
         mDistrictSearch.searchDistrict(new DistrictSearchOption()
                 .cityName(distCell.city).districtName(distCell.district));
