@@ -187,11 +187,17 @@ public class AssignCargoActivity extends BaseActivity {
             switch (requestTag) {
                 case "list":
                     try {
-                        // An error clears the list whatever page was requested.
-                        slipLoadingView.setLoadingState(4);
-                        slipLoadLayout.onLoadingComplete(false);
-                        goodsItems.clear();
-                        findGoodsAdapter.notifyDataSetChanged();
+                        // An error on a later page steps the page back and keeps what is shown.
+                        // An error on the first page clears the list.
+                        if (page > 0) {
+                            page--;
+                            slipLoadLayout.onLoadingComplete(false);
+                        } else {
+                            slipLoadingView.setLoadingState(4);
+                            slipLoadLayout.onLoadingComplete(false);
+                            goodsItems.clear();
+                            findGoodsAdapter.notifyDataSetChanged();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
