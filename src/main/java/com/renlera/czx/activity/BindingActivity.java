@@ -89,7 +89,7 @@ public class BindingActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 // The get-code button is enabled only for exactly 11 characters. An empty field
                 // counts as invalid.
-                if (!TextUtils.isEmpty(s) && s.toString().length() == 11) {
+                if (!TextUtils.isEmpty(s) && s.toString().length() == 11 && !countingDown) {
                     registerGetCode.setEnabled(true);
                 } else {
                     registerGetCode.setEnabled(false);
@@ -181,6 +181,7 @@ public class BindingActivity extends BaseActivity {
             timerThread.resumeThread();
         }
         // Stays disabled until the countdown reaches zero and re-enables it.
+        countingDown = true;
         registerGetCode.setEnabled(false);
     }
 
@@ -197,6 +198,7 @@ public class BindingActivity extends BaseActivity {
             times = 60;
             registerGetCode.setText("重新获取");
             timerThread.pauseThread();
+            countingDown = false;
             registerGetCode.setEnabled(true);
         }
     }
@@ -205,6 +207,7 @@ public class BindingActivity extends BaseActivity {
     private final int message_what = 1;
     private final int sleep_time = 1000;
     private int times = 60;
+    private boolean countingDown = false;
     /**
      * The no-arg Handler binds to the looper of the thread building the activity, the main thread,
      * so timerGetToken updates views on the UI thread.
