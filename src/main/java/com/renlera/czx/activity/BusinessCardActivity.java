@@ -106,7 +106,8 @@ public class BusinessCardActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(targetId)) {
                     if (userFriend != null) {
                         RongIM.getInstance().startPrivateChat(mContext, targetId,
-                                StringUtils.isNotEmpty(userFriend.remark) ? userFriend.remark : userFriend.friendUser.username);
+                                StringUtils.isNotEmpty(userFriend.remark) ? userFriend.remark
+                                        : userFriend.friendUser != null ? userFriend.friendUser.username : targetId);
                     } else {
                         showToast("请稍等，系统暂时未获取到该好友信息");
                     }
