@@ -58,7 +58,11 @@ public class BuyCardActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.submit_confirm:
                 // The pay window is built once and reused. Its balance comes from the "money"
-                // reply, so that reply must arrive before the first tap.
+                // reply; a tap before that reply asks for the balance again.
+                if (userMoney == null) {
+                    requestData();
+                    break;
+                }
                 if (confirmPayWindow == null) {
                     confirmPayWindow = new ConfirmPayWindow(BuyCardActivity.this, userMoney.balance, 108.0);
                     confirmPayWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
