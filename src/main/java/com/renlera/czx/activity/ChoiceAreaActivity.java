@@ -97,6 +97,7 @@ public class ChoiceAreaActivity extends BaseActivity {
                         // The tag keeps the chosen id for the returned DistCell, and for reloading
                         // cities when this header is tapped later.
                         choiceProv.setTag(keyValue.id);
+                        choiceCity.setTag(null);
                         getAreaList("city", keyValue.id);
                         index = 1;
                         break;
@@ -210,6 +211,9 @@ public class ChoiceAreaActivity extends BaseActivity {
                 requestData();
                 break;
             case R.id.choice_city:
+                if (choiceProv.getTag() == null) {
+                    break;
+                }
                 index = 1;
 
                 choiceCity.setTextColor(Color.parseColor("#4375C7"));
@@ -220,6 +224,9 @@ public class ChoiceAreaActivity extends BaseActivity {
                 getAreaList("city", Integer.valueOf(choiceProv.getTag().toString()));
                 break;
             case R.id.choice_area:
+                if (choiceCity.getTag() == null) {
+                    break;
+                }
                 index = 2;
 
                 choiceArea.setTextColor(Color.parseColor("#4375C7"));
