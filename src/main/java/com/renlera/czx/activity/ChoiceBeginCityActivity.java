@@ -162,6 +162,9 @@ public class ChoiceBeginCityActivity extends BaseActivity {
     private void showbaiduLocation(BDLocation location) {
         beginLocation.setText("当前定位：" + location.getProvince() + location.getCity() + location.getDistrict());
         distCell.address = location.getProvince() + location.getCity() + location.getDistrict();
+        distCell.province = location.getProvince();
+        distCell.city = location.getCity();
+        distCell.district = location.getDistrict();
         // Every "市" is removed from the city name before the exact-name lookup in the City table.
         searchCity(location.getCity().replace("市", ""), location.getDistrict());
     }
