@@ -101,6 +101,8 @@ public class ChoiceStaffActivity extends BaseActivity {
   protected void onResume() {
     super.onResume();
 
+    page = 0;
+    slipLoadLayout.setNoMoreData(false);
     getCompanyBranchs();
   }
 
@@ -217,14 +219,20 @@ public class ChoiceStaffActivity extends BaseActivity {
     public void onResponseError(String flag, String gsonKey, String message) {
       showToast(message);
 
-      // An error clears the whole list, whatever page was requested.
+      // An error on a later page steps the page back and keeps the rows shown; an error on the
+      // first page clears the list.
       switch (flag) {
         case "list":
           try {
-            slipLoadingView.setLoadingState(4);
-            slipLoadLayout.onLoadingComplete(false);
-            staffList.clear();
-            branchAdapter.notifyDataSetChanged();
+            if (page > 0) {
+              page--;
+              slipLoadLayout.onLoadingComplete(false);
+            } else {
+              slipLoadingView.setLoadingState(4);
+              slipLoadLayout.onLoadingComplete(false);
+              staffList.clear();
+              branchAdapter.notifyDataSetChanged();
+            }
           } catch (Exception e) {
             e.printStackTrace();
           }
