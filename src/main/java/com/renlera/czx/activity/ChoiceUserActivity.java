@@ -132,6 +132,8 @@ public class ChoiceUserActivity extends BaseActivity {
         // handling still run.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
           AppUtils.hideSoftInput(mContext, userKey);
+          page = 0;
+          slipLoadLayout.setNoMoreData(false);
           requestData();
         }
 
@@ -225,10 +227,15 @@ public class ChoiceUserActivity extends BaseActivity {
       switch (flag) {
         case "list":
           try {
-            slipLoadingView.setLoadingState(4);
-            slipLoadLayout.onLoadingComplete(false);
-            friendList.clear();
-            choiceUserAdapter.notifyDataSetChanged();
+            if (page > 0) {
+              page--;
+              slipLoadLayout.onLoadingComplete(false);
+            } else {
+              slipLoadingView.setLoadingState(4);
+              slipLoadLayout.onLoadingComplete(false);
+              friendList.clear();
+              choiceUserAdapter.notifyDataSetChanged();
+            }
           } catch (Exception e) {
             e.printStackTrace();
           }
