@@ -249,16 +249,19 @@ public class CommentDriverActivity extends BaseActivity {
 
         @Override
         public void onResponseNoData(String tag, String code, String message) {
+            dismissLoading();
             showToast(message);
         }
 
         @Override
         public void onResponseError(String tag, String code, String message) {
+            dismissLoading();
             showToast(message);
         }
 
         @Override
         public void onResponseOverDue(String tag, String code, String message) {
+            dismissLoading();
             showToast(message);
         }
     };
@@ -266,6 +269,9 @@ public class CommentDriverActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
+            photoIndex = 0;
+            imageUrls = "";
+            commentDriverRequest.imgs = null;
             switch (requestCode) {
                 case REQUEST_PHOTO:
                     photos.clear();
