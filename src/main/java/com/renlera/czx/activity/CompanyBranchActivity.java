@@ -95,6 +95,8 @@ public class CompanyBranchActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        page = 0;
+        slipLoadLayout.setNoMoreData(false);
         getCompanyBranchs();
     }
 
@@ -242,8 +244,10 @@ public class CompanyBranchActivity extends BaseActivity {
                     break;
                 case "del":
                     showToast("删除成功");
-                    // After a delete the current page is fetched again. When page is 0, that
+                    // After a delete the list is fetched again from the first page, and that
                     // result replaces the whole list.
+                    page = 0;
+                    slipLoadLayout.setNoMoreData(false);
                     getCompanyBranchs();
                     break;
             }
@@ -280,12 +284,17 @@ public class CompanyBranchActivity extends BaseActivity {
             switch (tag) {
                 case "list":
                     try {
-                        slipLoadingView.setLoadingState(4);
-                        slipLoadLayout.onLoadingComplete(false);
-                        // Any error on the list request clears every loaded row, including earlier
-                        // pages, and reports the load as failed.
-                        branches.clear();
-                        branchAdapter.notifyDataSetChanged();
+                        // An error on a later page steps the page back and keeps the rows already
+                        // shown. An error on the first page clears the list.
+                        if (page > 0) {
+                            page--;
+                            slipLoadLayout.onLoadingComplete(false);
+                        } else {
+                            slipLoadingView.setLoadingState(4);
+                            slipLoadLayout.onLoadingComplete(false);
+                            branches.clear();
+                            branchAdapter.notifyDataSetChanged();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
