@@ -145,7 +145,8 @@ public class CompanyHtmlActivity extends BaseActivity {
         if (main.length() > 0) line += "主营线路：" + main.substring(1);
         if (sp.length() > 0)
             line += ("；辐射线路：" + sp.substring(1));
-        companyDescription.setText(line);
+        if (!TextUtils.isEmpty(line) && TextUtils.isEmpty(company.mainBusiness))
+            companyDescription.setText(line);
     }
 
     private String getAddress(RouteBean routeBean) {
