@@ -205,12 +205,15 @@ public class CompanyShowActivity extends BaseActivity {
     }
 
     /**
-     * Every tag handled here dismisses the loading dialog before it does anything else.
+     * Every tag handled here except "upkey" dismisses the loading dialog before it does anything
+     * else.
      */
     private ResponseCallBack responseCallBack = new ResponseCallBack() {
         @Override
         public void onResponseSuccess(String tag, JsonObject json, String resultCode, String resultMsg) {
-            dismissLoading();
+            if (!"upkey".equals(tag)) {
+                dismissLoading();
+            }
             switch (tag) {
                 case "company":
                     // The server wraps the company inside a CompanyUser under "content".
@@ -230,9 +233,13 @@ public class CompanyShowActivity extends BaseActivity {
                     // will not be uploaded.
                     final String upKey = json.getAsJsonObject("content").get("key").getAsString();
                     // Entries that already start with "http" are on the server, so only their URL
-                    // is added to the list.
+                    // is kept, in the video field or the image list.
                     if (photos.get(photoIndex).getUrl().startsWith("http")) {
-                        imageUrls += "," + photos.get(photoIndex).getUrl();
+                        if (photos.get(photoIndex).getType() == 1) {
+                            companyEditRequest.video = photos.get(photoIndex).getUrl();
+                        } else {
+                            imageUrls += "," + photos.get(photoIndex).getUrl();
+                        }
                         photoIndex++;
                         getQiniuKey();
                     } else {
@@ -667,6 +674,8 @@ public class CompanyShowActivity extends BaseActivity {
                     // The loading dialog stays up while the chain runs. It is dismissed by a
                     // response callback.
                     showLoading();
+                    photoIndex = 0;
+                    imageUrls = "";
                     getQiniuKey();
                 }
                 break;
@@ -709,7 +718,7 @@ public class CompanyShowActivity extends BaseActivity {
         if (!TextUtils.isEmpty(companyDescription.getText())) {
             companyEditRequest.mainBusiness = companyDescription.getText().toString();
         }
-        if (distCell != null) {
+        if (distCell != null && !TextUtils.isEmpty(distCell.province)) {
             companyEditRequest.deliveryProvinceId = distCell.provinceId;
             companyEditRequest.deliveryProvinceName = distCell.province;
             companyEditRequest.deliveryCityId = distCell.cityId;
@@ -764,8 +773,8 @@ public class CompanyShowActivity extends BaseActivity {
                 }
             }
         } else {
-            // Routes cannot be sent without an origin, so any main or extended route with a null
-            // distCell stops the save.
+            // Routes cannot be sent without an origin, so any main or extended route without a
+            // delivery origin stops the save.
             if (mainLines != null && mainLines.size() > 0) {
                 showToast("请选择发货地址");
                 return false;
