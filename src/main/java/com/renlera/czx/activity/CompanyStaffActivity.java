@@ -204,6 +204,11 @@ public class CompanyStaffActivity extends BaseActivity {
             showToast(message);
             switch (tag) {
                 case "list":
+                    if (page > 0) {
+                        page--;
+                        slipLoadLayout.onLoadingComplete(false);
+                        break;
+                    }
                     slipLoadingView.setLoadingState(4);
                     slipLoadLayout.onLoadingComplete(false);
                     staffList.clear();
