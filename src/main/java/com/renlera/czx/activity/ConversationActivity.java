@@ -79,7 +79,7 @@ public class ConversationActivity extends BaseActivity {
                     if(groupMembers != null && groupMembers.size() > 0){
                         List<UserInfo> memberInfos = new ArrayList<>();
                         for (GroupMember userInfoItem:groupMembers) {
-                            memberInfos.add(new UserInfo(userInfoItem.user.username,userInfoItem.nickname,Uri.parse(userInfoItem.user.photo)) );
+                            memberInfos.add(new UserInfo(userInfoItem.user.username,userInfoItem.nickname,TextUtils.isEmpty(userInfoItem.user.photo) ? null : Uri.parse(userInfoItem.user.photo)) );
                         }
                         setGroupMembersProvider(memberInfos);
                     }
@@ -105,12 +105,16 @@ public class ConversationActivity extends BaseActivity {
 
     private void setGroupMembersProvider(final List<UserInfo> users){
 
-        RongIM.getInstance().setGroupMembersProvider(new RongIM.IGroupMembersProvider() {
+        RongIM.getInstance().setGroupMembersProvider(createGroupMembersProvider(users));
+    }
+
+    private static RongIM.IGroupMembersProvider createGroupMembersProvider(final List<UserInfo> users){
+        return new RongIM.IGroupMembersProvider() {
             @Override
             public void getGroupMembers(String s, RongIM.IGroupMemberCallback iGroupMemberCallback) {
                 iGroupMemberCallback.onGetGroupMembersResult(users);
             }
-        });
+        };
     }
 
     @Override
