@@ -212,6 +212,7 @@ public class CreateBCardActivity extends BaseActivity {
                                 final String imgUrl = "http://img.app.example/" + key;
                                 createBusinessCard(imgUrl);
                             } else {
+                                dismissLoading();
                                 showToast("上传图片失败");
                                 LogInfo.error(key + ",\r\n " + info + ",\r\n " + response);
                             }
@@ -256,17 +257,19 @@ public class CreateBCardActivity extends BaseActivity {
 
         @Override
         public void onResponseOverDue(String tag, String content, String description) {
+            dismissLoading();
             showToast(description);
         }
 
         @Override
         public void onResponseError(String tag, String content, String description) {
+            dismissLoading();
             showToast(description);
         }
 
         @Override
         public void onResponseNoData(String tag, String content, String description) {
-
+            dismissLoading();
         }
     };
 
