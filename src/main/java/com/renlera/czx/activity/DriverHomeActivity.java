@@ -145,7 +145,8 @@ public class DriverHomeActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        setTextValue(driverName, trunkInfo.number);
+        setTextValue(driverName, trunkInfo.user.nickname);
+        setTextValue(driverCarNo, trunkInfo.number);
         setTextValue(driverNewsLabel, trunkInfo.number + "的动态");
         // This text is fixed and not taken from trunkInfo.
         setTextValue(driverNewsTime, "最后更新2天前");
