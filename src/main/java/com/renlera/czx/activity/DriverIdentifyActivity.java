@@ -153,6 +153,13 @@ public class DriverIdentifyActivity extends BaseActivity {
             showToast("请输入车辆载重");
             return false;
         }
+        try {
+            Double.parseDouble(driverCarLength.getText().toString());
+            Double.parseDouble(driverCarWeight.getText().toString());
+        } catch (NumberFormatException e) {
+            showToast("请输入正确的车长和载重");
+            return false;
+        }
         String notice = verifyImage.isEmptyNotice();
         if (!TextUtils.isEmpty(notice)) {
             showToast(notice);
@@ -335,6 +342,7 @@ public class DriverIdentifyActivity extends BaseActivity {
                                 uploadSize++;
                                 getQiniuKey();
                             } else {
+                                dismissLoading();
                                 showToast("上传图片失败");
                                 LogInfo.error(s + ",\r\n " + responseInfo + ",\r\n " + jsonObject);
                             }
@@ -353,16 +361,19 @@ public class DriverIdentifyActivity extends BaseActivity {
 
         @Override
         public void onResponseNoData(String responseTag, String jCode, String jMsg) {
+            dismissLoading();
             showToast(jMsg);
         }
 
         @Override
         public void onResponseError(String responseTag, String jCode, String jMsg) {
+            dismissLoading();
             showToast(jMsg);
         }
 
         @Override
         public void onResponseOverDue(String responseTag, String jCode, String jMsg) {
+            dismissLoading();
             showToast(jMsg);
         }
     };
@@ -415,6 +426,10 @@ public class DriverIdentifyActivity extends BaseActivity {
             case R.id.submit_confirm:
                 if (checkParams()) {
                     uploadSize = 0;
+                    verifyRequest.vehicleImg = null;
+                    verifyRequest.trailerVehicleImg = null;
+                    verifyRequest.drivingImg = null;
+                    verifyRequest.photoImg = null;
                     showLoading();
                     getQiniuKey();
                 }
