@@ -11,6 +11,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.renlera.czx.R;
 import com.renlera.czx.adapter.TrunkRouteAdapter;
@@ -127,6 +128,7 @@ public class DriverSettingActivity extends BaseActivity {
         getAuthorData("http://api.freight.example/api/user/driver", null, new VolleyCallBack("trunk", responseCallBack));
     }
 
+    @OnClick(R.id.right_tv)
     void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.right_tv:
