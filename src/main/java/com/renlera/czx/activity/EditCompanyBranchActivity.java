@@ -258,6 +258,8 @@ public class EditCompanyBranchActivity extends BaseActivity {
                         showMenuDialog();
                 } else {
                     //查看大图
+                    ImageSelect.mSelectedImage.clear();
+                    ImageSelect.mSelectedImage.addAll(photos);
                     Intent intent = new Intent(mContext, GalleryActivity.class);
                     // The gallery receives a copy of the shared selection list, not photos.
                     intent.putStringArrayListExtra("path", new ArrayList<String>(ImageSelect.mSelectedImage));
@@ -370,6 +372,9 @@ public class EditCompanyBranchActivity extends BaseActivity {
             case R.id.save_confirm:
                 if (checkParams()) {
                     showLoading();
+                    photoIndex = 0;
+                    imageUrls = "";
+                    addBranchRequest.logo = this.request.logo;
                     getQiniuKey();
                 }
                 break;
@@ -420,11 +425,11 @@ public class EditCompanyBranchActivity extends BaseActivity {
             String result;
             switch (requestCode) {
                 case REQUEST_CAMERA:
-                    // Rebuilds photos from the shared selection plus the new camera file, so that
-                    // list must mirror photos beforehand.
-                    photos.clear();
-                    ImageSelect.mSelectedImage.add(cameraFile.getPath());
-                    photos.addAll(ImageSelect.mSelectedImage);
+                    // Appends the new camera file to photos and makes the shared selection
+                    // mirror photos.
+                    photos.add(cameraFile.getPath());
+                    ImageSelect.mSelectedImage.clear();
+                    ImageSelect.mSelectedImage.addAll(photos);
                     photosChoiceAdapter.notifyDataSetChanged();
                     break;
                 case REQUEST_PHOTO:
