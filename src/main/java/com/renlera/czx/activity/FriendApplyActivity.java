@@ -71,7 +71,7 @@ public class FriendApplyActivity extends BaseActivity {
         // Reads the location stored under "baidu_location" and gives it to the adapter as a
         // LatLng.
         BDLocation bdLocation = sharedPref.getJsonInfo("baidu_location", BDLocation.class);
-        LatLng latLng = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
+        LatLng latLng = bdLocation == null ? null : new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
         userFriendAdapter = new UserFriendAdapter(this, latLng, friendItems);
         slipRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         slipRecyclerView.setAdapter(userFriendAdapter);
@@ -164,10 +164,11 @@ public class FriendApplyActivity extends BaseActivity {
                     }
                     break;
                 case "deal":
-                    // After accepting or rejecting, the list is requested again with the current
-                    // page value.
+                    // After accepting or rejecting, the list is requested again from page 0.
                     String message = j.get("message").getAsString();
                     showToast(message);
+                    page = 0;
+                    slipLoadLayout.setNoMoreData(false);
                     requestData();
                     break;
             }
@@ -209,11 +210,17 @@ public class FriendApplyActivity extends BaseActivity {
             switch (from) {
                 case "list":
                     try {
-                        // A list error empties the list whatever page was requested.
-                        slipLoadingView.setLoadingState(4);
-                        slipLoadLayout.onLoadingComplete(false);
-                        friendItems.clear();
-                        userFriendAdapter.notifyDataSetChanged();
+                        // A later page error keeps the items shown and steps the page back. A first
+                        // page error empties the list.
+                        if (page > 0) {
+                            --page;
+                            slipLoadLayout.onLoadingComplete(false);
+                        } else {
+                            slipLoadingView.setLoadingState(4);
+                            slipLoadLayout.onLoadingComplete(false);
+                            friendItems.clear();
+                            userFriendAdapter.notifyDataSetChanged();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
