@@ -208,8 +208,8 @@ public class GoodsTypeActivity extends BaseActivity {
         goodsTypeCustomAdapter.setListItemOperaListener((opera, operaType, type) -> {
             String trunklength = sharedPref.getString("goods_type");
             // Entries end with a comma, so the match includes it.
-            if (trunklength.contains(type + ",")) { //存在
-                trunklength = trunklength.replace(type + ",", "");
+            if (("," + trunklength).contains("," + type + ",")) { //存在
+                trunklength = ("," + trunklength).replace("," + type + ",", ",").substring(1);
             }
             sharedPref.setString("goods_type", trunklength);
 
@@ -288,8 +288,8 @@ public class GoodsTypeActivity extends BaseActivity {
     private void addToHistoryTypes(String type) {
         String trunklength = sharedPref.getString("goods_type");
 
-        if (trunklength.contains(type + ",")) { //存在
-            trunklength = trunklength.replace(type + ",", "");
+        if (("," + trunklength).contains("," + type + ",")) { //存在
+            trunklength = ("," + trunklength).replace("," + type + ",", ",").substring(1);
         }
         // Counts commas, which equals the entry count. At 10 entries the oldest, before the first
         // comma, is dropped, so after appending there are at most 10.
