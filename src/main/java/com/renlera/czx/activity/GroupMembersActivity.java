@@ -164,6 +164,7 @@ public class GroupMembersActivity extends BaseActivity {
                     break;
                 case "delete":
                     showMessage("删除成功");
+                    page = 0;
                     getMemberList();
                     break;
             }
@@ -201,11 +202,17 @@ public class GroupMembersActivity extends BaseActivity {
             switch (tag) {
                 case "members":
                     try {
-                        // A failed load clears every row, including pages already shown.
-                        slipLoadingView.setLoadingState(4);
-                        slipLoadLayout.onLoadingComplete(false);
-                        memberInfos.clear();
-                        myGroupAdapter.notifyDataSetChanged();
+                        // A failed first page clears every row. A failed later page keeps the rows
+                        // and steps back, so the next load-more asks for the same page again.
+                        if (page > 0) {
+                            page--;
+                            slipLoadLayout.onLoadingComplete(false);
+                        } else {
+                            slipLoadingView.setLoadingState(4);
+                            slipLoadLayout.onLoadingComplete(false);
+                            memberInfos.clear();
+                            myGroupAdapter.notifyDataSetChanged();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
