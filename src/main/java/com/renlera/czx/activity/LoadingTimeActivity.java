@@ -167,9 +167,13 @@ public class LoadingTimeActivity extends BaseActivity {
                 unloadingNum.setText(String.valueOf(bundle.unloadingCount));
                 if (!TextUtils.isEmpty(bundle.loadingTime) && !TextUtils.isEmpty(bundle.loadingType)) {
                     loadingTime.setText(bundle.loadingTime + " " + bundle.loadingType);
+                    goodsBundle.loadingTime = bundle.loadingTime;
+                    goodsBundle.loadingType = bundle.loadingType;
                 }
                 if (!TextUtils.isEmpty(bundle.unloadingTime) && !TextUtils.isEmpty(bundle.unloadingType)) {
                     unloadingTime.setText(bundle.unloadingTime + " " + bundle.unloadingType);
+                    goodsBundle.unloadingTime = bundle.unloadingTime;
+                    goodsBundle.unloadingType = bundle.unloadingType;
                 }
                 // A bundle with both counts at zero is treated as unset and shown as 1装1卸.
                 if (bundle.loadingCount == 0 && bundle.unloadingCount == 0) {
@@ -199,6 +203,13 @@ public class LoadingTimeActivity extends BaseActivity {
         }
         if (TextUtils.isEmpty(loadNum.getText()) || TextUtils.isEmpty(unloadingNum.getText())) {
             showToast("装卸次数不能为空");
+            return false;
+        }
+        try {
+            Integer.parseInt(loadNum.getText().toString());
+            Integer.parseInt(unloadingNum.getText().toString());
+        } catch (NumberFormatException e) {
+            showToast("请输入正确的装卸次数");
             return false;
         }
         return true;
@@ -237,19 +248,14 @@ public class LoadingTimeActivity extends BaseActivity {
                 String timeTemp = options1 > 0 ? DateFormatUtil.getDate2Str(new Date(time + 24 * 3600 * 1000 * (options1 - 1)), "yyyy-MM-dd") : null;
                 if (isLoading) {
                     loadingTime.setText(options1Items.get(options1) + " " + loadingTypes[options2]);
-                    // A null date leaves any date already in goodsBundle untouched. Only the type
-                    // and the displayed text change.
-                    if (!TextUtils.isEmpty(timeTemp)) {
-                        goodsBundle.loadingTime = timeTemp + " 00:00:00";
-                    }
+                    // A null date clears any date already in goodsBundle.
+                    goodsBundle.loadingTime = !TextUtils.isEmpty(timeTemp) ? timeTemp + " 00:00:00" : null;
                     // options2 indexes loadingTypes, so the second picker column must not offer
                     // more entries than loadingTypes holds.
                     goodsBundle.loadingType = loadingTypes[options2];
                 } else {
                     unloadingTime.setText(options1Items.get(options1) + " " + loadingTypes[options2]);
-                    if (!TextUtils.isEmpty(timeTemp)) {
-                        goodsBundle.unloadingTime = timeTemp + " 00:00:00";
-                    }
+                    goodsBundle.unloadingTime = !TextUtils.isEmpty(timeTemp) ? timeTemp + " 00:00:00" : null;
                     goodsBundle.unloadingType = loadingTypes[options2];
                 }
             }
