@@ -148,6 +148,11 @@ public class MainActivity extends BaseActivity {
    */
   private void replaceFragment(int position) {
     FragmentManager fragmentManager = getSupportFragmentManager();
+    if (homeFragment == null) homeFragment = (HomeFragment) fragmentManager.findFragmentByTag(tabTitles[0]);
+    if (circleFragment == null) circleFragment = (CircleFragment) fragmentManager.findFragmentByTag(tabTitles[1]);
+    if (messageFragment == null) messageFragment = (MessageFragment) fragmentManager.findFragmentByTag(tabTitles[2]);
+    if (serviceFragment == null) serviceFragment = (ServiceFragment) fragmentManager.findFragmentByTag(tabTitles[3]);
+    if (mineFragment == null) mineFragment = (MineFragment) fragmentManager.findFragmentByTag(tabTitles[4]);
     FragmentTransaction transaction = fragmentManager.beginTransaction();
     //先将所有fragment隐藏
     hideFragment(transaction);
@@ -285,7 +290,7 @@ public class MainActivity extends BaseActivity {
           UserFriendItem userFriendItem = new Gson().fromJson(json, UserFriendItem.class);
           String username = userFriendItem.remark;
           if (TextUtils.isEmpty(username)) username = userFriendItem.friendUser.nickname;
-          RongIM.getInstance().refreshUserInfoCache(new io.rong.imlib.model.UserInfo(userFriendItem.friendUser.username, username, Uri.parse(userFriendItem.friendUser.photo)));
+          RongIM.getInstance().refreshUserInfoCache(new io.rong.imlib.model.UserInfo(userFriendItem.friendUser.username, username, TextUtils.isEmpty(userFriendItem.friendUser.photo) ? null : Uri.parse(userFriendItem.friendUser.photo)));
           break;
         case "professions":
           sharedPref.setString("professions", json.get("content").getAsJsonArray().toString());
@@ -405,7 +410,7 @@ public class MainActivity extends BaseActivity {
   private void getUserInfoFromServer(String username) {
     UserInfo userInfo_ = sharedPref.getJsonInfo("user_info", UserInfo.class);
     if (userInfo_ != null && username.equals(userInfo_.username)) {
-      RongIM.getInstance().refreshUserInfoCache(new io.rong.imlib.model.UserInfo(userInfo_.username, userInfo_.nickname, Uri.parse(userInfo_.photo)));
+      RongIM.getInstance().refreshUserInfoCache(new io.rong.imlib.model.UserInfo(userInfo_.username, userInfo_.nickname, TextUtils.isEmpty(userInfo_.photo) ? null : Uri.parse(userInfo_.photo)));
     } else {
       Map<String, String> request = new HashMap<>();
       request.put("username", username);
