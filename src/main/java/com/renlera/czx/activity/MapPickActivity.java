@@ -57,6 +57,11 @@ public class MapPickActivity extends BaseActivity {
     private DistCell distCell;
     private LatLng picked;
     private SuggestionSearch suggestionSearch = SuggestionSearch.newInstance();
+    // requests sent whose results have not arrived yet
+    private int suggestionsPending;
+    // false once the name changed without a new search, so pending results are ignored
+    private boolean suggestionsWanted;
+    private DistrictSearch districtSearch;
     private List<String> suggestions = new ArrayList<>();
     private ArrayAdapter<String> suggestAdapter;
     // false while the name is set from a picked suggestion, so no new search is sent
@@ -94,7 +99,7 @@ public class MapPickActivity extends BaseActivity {
         // The map opens on the centre of the area, without an area on the user's saved location;
         // without a known centre or location it stays where it is.
         if (distCell != null) {
-            DistrictSearch districtSearch = DistrictSearch.newInstance();
+            districtSearch = DistrictSearch.newInstance();
             districtSearch.setOnDistrictSearchListener(result -> {
                 if (result != null && result.centerPt != null) {
                     baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(result.centerPt));
@@ -133,8 +138,11 @@ public class MapPickActivity extends BaseActivity {
                 suggestions.clear();
                 suggestAdapter.notifyDataSetChanged();
                 mapSuggest.setVisibility(View.GONE);
+                suggestionsWanted = false;
                 // Suggestions are scoped to the area's city, so none are asked for without one.
                 if (suggest && s.length() > 0 && distCell != null && distCell.city != null) {
+                    suggestionsPending++;
+                    suggestionsWanted = true;
                     suggestionSearch.requestSuggestion(new SuggestionSearchOption().city(distCell.city).keyword(s.toString()));
                 }
                 suggest = true;
@@ -145,6 +153,10 @@ public class MapPickActivity extends BaseActivity {
             }
         });
         suggestionSearch.setOnGetSuggestionResultListener(res -> {
+            suggestionsPending--;
+            if (!suggestionsWanted || suggestionsPending > 0) {
+                return;
+            }
             if (res == null || FieldUtils.isEmpty(res.getAllSuggestions())) {
                 return;
             }
@@ -210,6 +222,10 @@ public class MapPickActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        suggestionSearch.destroy();
+        if (districtSearch != null) {
+            districtSearch.destroy();
+        }
         mapView.onDestroy();
     }
 }
