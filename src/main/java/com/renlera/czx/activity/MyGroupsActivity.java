@@ -100,10 +100,15 @@ public class MyGroupsActivity extends BaseActivity {
             switch (tag) {
                 case "list":
                     try {
-                        slipLoadingView.setLoadingState(4);
-                        slipLoadLayout.onLoadingComplete(false);
-                        groupList.clear();
-                        myGroupAdapter.notifyDataSetChanged();
+                        if (page > 0) {
+                            page--;
+                            slipLoadLayout.onLoadingComplete(false);
+                        } else {
+                            slipLoadingView.setLoadingState(4);
+                            slipLoadLayout.onLoadingComplete(false);
+                            groupList.clear();
+                            myGroupAdapter.notifyDataSetChanged();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -178,6 +183,8 @@ public class MyGroupsActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        page = 0;
+        slipLoadLayout.setNoMoreData(false);
         getGroupList();
     }
 
