@@ -71,6 +71,8 @@ public class MyPublishCargoActivity extends BaseActivity {
                     break;
                 case "assign":
                     showToast("已派单给他");
+                    page = 0;
+                    slipLoadLayout.setNoMoreData(false);
                     requestData();
                     break;
             }
@@ -104,10 +106,14 @@ public class MyPublishCargoActivity extends BaseActivity {
             switch (tag) {
                 case "list":
                     try {
-                        slipLoadingView.setLoadingState(4);
                         slipLoadLayout.onLoadingComplete(false);
-                        goodsItems.clear();
-                        findGoodsAdapter.notifyDataSetChanged();
+                        if (page > 0) {
+                            page--;
+                        } else {
+                            slipLoadingView.setLoadingState(4);
+                            goodsItems.clear();
+                            findGoodsAdapter.notifyDataSetChanged();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
