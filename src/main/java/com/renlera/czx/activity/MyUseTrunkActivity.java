@@ -209,12 +209,17 @@ public class MyUseTrunkActivity extends BaseActivity {
             switch (tag) {
                 case "list":
                     try {
-                        // An error empties the whole list and marks loading as failed, whatever
-                        // page was requested.
-                        slipLoadingView.setLoadingState(4);
-                        slipLoadLayout.onLoadingComplete(false);
-                        trunkInfos.clear();
-                        trunkKnowAdapter.notifyDataSetChanged();
+                        // An error past page 0 steps the page back and keeps the loaded rows. On
+                        // page 0 it empties the list and marks loading as failed.
+                        if (page > 0) {
+                            page--;
+                            slipLoadLayout.onLoadingComplete(false);
+                        } else {
+                            slipLoadingView.setLoadingState(4);
+                            slipLoadLayout.onLoadingComplete(false);
+                            trunkInfos.clear();
+                            trunkKnowAdapter.notifyDataSetChanged();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
