@@ -57,6 +57,8 @@ public class NewMobileActivity extends BaseActivity {
     private final int sleep_time = 1000;
     //倒计时
     private int times = 60;
+    // 倒计时进行中
+    private boolean counting = false;
 
     @Override
     protected void setLayoutView(Bundle savedInstanceState) {
@@ -94,7 +96,7 @@ public class NewMobileActivity extends BaseActivity {
                 // format check.
                 if (TextUtils.isEmpty(s) || s.toString().length() != 11) {
                     loginGetCode.setEnabled(false);
-                } else {
+                } else if (!counting) {
                     loginGetCode.setEnabled(true);
                 }
             }
@@ -160,6 +162,7 @@ public class NewMobileActivity extends BaseActivity {
         } else {
             timerThread.resumeThread();
         }
+        counting = true;
         loginGetCode.setEnabled(false);
     }
 
@@ -171,6 +174,7 @@ public class NewMobileActivity extends BaseActivity {
         } else {
             loginGetCode.setText("重新获取");
             timerThread.pauseThread();
+            counting = false;
             loginGetCode.setEnabled(true);
             times = 60;
         }
