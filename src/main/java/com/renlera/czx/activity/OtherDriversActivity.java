@@ -87,7 +87,9 @@ public class OtherDriversActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Refetches on every resume, so a co-driver added on the add screen shows up on return. It
-        // uses whatever page value is current.
+        // starts again from the first page, like a pull-to-refresh.
+        page = 0;
+        slipLoadLayout.setNoMoreData(false);
         getDriverList();
     }
 
@@ -206,6 +208,7 @@ public class OtherDriversActivity extends BaseActivity {
                     showToast("删除成功");
                     // Refetches from the first page, so the list is cleared and shows what is left.
                     page = 0;
+                    slipLoadLayout.setNoMoreData(false);
                     getDriverList();
                     break;
             }
@@ -238,11 +241,17 @@ public class OtherDriversActivity extends BaseActivity {
 
         @Override
         public void onResponseError(String tag, String code, String message) {
-            // On error the list is cleared whatever the page, and loading completes with false.
+            // On error for page 0 the list is cleared; on a later page the shown rows are kept and
+            // page steps back. Loading completes with false.
             showToast(message);
             switch (tag) {
                 case "list":
                     try {
+                        if (page > 0) {
+                            page--;
+                            slipLoadLayout.onLoadingComplete(false);
+                            break;
+                        }
                         slipLoadingView.setLoadingState(4);
                         slipLoadLayout.onLoadingComplete(false);
                         driverItems.clear();
