@@ -77,8 +77,8 @@ public class PayGoodsDepositActivity extends BaseActivity {
     @Override
     protected void requestData() {
         super.requestData();
-        // showPayWindow reads userMoney.balance, so this reply must arrive before the pay window
-        // is first opened.
+        // showPayWindow reads userMoney.balance, and asks for it again while this reply is
+        // missing.
         getAuthorData("http://api.app.example/api/user/money", null, new VolleyCallBack("money", responseCallBack));
     }
 
@@ -181,14 +181,24 @@ public class PayGoodsDepositActivity extends BaseActivity {
                     showToast("请输入定金金额");
                     return;
                 }
-                payDepositRequest.price = Double.parseDouble(depositPrice.getText().toString());
+                try {
+                    payDepositRequest.price = Double.parseDouble(depositPrice.getText().toString());
+                } catch (NumberFormatException e) {
+                    showToast("请输入正确的金额");
+                    return;
+                }
                 // The minimum deposit is 10: for example, 9.5 is rejected and 10 is accepted.
                 if (payDepositRequest.price < 10) {
                     showToast("订金最低10元");
                     return;
                 }
                 // An empty total is sent as 0.
-                payDepositRequest.totalPrice = Double.parseDouble(FieldUtils.noEmpty(donePrice.getText().toString(), "0"));
+                try {
+                    payDepositRequest.totalPrice = Double.parseDouble(FieldUtils.noEmpty(donePrice.getText().toString(), "0"));
+                } catch (NumberFormatException e) {
+                    showToast("请输入正确的金额");
+                    return;
+                }
                 showPayWindow();
                 break;
         }
@@ -196,9 +206,14 @@ public class PayGoodsDepositActivity extends BaseActivity {
 
     private void showPayWindow() {
         AppUtils.hideSoftInput(mContext, getCurrentFocus());
-        // The window is built once and reused on later clicks. Balance and price are passed in
-        // only at that first build.
-        if (confirmPayWindow == null) {
+        if (userMoney == null) {
+            showToast("正在获取余额，请稍后重试");
+            getAuthorData("http://api.app.example/api/user/money", null, new VolleyCallBack("money", responseCallBack));
+            return;
+        }
+        // The window is rebuilt whenever it is not showing, so it carries the current balance
+        // and price.
+        if (confirmPayWindow == null || !confirmPayWindow.isShowing()) {
             confirmPayWindow = new ConfirmPayWindow(this, userMoney.balance, payDepositRequest.price);
             confirmPayWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
