@@ -124,7 +124,12 @@ public class PayShippingOrderActivity extends BaseActivity {
                     showToast("请输入支付金额");
                     return;
                 }
-                payOrderRequest.price = Double.parseDouble(payPrice.getText().toString());
+                try {
+                    payOrderRequest.price = Double.parseDouble(payPrice.getText().toString());
+                } catch (NumberFormatException e) {
+                    showToast("请输入正确的支付金额");
+                    return;
+                }
                 // Only the online choice (index 2) goes on to the payment window.
                 if (choiceIndex == 2) {
                     showPayWindow();
@@ -153,13 +158,20 @@ public class PayShippingOrderActivity extends BaseActivity {
     private void showPayWindow() {
         // The keyboard is hidden first so it does not cover the popup shown at the bottom.
         AppUtils.hideSoftInput(mContext, getCurrentFocus());
-        // The window and its listeners are built once and reused on later opens.
+        // The window and its listeners are built on open and dropped on dismiss, so each open
+        // shows the current amount and balance.
         if (confirmPayWindow == null) {
+            if (userMoney == null) {
+                showToast("正在获取账户余额，请稍后重试");
+                getAuthorData("https://api.shipping.example/api/user/money", null, new VolleyCallBack("money", responseCallBack));
+                return;
+            }
             confirmPayWindow = new ConfirmPayWindow(this, userMoney.balance, payOrderRequest.price);
             confirmPayWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
                     maskView.setVisibility(View.GONE);
+                    confirmPayWindow = null;
                 }
             });
             confirmPayWindow.setClickListener(new ConfirmPayWindow.SortItemClickListener() {
@@ -227,6 +239,7 @@ public class PayShippingOrderActivity extends BaseActivity {
                 case "paies":
                     // Cleared first so a repeated response does not duplicate rows.
                     orderPays.clear();
+                    totalPrice = shippingOrder.price;
                     ArrayList<OrderPay> orderPayList = new Gson().fromJson(content.getAsJsonArray("content"),
                             new TypeToken<ArrayList<OrderPay>>() {
                             }.getType());
@@ -246,7 +259,9 @@ public class PayShippingOrderActivity extends BaseActivity {
                     setTextValue(releasePay, "应付金额" + totalPrice + "元");
                     break;
                 case "pay":
-                    confirmPayWindow.dismiss();
+                    if (confirmPayWindow != null) {
+                        confirmPayWindow.dismiss();
+                    }
                     switch (payOrderRequest.payment) {
                         case "微信支付":
                             WxPay wxPay = new Gson().fromJson(content.getAsJsonObject("content"), WxPay.class);
