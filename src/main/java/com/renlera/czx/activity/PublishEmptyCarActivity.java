@@ -98,7 +98,7 @@ public class PublishEmptyCarActivity extends BaseActivity {
                 break;
             case R.id.confirm_publish:
                 if (checkParams()) {
-                    // The loading dialog is dismissed by the success, error and overdue callbacks.
+                    // The loading dialog is dismissed by the success, no-data, error and overdue callbacks.
                     showLoading();
                     dealRouteList();
                 }
@@ -246,6 +246,7 @@ public class PublishEmptyCarActivity extends BaseActivity {
         @Override
         public void onResponseNoData(String tag, String code, String message) {
             showToast(message);
+            dismissLoading();
         }
 
         @Override
