@@ -192,6 +192,7 @@ public class PublishGoodsRemarkActivity extends BaseActivity {
                 // The stored URLs are kept with the leading comma that each uploaded one gets.
                 if (!FieldUtils.isEmpty(goodsBundle.imgs)) {
                     imageUrls = "," + goodsBundle.imgs;
+                    savedImageUrls = imageUrls;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -227,6 +228,7 @@ public class PublishGoodsRemarkActivity extends BaseActivity {
     private String upToken;
     private int photoIndex;
     private String imageUrls = "";
+    private String savedImageUrls = "";
 
     /**
      * Always passes, so submit never blocks on input.
@@ -263,6 +265,7 @@ public class PublishGoodsRemarkActivity extends BaseActivity {
             case R.id.submit_confirm:
                 if (checkParams()) {
                     showLoading();
+                    imageUrls = savedImageUrls;
                     if (photos.size() > 0 || imageUrls.length() > 0) {
                         // Each submit restarts at the first photo; stored URLs are returned as they are.
                         photoIndex = 0;
@@ -342,6 +345,8 @@ public class PublishGoodsRemarkActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_CAMERA:
+                    ImageSelect.mSelectedImage.clear();
+                    ImageSelect.mSelectedImage.addAll(photos);
                     photos.clear();
                     // The camera shot is appended to the shared selection, and photos is then
                     // rebuilt from it, so picker and camera results stay in one list.
