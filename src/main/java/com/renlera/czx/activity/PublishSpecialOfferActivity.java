@@ -182,7 +182,7 @@ public class PublishSpecialOfferActivity extends BaseActivity {
 
     /**
      * Validates the form and also writes it into the request. Origin, destination and at least one
-     * of the two prices are required. The optional numeric fields are written only when non-empty.
+     * of the two prices are required, and the numeric fields must hold numbers; an empty one sends 0.
      * Discount is copied as raw text, even when empty, and the checkboxes are always copied.
      */
     private boolean checkParams() {
@@ -198,17 +198,31 @@ public class PublishSpecialOfferActivity extends BaseActivity {
             showToast("请输入泡货或重货价格");
             return false;
         }
-        if (!TextUtils.isEmpty(paoGoods.getText())) {
-            specialFreightRequest.volumeCargo = Double.parseDouble(paoGoods.getText().toString());
-        }
-        if (!TextUtils.isEmpty(heavyGoods.getText())) {
-            specialFreightRequest.weightCargo = Double.parseDouble(heavyGoods.getText().toString());
-        }
-        if (!TextUtils.isEmpty(residueParking.getText())) {
-            specialFreightRequest.trunkLength = Double.parseDouble(residueParking.getText().toString());
-        }
-        if (!TextUtils.isEmpty(residueTrucks.getText())) {
-            specialFreightRequest.trunkCount = Integer.valueOf(residueTrucks.getText().toString());
+        SpecialFreightRequest defaults = new SpecialFreightRequest();
+        try {
+            if (!TextUtils.isEmpty(paoGoods.getText())) {
+                specialFreightRequest.volumeCargo = Double.parseDouble(paoGoods.getText().toString());
+            } else {
+                specialFreightRequest.volumeCargo = defaults.volumeCargo;
+            }
+            if (!TextUtils.isEmpty(heavyGoods.getText())) {
+                specialFreightRequest.weightCargo = Double.parseDouble(heavyGoods.getText().toString());
+            } else {
+                specialFreightRequest.weightCargo = defaults.weightCargo;
+            }
+            if (!TextUtils.isEmpty(residueParking.getText())) {
+                specialFreightRequest.trunkLength = Double.parseDouble(residueParking.getText().toString());
+            } else {
+                specialFreightRequest.trunkLength = defaults.trunkLength;
+            }
+            if (!TextUtils.isEmpty(residueTrucks.getText())) {
+                specialFreightRequest.trunkCount = Integer.valueOf(residueTrucks.getText().toString());
+            } else {
+                specialFreightRequest.trunkCount = defaults.trunkCount;
+            }
+        } catch (NumberFormatException e) {
+            showToast("请输入正确的数字");
+            return false;
         }
         specialFreightRequest.discount = freightDiscount.getText().toString();
         specialFreightRequest.ifSlottingFee = noInFee.isChecked();
@@ -367,7 +381,7 @@ public class PublishSpecialOfferActivity extends BaseActivity {
 
         @Override
         public void onResponseOverDue(String tag, String url, String replyMessage) {
-
+            dismissLoading();
         }
 
         @Override
