@@ -138,10 +138,15 @@ public class SearchCompanyActivity extends BaseActivity {
             switch (methodName) {
                 case "list":
                     try {
-                        slipLoadingView.setLoadingState(4);
-                        slipLoadLayout.onLoadingComplete(false);
-                        companyInfos.clear();
-                        companyInfoAdapter.notifyDataSetChanged();
+                        if (page > 0) {
+                            page--;
+                            slipLoadLayout.onLoadingComplete(false);
+                        } else {
+                            slipLoadingView.setLoadingState(4);
+                            slipLoadLayout.onLoadingComplete(false);
+                            companyInfos.clear();
+                            companyInfoAdapter.notifyDataSetChanged();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -279,6 +284,7 @@ public class SearchCompanyActivity extends BaseActivity {
                                 params.put("originCityId", city.getCid() + "");
                             }
                             page = 0;
+                            slipLoadLayout.setNoMoreData(false);
                             requestData();
                         }
                     });
@@ -311,6 +317,7 @@ public class SearchCompanyActivity extends BaseActivity {
                         public void onOkClick(String s) {
                             params.put("professionIdStrs", s);
                             page = 0;
+                            slipLoadLayout.setNoMoreData(false);
                             requestData();
                             professionWindow.dismiss();
                         }
@@ -358,6 +365,7 @@ public class SearchCompanyActivity extends BaseActivity {
                                     break;
                             }
                             page = 0;
+                            slipLoadLayout.setNoMoreData(false);
                             requestData();
                         }
                     });
