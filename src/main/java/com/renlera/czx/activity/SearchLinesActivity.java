@@ -164,16 +164,18 @@ public class SearchLinesActivity extends BaseActivity {
         if (keyword != null && !keyword.equals(""))
             params.put("q", keyword);
 
-        // Nonzero intent ids are written on every request, so they overwrite an origin or target
-        // chosen in the city popups.
+        // Nonzero intent ids are written once and then cleared, so an origin or target chosen
+        // in the city popups is kept.
         if (originCityId != 0) {
             params.put("originCityId", "" + originCityId);
             params.put("originProvinceId", "" + originProvinceId);
+            originCityId = 0;
         }
 
         if (targetCityId != 0) {
             params.put("targetCityId", "" + targetCityId);
             params.put("targetProvinceId", "" + targetProvinceId);
+            targetCityId = 0;
         }
 
         LogInfo.error(getParamsToUrl(params));
@@ -255,11 +257,16 @@ public class SearchLinesActivity extends BaseActivity {
             switch (action) {
                 case "list":
                     try {
+                        // A failed later page keeps the rows shown and steps the page back.
+                        if (page > 0) {
+                            page--;
+                            slipLoadLayout.onLoadingComplete(false);
+                            break;
+                        }
                         slipLoadingView.setLoadingState(4);
                         slipLoadLayout.onLoadingComplete(false);
 
-                        // Every failed list request empties the list, including one for a later
-                        // page.
+                        // A failed first-page request empties the list.
                         companyInfos.clear();
                         companyInfoAdapter.notifyDataSetChanged();
                     } catch (Exception ex) {
