@@ -145,8 +145,8 @@ public class SearchLogisticsActivity extends BaseActivity {
 
             @Override
             public void onLoadingMore() {
-                // The page is advanced before the request and is not rolled back on an error or an
-                // empty result.
+                // The page is advanced before the request. A failed request steps it back; an empty
+                // result does not.
                 page++;
                 requestData();
             }
@@ -252,11 +252,16 @@ public class SearchLogisticsActivity extends BaseActivity {
             switch (tag) {
                 case "list":
                     try {
-                        // Any list error empties the list, including a failed load-more.
-                        slipLoadingView.setLoadingState(4);
+                        // A first-page error empties the list. A failed load-more keeps the loaded rows
+                        // and steps the page back.
                         slipLoadLayout.onLoadingComplete(false);
-                        companyInfos.clear();
-                        companyInfoAdapter.notifyDataSetChanged();
+                        if (page == 0) {
+                            slipLoadingView.setLoadingState(4);
+                            companyInfos.clear();
+                            companyInfoAdapter.notifyDataSetChanged();
+                        } else {
+                            page--;
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -299,6 +304,7 @@ public class SearchLogisticsActivity extends BaseActivity {
                                 params.put("originCityId", "" + city.getCid());
                             }
                             page = 0;
+                            slipLoadLayout.setNoMoreData(false);
                             requestData();
                         }
                     });
@@ -337,6 +343,7 @@ public class SearchLogisticsActivity extends BaseActivity {
                                 params.put("targetCityId", "" + city.getCid());
                             }
                             page = 0;
+                            slipLoadLayout.setNoMoreData(false);
                             requestData();
                         }
                     });
@@ -386,6 +393,7 @@ public class SearchLogisticsActivity extends BaseActivity {
                                     break;
                             }
                             page = 0;
+                            slipLoadLayout.setNoMoreData(false);
                             requestData();
                         }
                     });
