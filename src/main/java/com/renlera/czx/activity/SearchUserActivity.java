@@ -155,6 +155,9 @@ public class SearchUserActivity extends BaseActivity {
         @Override
         public void onResponseError(String tag, String code, String message) {
             if ("list".equals(tag)) {
+                if (page > 0) {
+                    page--;
+                }
                 slipLoadLayout.onLoadingComplete(false);
                 loadingView.setLoadingState(4);
             }
