@@ -119,7 +119,12 @@ public class SendRedBagActivity extends BaseActivity {
     private void showTotalAmount() {
         if (!TextUtils.isEmpty(redbagCount.getText()) && !TextUtils.isEmpty(redbagAmount.getText())) {
             float amount = Float.parseFloat(redbagAmount.getText().toString());
-            int count = Integer.parseInt(redbagCount.getText().toString());
+            int count;
+            try {
+                count = Integer.parseInt(redbagCount.getText().toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
             if (isRandom) {//随机红包
                 redbagTotal.setText("¥" + AppUtils.formatRMB(amount));
             } else {//普通红包
@@ -133,7 +138,13 @@ public class SendRedBagActivity extends BaseActivity {
             return false;
         }
         float amount = Float.parseFloat(redbagAmount.getText().toString());
-        int count = Integer.parseInt(redbagCount.getText().toString());
+        int count;
+        try {
+            count = Integer.parseInt(redbagCount.getText().toString());
+        } catch (NumberFormatException e) {
+            showToast("请输入正确的红包个数");
+            return false;
+        }
         if (amount > 200) {
             showToast("红包金额不能大于200元");
             return false;
@@ -234,6 +245,7 @@ public class SendRedBagActivity extends BaseActivity {
         @Override
         public void onResponseError(String action, String result, String detail) {
             switch (action) {
+                case "money":
                 case "post":
                     showToast(detail);
                     break;
@@ -293,7 +305,12 @@ public class SendRedBagActivity extends BaseActivity {
     };
 
     private void showPayWindow() {
-        if (confirmPayWindow == null) {
+        if (userMoney == null) {
+            showToast("正在获取账户余额，请稍后重试");
+            getAuthorData("http://api.app.example/api/user/money", null, new VolleyCallBack("money", responseCallBack));
+            return;
+        }
+        if (confirmPayWindow == null || !confirmPayWindow.isShowing()) {
             confirmPayWindow = new ConfirmPayWindow(this, userMoney.balance, redEnvelopeRequest.amount);
             confirmPayWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
