@@ -198,6 +198,9 @@ public class SpecialOfferActivity extends BaseActivity {
             showToast(msg);
             switch (tag) {
                 case "list":
+                    if (page > 0) {
+                        page--;
+                    }
                     slipLoadingView.setLoadingState(4);
                     slipLoadLayout.onLoadingComplete(false);
                     break;
