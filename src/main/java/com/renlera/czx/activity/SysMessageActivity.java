@@ -167,13 +167,20 @@ public class SysMessageActivity extends BaseActivity {
             switch (tag) {
                 case "list":
                     try {
-                        // 4: error state
-                        slipLoadingView.setLoadingState(4);
-                        // Any error, even on a later page, clears all loaded items and shows the
-                        // error state.
-                        slipLoadLayout.onLoadingComplete(false);
-                        messageData.clear();
-                        messageAdapter.notifyDataSetChanged();
+                        // An error on a later page keeps the shown items and steps the page back
+                        // so the next load-more asks for the same page again.
+                        if (page > 0) {
+                            page--;
+                            slipLoadLayout.onLoadingComplete(false);
+                        } else {
+                            // 4: error state
+                            slipLoadingView.setLoadingState(4);
+                            // An error on the first page clears all loaded items and shows the
+                            // error state.
+                            slipLoadLayout.onLoadingComplete(false);
+                            messageData.clear();
+                            messageAdapter.notifyDataSetChanged();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
