@@ -70,7 +70,7 @@ public class ThirdBindingActivity extends BaseActivity {
             }
             RequestBuilder<Drawable> builder = Glide.with(this).load(thirdLoginRequest.imageUrl);
             RequestOptions options = new RequestOptions().placeholder(defaultHeader).error(defaultHeader);
-            builder.apply(RequestOptions.bitmapTransform(new RoundedCorners(AppUtils.dp2px(this, 4))))
+            builder.apply(options).apply(RequestOptions.bitmapTransform(new RoundedCorners(AppUtils.dp2px(this, 4))))
                     .into(thirdHeader);
         } else {
             showToast("未获取到第三方登录账号信息");
