@@ -173,6 +173,7 @@ public class TrunkLinesActivity extends BaseActivity {
 		}else{
 			trunkEditRequest.location = companyBeginAddress.getText().toString();
 		}
+		trunkEditRequest.routes.clear();
 		if (mainLines != null && mainLines.size() > 0) {
 			for (DistCell info : mainLines) {
 				RouteBean routeBean = new RouteBean();
