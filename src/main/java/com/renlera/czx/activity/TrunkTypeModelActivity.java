@@ -330,8 +330,8 @@ public class TrunkTypeModelActivity extends BaseActivity {
      */
     private void addToHistoryLengths(String historyLenght) {
         String trunkLengthStr = sharedPref.getString("trunk_length");
-        if (trunkLengthStr.contains(historyLenght + ",")) {
-            trunkLengthStr = trunkLengthStr.replace(historyLenght + ",", "");
+        if (("," + trunkLengthStr).contains("," + historyLenght + ",")) {
+            trunkLengthStr = ("," + trunkLengthStr).replace("," + historyLenght + ",", ",").substring(1);
         }
         // Each entry ends with a comma, so counting commas counts entries.
         if ((trunkLengthStr.length() - trunkLengthStr.replace(",", "").length()) >= 3) {
@@ -347,13 +347,13 @@ public class TrunkTypeModelActivity extends BaseActivity {
      */
     private void removeHistoryLengths(String historyLenght) {
         String trunkLengthStr = sharedPref.getString("trunk_length");
-        if (trunkLengthStr.contains(historyLenght + ",")) {
-            trunkLengthStr = trunkLengthStr.replace(historyLenght + ",", "");
+        if (("," + trunkLengthStr).contains("," + historyLenght + ",")) {
+            trunkLengthStr = ("," + trunkLengthStr).replace("," + historyLenght + ",", ",").substring(1);
         }
-        if (trunkLengthStr.contains("," + historyLenght)) {
-            trunkLengthStr = trunkLengthStr.replace("," + historyLenght, "");
+        if (trunkLengthStr.endsWith("," + historyLenght)) {
+            trunkLengthStr = trunkLengthStr.substring(0, trunkLengthStr.length() - historyLenght.length() - 1);
         }
-        if (!trunkLengthStr.contains(",") && trunkLengthStr.contains(historyLenght)) {
+        if (!trunkLengthStr.contains(",") && trunkLengthStr.equals(historyLenght)) {
             trunkLengthStr = trunkLengthStr.replace(historyLenght, "");
         }
         sharedPref.setString("trunk_length", trunkLengthStr);
@@ -364,8 +364,8 @@ public class TrunkTypeModelActivity extends BaseActivity {
      */
     private void addToHistoryTypes(String historyType) {
         String trunkTypeStr = sharedPref.getString("trunk_type");
-        if (trunkTypeStr.contains(historyType + ",")) {
-            trunkTypeStr = trunkTypeStr.replace(historyType + ",", "");
+        if (("," + trunkTypeStr).contains("," + historyType + ",")) {
+            trunkTypeStr = ("," + trunkTypeStr).replace("," + historyType + ",", ",").substring(1);
         }
         if ((trunkTypeStr.length() - trunkTypeStr.replace(",", "").length()) >= 3) {
             trunkTypeStr = trunkTypeStr.substring(trunkTypeStr.indexOf(",") + 1, trunkTypeStr.length());
@@ -379,13 +379,13 @@ public class TrunkTypeModelActivity extends BaseActivity {
      */
     private void removeHistoryType(String historyType) {
         String trunkTypeStr = sharedPref.getString("trunk_type");
-        if (trunkTypeStr.contains(historyType + ",")) {
-            trunkTypeStr = trunkTypeStr.replace(historyType + ",", "");
+        if (("," + trunkTypeStr).contains("," + historyType + ",")) {
+            trunkTypeStr = ("," + trunkTypeStr).replace("," + historyType + ",", ",").substring(1);
         }
-        if (trunkTypeStr.contains("," + historyType)) {
-            trunkTypeStr = trunkTypeStr.replace("," + historyType, "");
+        if (trunkTypeStr.endsWith("," + historyType)) {
+            trunkTypeStr = trunkTypeStr.substring(0, trunkTypeStr.length() - historyType.length() - 1);
         }
-        if (!trunkTypeStr.contains(",") && trunkTypeStr.contains(historyType)) {
+        if (!trunkTypeStr.contains(",") && trunkTypeStr.equals(historyType)) {
             trunkTypeStr = trunkTypeStr.replace(historyType, "");
         }
         sharedPref.setString("trunk_type", trunkTypeStr);
