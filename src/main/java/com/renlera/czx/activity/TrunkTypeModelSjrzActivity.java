@@ -302,8 +302,8 @@ public class TrunkTypeModelSjrzActivity extends BaseActivity {
     //保存设置的车长，只保存最近3次设置的车长，车长之间用,隔开
     private void addToHistoryLengths(String val) {
         String local = sharedPref.getString("trunk_length");
-        if (local.contains(val + ",")) {
-            local = local.replace(val + ",", "");
+        if (("," + local).contains("," + val + ",")) {
+            local = ("," + local).replace("," + val + ",", ",").substring(1);
         }
 
         // Commas equal entries: "3.2,4.2,6.8," gives 3, so the oldest entry "3.2," is dropped and
@@ -323,13 +323,13 @@ public class TrunkTypeModelSjrzActivity extends BaseActivity {
      */
     private void removeHistoryLengths(String val) {
         String local = sharedPref.getString("trunk_length");
-        if (local.contains(val + ",")) {
-            local = local.replace(val + ",", "");
+        if (("," + local).contains("," + val + ",")) {
+            local = ("," + local).replace("," + val + ",", ",").substring(1);
         }
-        if (local.contains("," + val)) {
-            local = local.replace("," + val, "");
+        if (local.endsWith("," + val)) {
+            local = local.substring(0, local.length() - val.length() - 1);
         }
-        if (!local.contains(",") && local.contains(val)) {
+        if (!local.contains(",") && local.equals(val)) {
             local = local.replace(val, "");
         }
 
@@ -339,8 +339,8 @@ public class TrunkTypeModelSjrzActivity extends BaseActivity {
     //保存设置的车型，只保存最近3次设置的车型，车型之间用,隔开
     private void addToHistoryTypes(String val) {
         String local = sharedPref.getString("trunk_type");
-        if (local.contains(val + ",")) {
-            local = local.replace(val + ",", "");
+        if (("," + local).contains("," + val + ",")) {
+            local = ("," + local).replace("," + val + ",", ",").substring(1);
         }
 
         int count = local.length() - local.replace(",", "").length();
@@ -358,13 +358,13 @@ public class TrunkTypeModelSjrzActivity extends BaseActivity {
      */
     private void removeHistoryType(String val) {
         String local = sharedPref.getString("trunk_type");
-        if (local.contains(val + ",")) {
-            local = local.replace(val + ",", "");
+        if (("," + local).contains("," + val + ",")) {
+            local = ("," + local).replace("," + val + ",", ",").substring(1);
         }
-        if (local.contains("," + val)) {
-            local = local.replace("," + val, "");
+        if (local.endsWith("," + val)) {
+            local = local.substring(0, local.length() - val.length() - 1);
         }
-        if (!local.contains(",") && local.contains(val)) {
+        if (!local.contains(",") && local.equals(val)) {
             local = local.replace(val, "");
         }
 
