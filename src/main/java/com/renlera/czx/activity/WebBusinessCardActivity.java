@@ -16,7 +16,10 @@ public class WebBusinessCardActivity extends WebActivity {
 
     @Override
     protected void setLayoutView(Bundle savedInstanceState) {
-        businessCardId = getIntent().getIntExtra("intent_object", 0);
+        businessCardId = getIntent().hasExtra("business_card_id")
+                ? getIntent().getIntExtra("business_card_id", 0)
+                : getIntent().getIntExtra("intent_object", 0);
+        getIntent().putExtra("business_card_id", businessCardId);
         WebBundle webBundle = new WebBundle();
         webBundle.title = "我的名片";
         webBundle.url = HttpConfig.H5_BUSINESSCARD_URL + businessCardId;
