@@ -99,6 +99,8 @@ public class YbSearchCarActivity extends BaseActivity {
                 // A search starts only on the IME search action. Returning false keeps the
                 // editor's default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    page = 0;
+                    slipLoadLayout.setNoMoreData(false);
                     searchData();
                 }
                 return false;
@@ -242,11 +244,18 @@ public class YbSearchCarActivity extends BaseActivity {
             switch (tag) {
                 case "list":
                     try {
-                        // Any error clears the whole list, whatever page was requested.
-                        loadingView.setLoadingState(4);
-                        slipLoadLayout.onLoadingComplete(true);
-                        trunkInfos.clear();
-                        trunkResourceAdapter.notifyDataSetChanged();
+                        // A failed later page keeps the loaded rows and steps the page back; a
+                        // failed first page clears the list.
+                        if (page > 0) {
+                            page--;
+                            loadingView.setLoadingState(3);
+                            slipLoadLayout.onLoadingComplete(true);
+                        } else {
+                            loadingView.setLoadingState(4);
+                            slipLoadLayout.onLoadingComplete(true);
+                            trunkInfos.clear();
+                            trunkResourceAdapter.notifyDataSetChanged();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
