@@ -259,14 +259,21 @@ public class YbSearchLineActivity extends BaseActivity {
 
         @Override
         public void onResponseError(String tag, String from, String message) {
-            // Any "list" error empties the list, whichever page failed.
+            // A failed later page keeps the loaded rows and steps the page back; a failed first
+            // page empties the list.
             switch (tag) {
                 case "list":
                     try {
-                        loadingView.setLoadingState(4);
-                        slipLoadLayout.onLoadingComplete(true);
-                        companyInfos.clear();
-                        companyInfoAdapter.notifyDataSetChanged();
+                        if (page > 0) {
+                            page--;
+                            loadingView.setLoadingState(3);
+                            slipLoadLayout.onLoadingComplete(true);
+                        } else {
+                            loadingView.setLoadingState(4);
+                            slipLoadLayout.onLoadingComplete(true);
+                            companyInfos.clear();
+                            companyInfoAdapter.notifyDataSetChanged();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
