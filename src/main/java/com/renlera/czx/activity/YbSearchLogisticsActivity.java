@@ -109,6 +109,8 @@ public class YbSearchLogisticsActivity extends BaseActivity {
                 // Only the keyboard's search action starts a query. Returning false lets the
                 // editor also apply its default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    page = 0;
+                    slipLoadLayout.setNoMoreData(false);
                     searchData();
                 }
                 return false;
@@ -250,11 +252,16 @@ public class YbSearchLogisticsActivity extends BaseActivity {
             switch (req) {
                 case "list":
                     try {
-                        // Any list error clears every row, including pages that were already
-                        // loaded.
-                        loadingView.setLoadingState(4);
+                        // A failed later page steps the page back and keeps the loaded rows. A
+                        // failed first page clears the list.
                         slipLoadLayout.onLoadingComplete(true);
-                        companyInfos.clear();
+                        if (page > 0) {
+                            page--;
+                            loadingView.setLoadingState(3);
+                        } else {
+                            loadingView.setLoadingState(4);
+                            companyInfos.clear();
+                        }
                         companyInfoAdapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         e.printStackTrace();
