@@ -167,6 +167,7 @@ public class YbbMyPublishCargoActivity extends BaseActivity {
                         findGoodsAdapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        findGoodsAdapter.notifyDataSetChanged();
                     }
                     break;
             }
@@ -204,9 +205,15 @@ public class YbbMyPublishCargoActivity extends BaseActivity {
             switch (req) {
                 case "list":
                     try {
+                        // A failed later page keeps the loaded rows and steps the page back.
+                        if (page > 0) {
+                            page--;
+                            slipLoadLayout.onLoadingComplete(false);
+                            break;
+                        }
                         slipLoadingView.setLoadingState(4);
-                        // Passes false here, whereas the success and no-data paths pass true. Rows
-                        // that were already loaded are cleared.
+                        // Passes false here, whereas the success and no-data paths pass true. A
+                        // failed first page clears the list.
                         slipLoadLayout.onLoadingComplete(false);
                         goodsItems.clear();
                         findGoodsAdapter.notifyDataSetChanged();
