@@ -262,6 +262,7 @@ public class BossOrderListFragment extends BaseFragment {
                         // list and load-more extends it.
                         if (page == 0) {
                             shippingOrders.clear();
+                            slipLoadLayout.setNoMoreData(false);
                         }
                         loadingView.setLoadingState(3);
                         slipLoadLayout.onLoadingComplete(true);
@@ -294,6 +295,8 @@ public class BossOrderListFragment extends BaseFragment {
                     break;
                 case "merge":
                     showToast("合并运单成功");
+                    page = 0;
+                    requestData();
                     break;
             }
         }
@@ -330,7 +333,14 @@ public class BossOrderListFragment extends BaseFragment {
             switch (requestCode) {
                 case "list":
                     try {
-                        // Any list error clears everything shown, even pages loaded earlier.
+                        // An error on a later page keeps the orders shown and steps the page back,
+                        // so the next load-more asks for the same page. A first-page error clears
+                        // the list.
+                        if (page > 0) {
+                            page--;
+                            slipLoadLayout.onLoadingComplete(false);
+                            break;
+                        }
                         loadingView.setLoadingState(4);
                         slipLoadLayout.onLoadingComplete(false);
                        shippingOrders.clear();
