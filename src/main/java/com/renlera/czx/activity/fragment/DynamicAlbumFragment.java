@@ -94,10 +94,14 @@ public class DynamicAlbumFragment extends BaseFragment {
                 case "like":
                     showToast("已赞");
                     // Refetch so that the like state shown comes from the server.
+                    page = 0;
+                    slipLoadLayout.setNoMoreData(false);
                     requestData();
                     break;
                 case "unlike":
                     showToast("取消赞");
+                    page = 0;
+                    slipLoadLayout.setNoMoreData(false);
                     requestData();
                     break;
                 case "comment":
@@ -105,6 +109,8 @@ public class DynamicAlbumFragment extends BaseFragment {
                     // Close the keyboard before hiding the panel that holds the input.
                     AppUtils.hideSoftInput(getContext(), commentInput);
                     commentLayout.setVisibility(View.GONE);
+                    page = 0;
+                    slipLoadLayout.setNoMoreData(false);
                     requestData();
                     break;
             }
@@ -144,10 +150,15 @@ public class DynamicAlbumFragment extends BaseFragment {
             switch (key) {
                 case "list":
                     try {
-                        loadingView.setLoadingState(2);
-                        slipLoadLayout.onLoadingComplete(true);
-                        newsItems.clear();
-                        friendNewsAdapter.notifyDataSetChanged();
+                        if (page > 0) {
+                            page--;
+                            slipLoadLayout.onLoadingComplete(true);
+                        } else {
+                            loadingView.setLoadingState(2);
+                            slipLoadLayout.onLoadingComplete(true);
+                            newsItems.clear();
+                            friendNewsAdapter.notifyDataSetChanged();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -271,6 +282,8 @@ public class DynamicAlbumFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        page = 0;
+        slipLoadLayout.setNoMoreData(false);
         requestData();
     }
 
