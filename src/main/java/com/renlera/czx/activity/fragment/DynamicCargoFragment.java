@@ -84,7 +84,9 @@ public class DynamicCargoFragment extends BaseFragment {
                     break;
                 case "close":
                     showToast("货源已关闭");
-                    // Refetch so that the list reflects the state change.
+                    // Refetch from the first page so that the list reflects the state change.
+                    page = 0;
+                    slipLoadLayout.setNoMoreData(false);
                     requestData();
                     break;
             }
@@ -123,10 +125,15 @@ public class DynamicCargoFragment extends BaseFragment {
             switch (key) {
                 case "list":
                     try {
-                        loadingView.setLoadingState(2);
-                        slipLoadLayout.onLoadingComplete(true);
-                        goodsItems.clear();
-                        findGoodsAdapter.notifyDataSetChanged();
+                        if (page > 0) {
+                            page--;
+                            slipLoadLayout.onLoadingComplete(true);
+                        } else {
+                            loadingView.setLoadingState(2);
+                            slipLoadLayout.onLoadingComplete(true);
+                            goodsItems.clear();
+                            findGoodsAdapter.notifyDataSetChanged();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -218,6 +225,8 @@ public class DynamicCargoFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        page = 0;
+        slipLoadLayout.setNoMoreData(false);
         requestData();
     }
 
