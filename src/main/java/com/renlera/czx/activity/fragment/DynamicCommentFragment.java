@@ -74,16 +74,22 @@ public class DynamicCommentFragment extends BaseFragment {
                     break;
                 case "like":
                     showToast("已赞");
+                    page = 0;
+                    slipLoadLayout.setNoMoreData(false);
                     requestData();
                     break;
                 case "unlike":
                     showToast("取消赞");
+                    page = 0;
+                    slipLoadLayout.setNoMoreData(false);
                     requestData();
                     break;
                 case "comment":
                     showToast("提交成功");
                     AppUtils.hideSoftInput(getContext(), commentInput);
                     commentLayout.setVisibility(View.GONE);
+                    page = 0;
+                    slipLoadLayout.setNoMoreData(false);
                     requestData();
                     break;
             }
@@ -118,10 +124,15 @@ public class DynamicCommentFragment extends BaseFragment {
             switch (key) {
                 case "list":
                     try {
-                        loadingView.setLoadingState(2);
-                        slipLoadLayout.onLoadingComplete(true);
-                        newsItems.clear();
-                        mAdapter.notifyDataSetChanged();
+                        if (page > 0) {
+                            page--;
+                            slipLoadLayout.onLoadingComplete(true);
+                        } else {
+                            loadingView.setLoadingState(2);
+                            slipLoadLayout.onLoadingComplete(true);
+                            newsItems.clear();
+                            mAdapter.notifyDataSetChanged();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -234,6 +245,8 @@ public class DynamicCommentFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        page = 0;
+        slipLoadLayout.setNoMoreData(false);
         requestData();
     }
 
