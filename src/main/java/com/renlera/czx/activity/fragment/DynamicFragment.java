@@ -59,6 +59,7 @@ public class DynamicFragment extends BaseFragment {
                 case "list":
                     try {
                         if (page == 0) {
+                            slipLoadLayout.setNoMoreData(false);
                             newsItems.clear();
                         }
                         loadingView.setLoadingState(3);
@@ -74,16 +75,19 @@ public class DynamicFragment extends BaseFragment {
                     break;
                 case "like":
                     showToast("已赞");
+                    page = 0;
                     requestData();
                     break;
                 case "unlike":
                     showToast("取消赞");
+                    page = 0;
                     requestData();
                     break;
                 case "comment":
                     showToast("提交成功");
                     AppUtils.hideSoftInput(getContext(), commentInput);
                     commentLayout.setVisibility(View.GONE);
+                    page = 0;
                     requestData();
                     break;
             }
@@ -118,10 +122,15 @@ public class DynamicFragment extends BaseFragment {
             switch (key) {
                 case "list":
                     try {
-                        loadingView.setLoadingState(2);
-                        slipLoadLayout.onLoadingComplete(true);
-                        newsItems.clear();
-                        mAdapter.notifyDataSetChanged();
+                        if (page > 0) {
+                            page--;
+                            slipLoadLayout.onLoadingComplete(true);
+                        } else {
+                            loadingView.setLoadingState(2);
+                            slipLoadLayout.onLoadingComplete(true);
+                            newsItems.clear();
+                            mAdapter.notifyDataSetChanged();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -234,6 +243,7 @@ public class DynamicFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        page = 0;
         requestData();
     }
 
