@@ -96,10 +96,15 @@ public class DynamicVisitFragment extends BaseFragment {
             switch (tag) {
                 case "list":
                     try {
-                        loadingView.setLoadingState(2);
-                        slipLoadLayout.onLoadingComplete(true);
-                        visitors.clear();
-                        visitTabAdapter.notifyDataSetChanged();
+                        if (page > 0) {
+                            page--;
+                            slipLoadLayout.onLoadingComplete(true);
+                        } else {
+                            loadingView.setLoadingState(2);
+                            slipLoadLayout.onLoadingComplete(true);
+                            visitors.clear();
+                            visitTabAdapter.notifyDataSetChanged();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -157,6 +162,8 @@ public class DynamicVisitFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        page = 0;
+        slipLoadLayout.setNoMoreData(false);
         requestData();
     }
 
