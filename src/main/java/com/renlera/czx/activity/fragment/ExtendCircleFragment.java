@@ -103,6 +103,11 @@ public class ExtendCircleFragment extends BaseFragment {
             switch (tag) {
                 case "list":
                     try {
+                        if (page > 0) {
+                            page--;
+                            slipLoadLayout.onLoadingComplete(false);
+                            break;
+                        }
                         loadingView.setLoadingState(4);
                         slipLoadLayout.onLoadingComplete(false);
                         suggests.clear();
@@ -200,7 +205,7 @@ public class ExtendCircleFragment extends BaseFragment {
     private void initView() {
         index = getArguments().getInt("index");
         BDLocation curLoc = sharedPref.getJsonInfo("baidu_location", BDLocation.class);
-        LatLng latLng = new LatLng(curLoc.getLatitude(), curLoc.getLongitude());
+        LatLng latLng = curLoc == null ? null : new LatLng(curLoc.getLatitude(), curLoc.getLongitude());
 
         extendCircleAdapter = new ExtendCircleAdapter(getContext(), index, latLng, suggests);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
