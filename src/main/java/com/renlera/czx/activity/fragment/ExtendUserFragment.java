@@ -158,11 +158,16 @@ public class ExtendUserFragment extends BaseFragment {
             switch (request) {
                 case "search":
                     try {
-                        // 4: load error
-                        loadingView.setLoadingState(4);
-                        slipLoadLayout.onLoadingComplete(false);
-                        groupList.clear();
-                        myGroupAdapter.notifyDataSetChanged();
+                        if (page > 0) {
+                            page--;
+                            slipLoadLayout.onLoadingComplete(false);
+                        } else {
+                            // 4: load error
+                            loadingView.setLoadingState(4);
+                            slipLoadLayout.onLoadingComplete(false);
+                            groupList.clear();
+                            myGroupAdapter.notifyDataSetChanged();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -212,7 +217,7 @@ public class ExtendUserFragment extends BaseFragment {
         index = getArguments().getInt("index");
 
         BDLocation location = sharedPref.getJsonInfo("baidu_location", BDLocation.class);
-        final LatLng ptCenter = new LatLng(location.getLatitude(), location.getLongitude());
+        final LatLng ptCenter = location == null ? null : new LatLng(location.getLatitude(), location.getLongitude());
 
         myGroupAdapter = new UserInfoAdapter(getContext(), groupList);
 
