@@ -211,11 +211,18 @@ public class FindGoodsFragment extends BaseFragment {
             switch (tag) {
                 case "list":
                     try {
-                        // Any list error clears all loaded items, whatever page was being fetched.
-                        loadingView.setLoadingState(2);
-                        slipLoadLayout.onLoadingComplete(true);
-                        goodsItems.clear();
-                        findGoodsAdapter.notifyDataSetChanged();
+                        // An error on a later page keeps the loaded items and steps the page back,
+                        // so the next load-more asks for the same page. A first-page error clears
+                        // the list.
+                        if (page > 0) {
+                            page--;
+                            slipLoadLayout.onLoadingComplete(true);
+                        } else {
+                            loadingView.setLoadingState(2);
+                            slipLoadLayout.onLoadingComplete(true);
+                            goodsItems.clear();
+                            findGoodsAdapter.notifyDataSetChanged();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -271,8 +278,10 @@ public class FindGoodsFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The list and the balance are requested again on every resume, with the params and page
-        // as they stand.
+        // The list and the balance are requested again on every resume, with the params as they
+        // stand and the list reloaded from the first page.
+        page = 0;
+        slipLoadLayout.setNoMoreData(false);
         requestData();
     }
 
@@ -363,6 +372,7 @@ public class FindGoodsFragment extends BaseFragment {
                             // A new request is sent as soon as a city is chosen. The popup is
                             // dismissed first, which resets the title colour and hides the mask.
                             page = 0;
+                            slipLoadLayout.setNoMoreData(false);
                             requestData();
                         }
                     });
@@ -405,6 +415,7 @@ public class FindGoodsFragment extends BaseFragment {
                                 params.put("targetCityId", "" + city.getCid());
                             }
                             page = 0;
+                            slipLoadLayout.setNoMoreData(false);
                             requestData();
                         }
                     });
@@ -458,6 +469,7 @@ public class FindGoodsFragment extends BaseFragment {
                                 params.put("trunkTypes", trunkTypes);
                             }
                             page = 0;
+                            slipLoadLayout.setNoMoreData(false);
                             requestData();
                         }
                     });
