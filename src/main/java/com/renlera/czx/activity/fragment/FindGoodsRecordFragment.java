@@ -197,8 +197,9 @@ public class FindGoodsRecordFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads with the current page on every resume. On page 0 the list is replaced, on later
-        // pages the result is appended.
+        // Reloads from page 0 on every resume, so the list is replaced rather than appended.
+        page = 0;
+        slipLoadLayout.setNoMoreData(false);
         requestData();
     }
 
@@ -353,17 +354,25 @@ public class FindGoodsRecordFragment extends BaseFragment {
                 case "list":
                     // 获取报价列表
                     try {
-                        loadingView.setLoadingState(2);
-                        slipLoadLayout.onLoadingComplete(true);
-                        goodsItems.clear();
-                        quotationAdapter.notifyDataSetChanged();
+                        if (page > 0) {
+                            page--;
+                            slipLoadLayout.onLoadingComplete(true);
+                        } else {
+                            loadingView.setLoadingState(2);
+                            slipLoadLayout.onLoadingComplete(true);
+                            goodsItems.clear();
+                            quotationAdapter.notifyDataSetChanged();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     break;
-                // Only "list" resets its view on error. "call" and "visit" errors just show the
-                // message, leaving rows and indicators as they were.
+                // Only "list" resets its view on error. "call" and "visit" errors show the
+                // message and stop the indicators, leaving rows as they were.
                 default:
+                    if (page > 0) page--;
+                    else loadingView.setLoadingState(2);
+                    slipLoadLayout.onLoadingComplete(true);
                     showToast(msg);
                     break;
             }
