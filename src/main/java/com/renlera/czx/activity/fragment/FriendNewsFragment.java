@@ -178,6 +178,12 @@ public class FriendNewsFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        refreshData();
+    }
+
+    private void refreshData() {
+        page = 0;
+        slipLoadLayout.setNoMoreData(false);
         requestData();
     }
 
@@ -213,17 +219,17 @@ public class FriendNewsFragment extends BaseFragment {
                     break;
                 case "like":
                     showToast("已赞");
-                    requestData();
+                    refreshData();
                     break;
                 case "unlike":
                     showToast("取消赞");
-                    requestData();
+                    refreshData();
                     break;
                 case "comment":
                     showToast("提交成功");
                     AppUtils.hideSoftInput(getContext(), commentInput);
                     commentLayout.setVisibility(View.GONE);
-                    requestData();
+                    refreshData();
                     break;
             }
         }
@@ -257,10 +263,15 @@ public class FriendNewsFragment extends BaseFragment {
             switch (opera) {
                 case "list":
                     try {
-                        loadingView.setLoadingState(2);
-                        slipLoadLayout.onLoadingComplete(true);
-                        newsItems.clear();
-                        friendNewsAdapter.notifyDataSetChanged();
+                        if (page > 0) {
+                            page--;
+                            slipLoadLayout.onLoadingComplete(true);
+                        } else {
+                            loadingView.setLoadingState(2);
+                            slipLoadLayout.onLoadingComplete(true);
+                            newsItems.clear();
+                            friendNewsAdapter.notifyDataSetChanged();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
