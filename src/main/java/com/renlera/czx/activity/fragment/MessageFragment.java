@@ -184,7 +184,7 @@ public class MessageFragment extends BaseFragment {
                     DriverItem driverItem = new Gson().fromJson(response.get("content").getAsJsonObject(), DriverItem.class);
                     sharedPref.setJsonInfo("user_trunk", driverItem.trunk);
                     trunkInfo = driverItem.trunk;
-                    if (trunkInfo.ifEmpty) {
+                    if (trunkInfo != null && trunkInfo.ifEmpty) {
                         publishEmpty.setText("取消空车");
                     } else {
                         publishEmpty.setText("发布空车");
@@ -208,6 +208,9 @@ public class MessageFragment extends BaseFragment {
         @Override
         public void onResponseError(String key, String total, String msg) {
             showToast(msg);
+            if ("delete".equals(key) && --deleteCount == 0) {
+                getRoutes();
+            }
         }
 
         @Override
@@ -266,6 +269,11 @@ public class MessageFragment extends BaseFragment {
                 goToActivity(FindGoodsRecordActivity.class);
                 break;
             case R.id.show_state:
+                if (trunkInfo == null) {
+                    goToActivity(DriverIdentifySingleActivity.class);
+                    showToast("请先进行司机认证");
+                    break;
+                }
                 WebBundle bundle = new WebBundle();
                 bundle.title = "车辆设置";
                 bundle.url = "http://h5.freight.example/trunk/" + trunkInfo.trunkId;
