@@ -199,7 +199,7 @@ public class MineFragment extends BaseFragment {
                 } else {
                     if (buyCard) {
                         goToActivity(CreateBCardActivity.class);
-                    } else {
+                    } else if (userInfo != null) {
                         WebBundle webBundle = new WebBundle();
                         webBundle.title = "购买名片";
                         webBundle.url = "http://h5.service.example/payCard/" + userInfo.userId;
