@@ -134,6 +134,8 @@ public class MyGoodsTabFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        page = 0;
+        slipLoadLayout.setNoMoreData(false);
         requestData();
     }
 
@@ -219,10 +221,15 @@ public class MyGoodsTabFragment extends BaseFragment {
         public void onResponseError(String tag, String code, String msg) {
             showToast(msg);
             try {
-                loadingView.setLoadingState(2);
-                slipLoadLayout.onLoadingComplete(true);
-                rows().clear();
-                adapter.notifyDataSetChanged();
+                if (page > 0) {
+                    page--;
+                    slipLoadLayout.onLoadingComplete(true);
+                } else {
+                    loadingView.setLoadingState(2);
+                    slipLoadLayout.onLoadingComplete(true);
+                    rows().clear();
+                    adapter.notifyDataSetChanged();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
