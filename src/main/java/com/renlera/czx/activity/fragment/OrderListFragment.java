@@ -136,6 +136,7 @@ public class OrderListFragment extends BaseFragment {
         super.onResume();
         // Reloads on every resume, so changes made from other screens show up when returning here.
         page = 0;
+        slipLoadLayout.setNoMoreData(false);
         requestData();
 
     }
@@ -175,18 +176,23 @@ public class OrderListFragment extends BaseFragment {
                     showToast("确认卸货成功");
                     // Reloads so the changed order is shown in its new state.
                     page = 0;
+                    slipLoadLayout.setNoMoreData(false);
                     requestData();
 
                     break;
                 case "cancel":
                     showToast("取消成功");
                     page = 0;
+                    slipLoadLayout.setNoMoreData(false);
                     requestData();
 
                     break;
                 case "merge":
-                    // A merge success only shows a toast; no reload is started here.
+                    // A merge success shows a toast and reloads so the merged orders are shown.
                     showToast("合并运单成功");
+                    page = 0;
+                    slipLoadLayout.setNoMoreData(false);
+                    requestData();
 
                     break;
             }
@@ -226,13 +232,18 @@ public class OrderListFragment extends BaseFragment {
             switch (action) {
                 case "list":
                     try {
-                        // A list error clears all rows, including those from earlier pages.
-                        // onLoadingComplete(false) reports the failure to the layout.
-                        loadingView.setLoadingState(4);
-                        slipLoadLayout.onLoadingComplete(false);
-                        shippingOrders.clear();
+                        // A failed later page keeps the rows and steps the page back; a failed
+                        // first page clears them. onLoadingComplete(false) reports the failure.
+                        if (page > 0) {
+                            page--;
+                            slipLoadLayout.onLoadingComplete(false);
+                        } else {
+                            loadingView.setLoadingState(4);
+                            slipLoadLayout.onLoadingComplete(false);
+                            shippingOrders.clear();
 
-                        shippingOrderAdapter.notifyDataSetChanged();
+                            shippingOrderAdapter.notifyDataSetChanged();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
