@@ -378,7 +378,12 @@ public class PublishGoodsFragment extends BaseFragment {
             case R.id.confirm_publish:
                 //发布货源
                 if (!TextUtils.isEmpty(goodsMoveCost.getText())) {
-                    publishGoodsRequest.price = Double.parseDouble(goodsMoveCost.getText().toString());
+                    try {
+                        publishGoodsRequest.price = Double.parseDouble(goodsMoveCost.getText().toString());
+                    } catch (NumberFormatException e) {
+                        showToast("请输入正确的运费");
+                        break;
+                    }
                 }
 
                 // An empty result means every required field is set and the confirm dialog opens;
@@ -790,7 +795,9 @@ public class PublishGoodsFragment extends BaseFragment {
                     publishGoodsRequest.ifOften = isStar.isChecked();
 
                     // The request's toString is both logged and sent as the post body.
-                    publishGoodsRequest.cargoItems.add(cargoItem);
+                    if (!publishGoodsRequest.cargoItems.contains(cargoItem)) {
+                        publishGoodsRequest.cargoItems.add(cargoItem);
+                    }
                     LogInfo.error(publishGoodsRequest.toString());
                     postAuthorData("https://api.freight.example/api/cargo", publishGoodsRequest.toString(), new VolleyCallBack("publish", responseCallBack));
                 }
