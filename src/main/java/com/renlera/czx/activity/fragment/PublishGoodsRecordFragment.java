@@ -163,6 +163,8 @@ public class PublishGoodsRecordFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        page = 0;
+        slipLoadLayout.setNoMoreData(false);
         requestData();
     }
 
@@ -177,6 +179,7 @@ public class PublishGoodsRecordFragment extends BaseFragment {
                     showToast("货源已关闭");
                     // The list is reloaded from its first page, so the closed cargo leaves it.
                     page = 0;
+                    slipLoadLayout.setNoMoreData(false);
                     requestData();
                     break;
                 case "list":
@@ -229,11 +232,17 @@ public class PublishGoodsRecordFragment extends BaseFragment {
             switch (key) {
                 case "list":
                     try {
-                        // A list error empties the list whatever page was asked for.
-                        loadingView.setLoadingState(2);
-                        slipLoadLayout.onLoadingComplete(true);
-                        goodsItems.clear();
-                        findGoodsAdapter.notifyDataSetChanged();
+                        // A failed later page keeps the items and steps the page back; a failed
+                        // first page empties the list.
+                        if (page > 0) {
+                            page--;
+                            slipLoadLayout.onLoadingComplete(true);
+                        } else {
+                            loadingView.setLoadingState(2);
+                            slipLoadLayout.onLoadingComplete(true);
+                            goodsItems.clear();
+                            findGoodsAdapter.notifyDataSetChanged();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
