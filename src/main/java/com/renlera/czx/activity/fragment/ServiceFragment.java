@@ -112,7 +112,7 @@ public class ServiceFragment extends BaseFragment {
     int page =0;
     /**
      * Gates scroll-triggered loading so that only one page request runs at a time. It is cleared
-     * when a load starts, and set again only by a non-empty article page.
+     * when a load starts, and set again by a non-empty article page or a failed page request.
      */
     private boolean isNeedLoad = true;
     private void addViewListener() {
@@ -359,6 +359,11 @@ public class ServiceFragment extends BaseFragment {
 
         @Override
         public void onResponseError(String tag, String code, String msg) {
+            if ("art".equals(tag) || "article".equals(tag)) {
+                if (page > 0)
+                    page--;
+                isNeedLoad = true;
+            }
             showToast(msg);
         }
 
