@@ -177,12 +177,17 @@ public class StarCompanyFragment extends BaseFragment{
             switch (tag) {
                 case "list":
                     try{
-                        // An error empties the whole list, including pages already shown, and
-                        // reports failure to the layout.
-                        loadingView.setLoadingState(4);
-                        slipLoadLayout.onLoadingComplete(false);
-                        companyInfos.clear();
-                        companyInfoAdapter.notifyDataSetChanged();
+                        // An error on a later page steps the page back and keeps the shown items;
+                        // on page 0 it empties the list. Failure is reported to the layout.
+                        if (page > 0) {
+                            page = page - 1;
+                            slipLoadLayout.onLoadingComplete(false);
+                        } else {
+                            loadingView.setLoadingState(4);
+                            slipLoadLayout.onLoadingComplete(false);
+                            companyInfos.clear();
+                            companyInfoAdapter.notifyDataSetChanged();
+                        }
                     }catch (Exception e){
                         e.printStackTrace();
                     }
