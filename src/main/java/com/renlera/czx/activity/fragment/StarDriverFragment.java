@@ -205,10 +205,15 @@ public class StarDriverFragment extends BaseFragment {
             switch (tag) {
                 case "list":
                     try {
-                        loadingView.setLoadingState(4);
-                        slipLoadLayout.onLoadingComplete(false);
-                        trunkInfos.clear();
-                        companyInfoAdapter.notifyDataSetChanged();
+                        if (page > 0) {
+                            page--;
+                            slipLoadLayout.onLoadingComplete(false);
+                        } else {
+                            loadingView.setLoadingState(4);
+                            slipLoadLayout.onLoadingComplete(false);
+                            trunkInfos.clear();
+                            companyInfoAdapter.notifyDataSetChanged();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
