@@ -170,10 +170,15 @@ public class StarLineFragment extends BaseFragment {
             switch (tag) {
                 case "list":
                     try {
-                        loadingView.setLoadingState(4);
-                        slipLoadLayout.onLoadingComplete(false);
-                        companyInfos.clear();
-                        companyInfoAdapter.notifyDataSetChanged();
+                        if (page > 0) {
+                            page--;
+                            slipLoadLayout.onLoadingComplete(false);
+                        } else {
+                            loadingView.setLoadingState(4);
+                            slipLoadLayout.onLoadingComplete(false);
+                            companyInfos.clear();
+                            companyInfoAdapter.notifyDataSetChanged();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
