@@ -170,11 +170,17 @@ public class StarLogisticsFragment extends BaseFragment {
             switch (requestTag) {
                 case CNST_LIST:
                     try {
-                        // Any failure clears the list, even during load-more.
-                        loadingView.setLoadingState(4);
-                        slipLoadLayout.onLoadingComplete(false);
-                        companyInfos.clear();
-                        companyInfoAdapter.notifyDataSetChanged();
+                        // A failed load-more keeps the shown items and steps the page back.
+                        // A failure on page 0 clears the list.
+                        if (page > 0) {
+                            page--;
+                            slipLoadLayout.onLoadingComplete(false);
+                        } else {
+                            loadingView.setLoadingState(4);
+                            slipLoadLayout.onLoadingComplete(false);
+                            companyInfos.clear();
+                            companyInfoAdapter.notifyDataSetChanged();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
