@@ -82,6 +82,7 @@ public class TrunkKnowFragment extends BaseFragment {
     private BDLocation bdLocation;
     private HashMap<String, String> params = new HashMap<>();
     private ArrayList<RegularItem> trunkInfos = new ArrayList<>();
+    private ArrayList<RegularItem> mapTrunkInfos = new ArrayList<>();
     private TrunkKnowAdapter trunkKnowAdapter;
     private BaiduMap mBaiduMap;
 
@@ -372,6 +373,7 @@ public class TrunkKnowFragment extends BaseFragment {
     };
 
     private void showMarKer(ArrayList<RegularItem> regularItems) {
+        mapTrunkInfos = regularItems;
         List<OverlayOptions> list = new ArrayList<>();
         for (RegularItem item : regularItems) {
             // Markers are made only for trunks with both coordinates present. Values that fail to
@@ -426,9 +428,9 @@ public class TrunkKnowFragment extends BaseFragment {
         View.OnClickListener onClickListener = v -> {
             switch (v.getId()) {
                 case R.id.confirm_cancel:
-                    // The phone number is looked up in trunkInfos by trunkId. Map mode never fills
-                    // that list, so a trunk that is not in it dials nothing.
-                    for (RegularItem regularItem : trunkInfos) {
+                    // The phone number is looked up by trunkId in mapTrunkInfos, the items the
+                    // markers were made from.
+                    for (RegularItem regularItem : mapTrunkInfos) {
                         if (regularItem.trunk.trunkId == info.trunkId) {
                             Intent intent2 = new Intent();
                             // ACTION_DIAL only opens the dialer with the number filled in. It does
