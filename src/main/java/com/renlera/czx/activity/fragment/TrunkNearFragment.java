@@ -131,12 +131,14 @@ public class TrunkNearFragment extends BaseFragment {
     }
 
     /**
-     * Sends every current filter along with the location, written as decimal strings (e.g. 121.47
-     * becomes "121.47"). The reply arrives under the "list" tag.
+     * Sends every current filter along with the saved location, if any, written as decimal strings
+     * (e.g. 121.47 becomes "121.47"). The reply arrives under the "list" tag.
      */
     private void requestData() {
-        params.put("lng", bdLocation.getLongitude() + "");
-        params.put("lat", bdLocation.getLatitude() + "");
+        if (null != bdLocation) {
+            params.put("lng", bdLocation.getLongitude() + "");
+            params.put("lat", bdLocation.getLatitude() + "");
+        }
         getAuthorData("https://api.freight.example/api/trunks", params, new VolleyCallBack("list", responseCallBack));
     }
 
@@ -177,7 +179,9 @@ public class TrunkNearFragment extends BaseFragment {
                     mBaiduMap.clear();
                     ArrayList<TrunkInfo> trunks = new Gson().fromJson(jsonObject.getAsJsonArray("content"), new TypeToken<ArrayList<TrunkInfo>>() {
                     }.getType());
-                    trunkInfos.addAll(trunks);
+                    if (null != trunks) {
+                        trunkInfos.addAll(trunks);
+                    }
                     if (null != trunks && trunks.size() > 0) {
                         LogInfo.error("附近：" + trunks.size());
                         showMarKer(trunks);
