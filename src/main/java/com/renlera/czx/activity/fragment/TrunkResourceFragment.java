@@ -232,6 +232,8 @@ public class TrunkResourceFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         //加载网络数据
+        page = 0;
+        slipLoadLayout.setNoMoreData(false);
         requestData();
     }
 
@@ -359,11 +361,15 @@ public class TrunkResourceFragment extends BaseFragment {
             switch (tag) {
                 case "list":
                     try {
-                        loadingView.setLoadingState(4);
                         slipLoadLayout.onLoadingComplete(true);
-                        // Any list error clears the rows, whichever page failed.
-                        trunkInfos.clear();
-                        trunkResourceAdapter.notifyDataSetChanged();
+                        // A failed later page keeps the rows and steps back; a failed first page clears them.
+                        if (page > 0) {
+                            page--;
+                        } else {
+                            loadingView.setLoadingState(4);
+                            trunkInfos.clear();
+                            trunkResourceAdapter.notifyDataSetChanged();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -400,6 +406,7 @@ public class TrunkResourceFragment extends BaseFragment {
                         }
                         //刷新数据
                         page = 0;
+                        slipLoadLayout.setNoMoreData(false);
                         requestData();
                     });
                     beginCityPopWindow.setOnDismissListener(() -> {
@@ -428,6 +435,7 @@ public class TrunkResourceFragment extends BaseFragment {
                         }
                         //刷新数据
                         page = 0;
+                        slipLoadLayout.setNoMoreData(false);
                         requestData();
                     });
                     targetCityPopWindow.setOnDismissListener(() -> {
@@ -473,6 +481,7 @@ public class TrunkResourceFragment extends BaseFragment {
                         }
                         //弹窗消失进行请求data
                         page = 0;
+                        slipLoadLayout.setNoMoreData(false);
                         requestData();
                     });
                 }
