@@ -193,11 +193,17 @@ public class WalletBillsFragment extends BaseFragment {
             switch (tag) {
                 case "list":
                     try {
-                        // Any failure, on the first page or a later one, empties the list.
-                        loadingView.setLoadingState(4);
-                        slipLoadLayout.onLoadingComplete(false);
-                        walletBills.clear();
-                        extendCircleAdapter.notifyDataSetChanged();
+                        // A failed later page keeps loaded rows and steps the page back so it is
+                        // asked for again. A failed first page empties the list.
+                        if (page > 0) {
+                            page--;
+                            slipLoadLayout.onLoadingComplete(false);
+                        } else {
+                            loadingView.setLoadingState(4);
+                            slipLoadLayout.onLoadingComplete(false);
+                            walletBills.clear();
+                            extendCircleAdapter.notifyDataSetChanged();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
