@@ -69,18 +69,26 @@ public class CompanyInfoAdapter extends BaseRecyclerAdapter<Company> {
         //已送达
         if (!TextUtils.isEmpty(data.deliveredSize)) {
             viewHolder.companyHasDeliver.setText(data.deliveredSize);
+        } else {
+            viewHolder.companyHasDeliver.setText("");
         }
         //线上成交
         if (!TextUtils.isEmpty(data.completedSize)) {
             viewHolder.companyOnlineDone.setText(data.completedSize);
+        } else {
+            viewHolder.companyOnlineDone.setText("");
         }
         //分享次数
         if (!TextUtils.isEmpty(data.shareCount)) {
             viewHolder.companyShareTimes.setText(data.shareCount);
+        } else {
+            viewHolder.companyShareTimes.setText("");
         }
         //浏览次数
         if (!TextUtils.isEmpty(data.visitCount)) {
             viewHolder.companyBrowsingTimes.setText(data.visitCount);
+        } else {
+            viewHolder.companyBrowsingTimes.setText("");
         }
         // This runs on every bind whatever the data, so the flag never shows in this list.
         viewHolder.companyFlag.setVisibility(View.GONE);
