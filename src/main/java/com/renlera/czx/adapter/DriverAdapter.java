@@ -38,10 +38,10 @@ public class DriverAdapter extends BaseRecyclerAdapter<DriverItem> {
         ViewHolder holder = (ViewHolder) viewHolder;
         holder.itemView.setTag(position);
         DriverItem model = mData.get(position);
-        // A null user or a failed load throws inside this block. The error is printed and the rest
-        // of the row is still bound.
+        // A null user loads a null model, which clears the image. A failed load throws inside this
+        // block. The error is printed and the rest of the row is still bound.
         try {
-            Glide.with(mContext).load(model.user.photo).apply(Constants.REQUEST_OPTIONS).into(holder.userHeader);
+            Glide.with(mContext).load(model.user == null ? null : model.user.photo).apply(Constants.REQUEST_OPTIONS).into(holder.userHeader);
         } catch (Exception e) {
             e.printStackTrace();
         }
