@@ -58,12 +58,16 @@ public class ExtendCircleAdapter extends BaseRecyclerAdapter<SuggestUserItem> {
             holder.line.setVisibility(View.VISIBLE);
         }
         final SuggestUserItem model = mData.get(position);
-        // Rows whose suggestUser is null are not rebound, so a recycled holder keeps its previous
-        // content and click listener.
+        // Rows whose suggestUser is null are cleared, so a recycled holder shows no previous
+        // content or click listener.
         if (model.suggestUser != null) {
-            // An empty photo skips the load, and the view keeps the image it already holds.
-            if (!TextUtils.isEmpty(model.suggestUser.photo))
+            // An empty photo skips the load, and the view shows the default image.
+            if (!TextUtils.isEmpty(model.suggestUser.photo)) {
                 Glide.with(mContext).load(model.suggestUser.photo).apply(requestOptions).into(holder.userHeader);
+            } else {
+                Glide.with(mContext).clear(holder.userHeader);
+                holder.userHeader.setImageResource(R.mipmap.default_car_);
+            }
             holder.userName.setText(model.suggestUser.nickname);
             holder.userInfo.setText(model.description);
             // distance is a fixed value of 3 km
@@ -112,6 +116,14 @@ public class ExtendCircleAdapter extends BaseRecyclerAdapter<SuggestUserItem> {
                     }
                 }
             });
+        } else {
+            Glide.with(mContext).clear(holder.userHeader);
+            holder.userHeader.setImageResource(R.mipmap.default_car_);
+            holder.userName.setText("");
+            holder.userInfo.setText("");
+            holder.userFlag.setVisibility(View.GONE);
+            holder.userDesc.setText("");
+            holder.userApply.setOnClickListener(null);
         }
     }
 
