@@ -53,6 +53,9 @@ public class ExtendCircleSearchAdapter extends BaseRecyclerAdapter<SearchUserDTO
         final SearchUserDTO model = mData.get(position);
         if (!TextUtils.isEmpty(model.photo)) {
             Glide.with(mContext).load(model.photo).apply(requestOptions).into(viewHolder.userHeader);
+        } else {
+            Glide.with(mContext).clear(viewHolder.userHeader);
+            viewHolder.userHeader.setImageResource(R.mipmap.default_car_);
         }
         viewHolder.userName.setText(model.nickname);
         viewHolder.userInfo.setText(model.intro);
