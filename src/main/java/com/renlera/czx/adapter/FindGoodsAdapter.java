@@ -98,6 +98,9 @@ public class FindGoodsAdapter extends BaseRecyclerAdapter<FindGoodsItem> {
                 e.printStackTrace();
             }
             viewHolder.userName.setText(item.linkmanUser.nickname);
+        } else {
+            Glide.with(mContext).clear(viewHolder.userHeader);
+            viewHolder.userName.setText("");
         }
         // Opens the dialer with the contact's mobile filled in; the user still places the call.
         // Any exception, for instance when no app handles the dial intent, is only logged.
