@@ -42,6 +42,10 @@ public class FriendNewsAdapter extends BaseRecyclerAdapter<TopicItem> {
         if (model.user != null) {
             holder.name.setText(TextUtils.isEmpty(model.user.nickname) ? model.user.username : model.user.nickname);
             Glide.with(mContext).load(model.user.photo).apply(Constants.REQUEST_OPTIONS).into(holder.header);
+        } else {
+            holder.name.setText("");
+            Glide.with(mContext).clear(holder.header);
+            holder.header.setImageDrawable(null);
         }
         holder.time.setText(model.addTime);
         holder.content.setText(model.content);
