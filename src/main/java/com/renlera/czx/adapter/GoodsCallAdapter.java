@@ -72,6 +72,13 @@ public class GoodsCallAdapter extends BaseRecyclerAdapter<CallItem> {
                 e.printStackTrace();
             }
             vh.userName.setText(model.user.nickname);
+        } else {
+            try {
+                Glide.with(mContext).clear(vh.userHeader);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            vh.userName.setText("");
         }
         vh.cargoPrice.setText("");
         vh.quotationTime.setText(model.callTime);
