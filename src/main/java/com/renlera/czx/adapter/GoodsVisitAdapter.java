@@ -86,7 +86,7 @@ public class GoodsVisitAdapter extends BaseRecyclerAdapter<VisitorItem> {
         }
         vh.goodsDescribe.setText(buffer.toString());
         vh.goodsRemark.setText(mModel.remark);
-        // With no user, the header and name keep whatever a recycled row showed last.
+        // With no user, the header and name are cleared so a recycled row shows nothing stale.
         if (mModel.user != null) {
             // Load errors are only logged, so a failed image never stops binding.
             try {
@@ -96,6 +96,9 @@ public class GoodsVisitAdapter extends BaseRecyclerAdapter<VisitorItem> {
                 e.printStackTrace();
             }
             vh.userName.setText(mModel.user.nickname);
+        } else {
+            Glide.with(mContext).clear(vh.userHeader);
+            vh.userName.setText("");
         }
 
         vh.quotationTime.setText(model.addTime);
