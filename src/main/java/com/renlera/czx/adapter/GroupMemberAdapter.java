@@ -45,10 +45,10 @@ public class GroupMemberAdapter extends BaseRecyclerAdapter<GroupMember> {
 
         final GroupMember model = mData.get(position);
 
-        // A null user or a failed load is only logged. The header then keeps whatever a recycled
-        // row showed.
+        // A null user loads nothing, which clears the header. A failed load is only logged; the
+        // header then keeps whatever a recycled row showed.
         try {
-            Glide.with(mContext).load(model.user.photo).apply(Constants.REQUEST_OPTIONS)
+            Glide.with(mContext).load(model.user == null ? null : model.user.photo).apply(Constants.REQUEST_OPTIONS)
                     .into(vh.memberHeader);
         } catch (Exception e) {
             e.printStackTrace();
