@@ -61,11 +61,11 @@ public class MemberGridAdapter extends BaseSimpleAdapter<GroupMember> {
             // Both branches set the colour because a recycled row may still carry the other
             // branch's colour.
             viewHolder.memberNickname.setTextColor(Color.parseColor("#757575"));
-            // If loading the photo throws, for example on a null user, the exception is printed
-            // and the row is still returned.
+            // A member without a user loads no photo, which clears a recycled avatar. If loading
+            // the photo throws, the exception is printed and the row is still returned.
             try {
                 Glide.with(mContext)
-                        .load(groupMember.user.photo)
+                        .load(groupMember.user != null ? groupMember.user.photo : null)
                         .apply(Constants.REQUEST_OPTIONS)
                         .into(viewHolder.memberHeader);
             } catch (Exception e) {
