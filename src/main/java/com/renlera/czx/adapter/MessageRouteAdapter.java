@@ -126,6 +126,9 @@ public class MessageRouteAdapter extends BaseSimpleAdapter<RouteBean> {
             });
         } else {
             viewHolder.editCheck.setVisibility(View.GONE);
+            viewHolder.editCheck.setOnCheckedChangeListener(null);
+            viewHolder.routeName.setOnClickListener(null);
+            viewHolder.routeName.setClickable(false);
             // Outside edit mode the count is shown only when it is positive.
             if (routeBean.cargoCount > 0) {
                 viewHolder.routeCount.setVisibility(View.VISIBLE);
