@@ -50,7 +50,7 @@ public class MyUseTrunkAdapter extends BaseRecyclerAdapter<RegularItem> {
         StringBuffer sb = new StringBuffer();
         sb.append(tk.length).append("米 ").append(tk.type).append(" ");
         viewHolder.trunkInfo.setText(sb.toString());
-        // Without a user, the avatar and name are not set at all.
+        // Without a user, the avatar and name are cleared.
         if (null != tk.user) {
             try {
                 Glide.with(mContext).load(tk.user.photo).apply(Constants.REQUEST_OPTIONS).into(viewHolder.userHeader);
@@ -58,6 +58,13 @@ public class MyUseTrunkAdapter extends BaseRecyclerAdapter<RegularItem> {
                 e.printStackTrace();
             }
             viewHolder.userName.setText(tk.user.nickname);
+        } else {
+            try {
+                Glide.with(mContext).clear(viewHolder.userHeader);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            viewHolder.userName.setText("");
         }
         // The listeners are replaced on every bind so they carry this row's position and model.
         // "give" and "phone" are the action keys the listener receives.
