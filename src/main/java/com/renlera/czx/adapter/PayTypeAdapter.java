@@ -67,11 +67,12 @@ public class PayTypeAdapter extends BaseSimpleAdapter<RechargeItem> {
         viewHolder.pathName.getPaint().setFlags(0);
         viewHolder.pathName.setTextColor(Color.parseColor("#333333"));
         viewHolder.pathCheck.setVisibility(View.VISIBLE);
-        // Only the first bind of position 0 checks it. After that checkView is set and this branch
-        // is skipped.
-        if (checkView == null && position == 0) {
+        // The row at checkIndex is checked; any other row, reused or not, is unchecked.
+        viewHolder.pathCheck.setChecked(position == checkIndex);
+        if (position == checkIndex) {
             checkView = viewHolder.pathCheck;
-            viewHolder.pathCheck.setChecked(true);
+        } else if (checkView == viewHolder.pathCheck) {
+            checkView = null;
         }
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
