@@ -100,8 +100,8 @@ public class QuotationAdapter extends BaseRecyclerAdapter<QuotationItem> {
         }
         mHolder.goodsDescribe.setText(sb.toString());
         mHolder.goodsRemark.setText(cargo.remark);
-        // When there is no user, the avatar and name are not set, so a recycled row keeps what it
-        // showed before.
+        // When there is no user, the avatar and name are cleared so a recycled row shows nothing
+        // from its previous item.
         if (cargo.user != null) {
             //信息发布人信息
 			try {
@@ -112,6 +112,13 @@ public class QuotationAdapter extends BaseRecyclerAdapter<QuotationItem> {
                 e.printStackTrace();
             }
             mHolder.userName.setText(cargo.user.nickname);
+        } else {
+            try {
+                Glide.with(mContext).clear(mHolder.userHeader);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            mHolder.userName.setText("");
         }
         mHolder.cargoPrice.setText("报价" + model.price + "元");
         mHolder.quotationTime.setText(model.addTime);
