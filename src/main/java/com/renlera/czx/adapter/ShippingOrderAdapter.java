@@ -114,7 +114,9 @@ public class ShippingOrderAdapter extends BaseRecyclerAdapter<ShippingOrder> {
                         }
                         break;
                     case R.id.order_btn4:
-                        recyclerViewItemClickListener.onItemOpera("merge", position, model);
+                        if (recyclerViewItemClickListener != null) {
+                            recyclerViewItemClickListener.onItemOpera("merge", position, model);
+                        }
                         break;
                     default: break;
                 }
