@@ -52,6 +52,9 @@ public class SpecialOfferAdapter extends BaseRecyclerAdapter<SpecialFreight> {
                 e1.printStackTrace();
             }
             viewHolder.homeGridTitle.setText(model.company.name);
+        } else {
+            Glide.with(mContext).clear(viewHolder.companyImage);
+            viewHolder.homeGridTitle.setText("");
         }
         viewHolder.beginCity.setText(model.originAddress);
         viewHolder.endCity.setText(model.targetCityNames);
@@ -75,6 +78,8 @@ public class SpecialOfferAdapter extends BaseRecyclerAdapter<SpecialFreight> {
         // model.user is read with no null check, so every offer must carry one.
         if (userId == model.user.userId) {
             viewHolder.specialMessage.setVisibility(View.GONE);
+        } else {
+            viewHolder.specialMessage.setVisibility(View.VISIBLE);
         }
         
         View.OnClickListener listener = new View.OnClickListener() {
