@@ -62,19 +62,27 @@ public class StarCompanyAdapter extends BaseRecyclerAdapter<FavoriteItem> {
         // The contact line is the linkman and mobile joined by a single space.
         viewHolder.companyContact.setText(company.linkman + " " + company.mobile);
         viewHolder.companyAddress.setText(company.address);
-        // Each counter is written only when non-empty. A null or empty value leaves the TextView's
-        // current text in place.
+        // Each counter is written only when non-empty. A null or empty value clears the TextView's
+        // text.
         if (!TextUtils.isEmpty(company.deliveredSize)) {
             viewHolder.companyHasDeliver.setText(company.deliveredSize);
+        } else {
+            viewHolder.companyHasDeliver.setText("");
         }
         if (!TextUtils.isEmpty(company.completedSize)) {
             viewHolder.companyOnlineDone.setText(company.completedSize);
+        } else {
+            viewHolder.companyOnlineDone.setText("");
         }
         if (!TextUtils.isEmpty(company.shareCount)) {
             viewHolder.companyShareTimes.setText(company.shareCount);
+        } else {
+            viewHolder.companyShareTimes.setText("");
         }
         if (!TextUtils.isEmpty(company.visitCount)) {
             viewHolder.companyBrowsingTimes.setText(company.visitCount);
+        } else {
+            viewHolder.companyBrowsingTimes.setText("");
         }
         // The flag image is always hidden in this list.
         viewHolder.companyFlag.setVisibility(View.GONE);
