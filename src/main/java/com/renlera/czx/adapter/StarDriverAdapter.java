@@ -57,7 +57,7 @@ public class StarDriverAdapter extends BaseRecyclerAdapter<FavoriteItem> {
                 .append(" ");
         viewHolder.trunkInfo.setText(strBuffer.toString());
         // Avatar and nickname are set only when the truck has a user. Otherwise both views are
-        // left untouched.
+        // cleared.
         if (trunk.user != null) {
             try {
                 Glide.with(mContext)
@@ -68,6 +68,13 @@ public class StarDriverAdapter extends BaseRecyclerAdapter<FavoriteItem> {
                 e.printStackTrace();
             }
             viewHolder.userName.setText(trunk.user.nickname);
+        } else {
+            try {
+                Glide.with(mContext).clear(viewHolder.userHeader);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            viewHolder.userName.setText("");
         }
         // One listener serves all three buttons and tells them apart by view id. It passes the
         // action string (star, give or call), the bind-time position and the item to onItemOpera.
