@@ -70,12 +70,11 @@ public class TrunkKnowAdapter extends BaseRecyclerAdapter<RegularItem> {
             sb.append(trunk.tags);
             if (trunk.routes != null && trunk.routes.size() > 0) {
                 RouteInfo route = trunk.routes.get(0);
-                // When the city id is null or empty, the origin falls back to the province. Any id
-                // used here must parse as an int, or Integer.parseInt throws NumberFormatException
-                // during bind.
+                // When the city id is null or empty, the origin falls back to the province, and
+                // with no province id either, to no name.
                 if (route.originCityId == null || route.originCityId.equals("")) {
                     sb.append(" 求");
-                    sb.append(getProvinceName(Integer.parseInt(route.originProvinceId), ""));
+                    sb.append(route.originProvinceId == null || route.originProvinceId.equals("") ? "" : getProvinceName(Integer.parseInt(route.originProvinceId), ""));
                     sb.append("到");
                 } else {
                     sb.append(" 求");
@@ -86,7 +85,7 @@ public class TrunkKnowAdapter extends BaseRecyclerAdapter<RegularItem> {
                 // adds a destination followed by "、".
                 for (RouteInfo route1 : trunk.routes) {
                     if (route1.targetCityId == null || route1.targetCityId.equals("")) {
-                        sb.append(getProvinceName(Integer.parseInt(route1.targetProvinceId), ""));
+                        sb.append(route1.targetProvinceId == null || route1.targetProvinceId.equals("") ? "" : getProvinceName(Integer.parseInt(route1.targetProvinceId), ""));
                     } else {
                         sb.append(getCityName(Integer.parseInt(route1.targetCityId), ""));
                     }
@@ -107,14 +106,20 @@ public class TrunkKnowAdapter extends BaseRecyclerAdapter<RegularItem> {
         // Example: length 6.8 with type "厢式" gives "6.8米 厢式 ", keeping the trailing space.
         sb1.append(trunk.length).append("米 ").append(FieldUtils.noEmpty(trunk.type, "")).append(" ");
         viewHolder.trunkInfo.setText(sb1.toString());
-        // The avatar is loaded only when a user is attached; without one, nothing is loaded into
-        // the reused ImageView.
+        // The avatar is loaded only when a user is attached; without one, the reused ImageView is
+        // cleared.
         if (trunk.user != null) {
             try {
                 Glide.with(mContext)
                         .load(trunk.user.photo)
                         .apply(Constants.REQUEST_OPTIONS)
                         .into(viewHolder.userHeader);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        } else {
+            try {
+                Glide.with(mContext).clear(viewHolder.userHeader);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
