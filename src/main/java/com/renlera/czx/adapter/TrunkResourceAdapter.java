@@ -76,7 +76,8 @@ public class TrunkResourceAdapter extends BaseRecyclerAdapter<TrunkInfo> {
                     routes.append("到");
                 } else {
                     routes.append(" 求");
-                    routes.append(getProvinceName(Integer.parseInt(model.routes.get(0).originProvinceId), ""));
+                    String originProvinceId = model.routes.get(0).originProvinceId;
+                    routes.append(originProvinceId == null || originProvinceId.equals("") ? "" : getProvinceName(Integer.parseInt(originProvinceId), ""));
                     routes.append("到");
                 }
 
@@ -88,7 +89,7 @@ public class TrunkResourceAdapter extends BaseRecyclerAdapter<TrunkInfo> {
                         routes.append(getCityName(Integer.parseInt(routeInfo.targetCityId), ""));
                         routes.append("、");
                     } else {
-                        routes.append(getProvinceName(Integer.parseInt(routeInfo.targetProvinceId), ""));
+                        routes.append(routeInfo.targetProvinceId == null || routeInfo.targetProvinceId.equals("") ? "" : getProvinceName(Integer.parseInt(routeInfo.targetProvinceId), ""));
                         routes.append("、");
                     }
                 }
@@ -115,6 +116,8 @@ public class TrunkResourceAdapter extends BaseRecyclerAdapter<TrunkInfo> {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            Glide.with(mContext).clear(viewHolder.userHeader);
         }
         // One listener serves all three buttons and maps the view id to "star", "give" or "call".
         // It captures position and model at bind time.
