@@ -117,17 +117,26 @@ public class TrunkTypeAdapter extends BaseSimpleAdapter<String> {
             viewHolder.nameDel.setVisibility(isCustom(position) ? View.VISIBLE : View.GONE);
             viewHolder.cityName.setTextColor(Color.parseColor("#212121"));
             viewHolder.rootView.setBackgroundResource(R.drawable.shape_end_choice);
+            viewHolder.cityName.setOnClickListener(null);
+            viewHolder.cityName.setClickable(false);
             viewHolder.rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (listItemOperaListener != null && isCustom(position)) {
                         listItemOperaListener.onItemOpera("del", position, mData.get(position));
                         checkedIndex.remove(position);
+                        HashSet<Integer> shifted = new HashSet<>();
+                        for (int index : checkedIndex) {
+                            shifted.add(index > position ? index - 1 : index);
+                        }
+                        checkedIndex = shifted;
                     }
                 }
             });
         } else {
             viewHolder.nameDel.setVisibility(View.GONE);
+            viewHolder.rootView.setOnClickListener(null);
+            viewHolder.rootView.setClickable(false);
             if (checkedIndex.contains(position)) {
                 viewHolder.rootView.setBackgroundResource(R.drawable.shape_r2_solid_theme);
                 viewHolder.cityName.setTextColor(Color.WHITE);
