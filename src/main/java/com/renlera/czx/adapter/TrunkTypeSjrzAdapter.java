@@ -115,6 +115,11 @@ public class TrunkTypeSjrzAdapter extends BaseSimpleAdapter<String> {
                         // checkedIndex holds positions, so the reported position is unchecked
                         // along with it.
                         checkedIndex.remove(position);
+                        HashSet<Integer> shifted = new HashSet<>();
+                        for (int c : checkedIndex) {
+                            shifted.add(c > position ? c - 1 : c);
+                        }
+                        checkedIndex = shifted;
                     }
                 }
             });
