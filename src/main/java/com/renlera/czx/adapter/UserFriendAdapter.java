@@ -55,8 +55,8 @@ public class UserFriendAdapter extends BaseRecyclerAdapter<UserApplyItem> {
         else
             holder.line.setVisibility(View.VISIBLE);
         final UserApplyItem model = mData.get(position);
-        // With a null user nothing below runs, so a reused holder keeps the text, flag and image
-        // it showed before.
+        // With a null user the text, flag, image and button listeners a reused holder showed
+        // before are cleared.
         if (model.user != null) {
             // The real name wins unless it is null or empty, then the nickname is shown.
             if (model.user.realname != null && !model.user.realname.equals(""))
@@ -103,6 +103,14 @@ public class UserFriendAdapter extends BaseRecyclerAdapter<UserApplyItem> {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            holder.userName.setText("");
+            holder.userInfo.setText("");
+            holder.userFlag.setVisibility(View.GONE);
+            holder.userDesc.setText("");
+            holder.userAgree.setOnClickListener(null);
+            holder.userRefuse.setOnClickListener(null);
+            Glide.with(mContext).clear(holder.userHeader);
         }
     }
 
