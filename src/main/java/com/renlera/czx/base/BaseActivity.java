@@ -193,6 +193,7 @@ public class BaseActivity extends EshowActivity implements ILoadingView {
 
     @Override
     protected void onDestroy() {
+        dismissLoading();
         super.onDestroy();
         // Volley does not deliver responses for cancelled requests, so callbacks never reach the
         // destroyed screen.
