@@ -20,7 +20,12 @@ class FileResponseBodyConverter implements Converter<ResponseBody, String> {
 
   @Override
   public String convert(ResponseBody responseBody) throws IOException {
-    return writeResponseBodyToDisk(responseBody, savePath);
+    String path = writeResponseBodyToDisk(responseBody, savePath);
+    if (path == null) {
+      new File(savePath).delete();
+      throw new IOException("Failed to save response body to " + savePath);
+    }
+    return path;
   }
 
   /**
@@ -49,7 +54,7 @@ class FileResponseBodyConverter implements Converter<ResponseBody, String> {
       os.flush();
       return savePath;
     } catch (IOException e) {
-      // On failure, whatever bytes were already written stay on disk.
+      // On failure, the caller removes whatever bytes were already written.
       return null;
     } finally {
       try {
