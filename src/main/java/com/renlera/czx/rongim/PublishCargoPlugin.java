@@ -76,7 +76,7 @@ public class PublishCargoPlugin implements IPluginModule {
 
                 @Override
                 public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-                    Toast.makeText(context, "发送失败：" + message.toString(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "发送失败：" + errorCode, Toast.LENGTH_SHORT).show();
                 }
             });
         }
