@@ -2,6 +2,7 @@ package com.renlera.czx.utils;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.baidu.mapapi.model.LatLng;
@@ -54,7 +55,7 @@ public class MapNaviUtil {
             // [0] tracks the latitude input and [1] the longitude, matching lat and lon in the
             // URI.
             double[] listD = bdToGaoDe(end.longitude, end.latitude);
-            String url = "androidamap://viewMap?sourceApplication=" + "XX" + "&poiname=" + endName + "&lat=" + listD[0] + "&lon=" + listD[1] + "&dev=" + "0";
+            String url = "androidamap://viewMap?sourceApplication=" + "XX" + "&poiname=" + Uri.encode(endName) + "&lat=" + listD[0] + "&lon=" + listD[1] + "&dev=" + "0";
             Intent intent = Intent.getIntent(url);
             mContext.startActivity(intent); // 启动调用
         } catch (Exception e) {
