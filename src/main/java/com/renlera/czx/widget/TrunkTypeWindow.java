@@ -216,8 +216,8 @@ public class TrunkTypeWindow extends PopupWindow {
 		String lengthStr = sharedPref.getString("trunk_length");
 		// Re-adding a saved value removes its earlier copy, so it moves to the end: "6.8,9.6,13,"
 		// plus "9.6" gives "6.8,13,9.6,".
-		if(lengthStr.contains(length + ",")){
-			lengthStr = lengthStr.replace(length + ",", "");
+		if(("," + lengthStr).contains("," + length + ",")){
+			lengthStr = ("," + lengthStr).replace("," + length + ",", ",").substring(1);
 		}
 		// Three commas mean three entries, so the oldest is dropped: "6.8,9.6,13," plus "17.5"
 		// gives "9.6,13,17.5,".
@@ -233,8 +233,8 @@ public class TrunkTypeWindow extends PopupWindow {
 	 */
 	private void addToHistoryTypes(String length){
 		String typeStr = sharedPref.getString("trunk_type");
-		if(typeStr.contains(length + ",")){
-			typeStr = typeStr.replace(length + ",", "");
+		if(("," + typeStr).contains("," + length + ",")){
+			typeStr = ("," + typeStr).replace("," + length + ",", ",").substring(1);
 		}
 		if(typeStr.length() - typeStr.replace(",", "").length() >=3){
 			typeStr = typeStr.substring(typeStr.indexOf(",") + 1, typeStr.length());
