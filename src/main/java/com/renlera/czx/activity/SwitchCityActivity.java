@@ -278,8 +278,8 @@ public class SwitchCityActivity extends BaseActivity {
      */
     private void addToHistoryCities(String object) {
         String hc = sharedPref.getString("history_cities");
-        if (hc.contains(object + ",")) {
-            hc = hc.replace(object + ",", "");
+        if (("," + hc).contains("," + object + ",")) {
+            hc = ("," + hc).replace("," + object + ",", ",").substring(1);
         }
         // The number of commas equals the number of stored names.
         int count = hc.length() - hc.replace(",", "").length();
