@@ -287,8 +287,8 @@ public class SwitchCityNewActivity extends BaseActivity {
      */
     private void addToHistoryCities(String object) {
         String hc = sharedPref.getString("history_cities");
-        if (hc.contains(object + ",")) {
-            hc = hc.replace(object + ",", "");
+        if (("," + hc).contains("," + object + ",")) {
+            hc = ("," + hc).replace("," + object + ",", ",").substring(1);
         }
         int count = hc.length() - hc.replace(",", "").length();
         if (count >= 6) {
