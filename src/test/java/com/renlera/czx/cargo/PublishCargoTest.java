@@ -182,6 +182,34 @@ public class PublishCargoTest extends CargoTestBase {
     }
 
     @Test
+    public void aCostOfOnlyAPointIsRefused() throws Exception {
+        PublishGoodsActivity publish = openPublish();
+        View form = page(publish, R.id.publish_content, 0);
+        ((TextView) form.findViewById(R.id.goods_move_cost)).setText(".");
+        form.findViewById(R.id.confirm_publish).performClick();
+        assertTrue(ShadowToast.showedToast("请输入正确的运费"));
+        assertTrue(cargoes.all().isEmpty());
+    }
+
+    @Test
+    public void aCustomGoodsTypeEndingAnotherKeepsBoth() throws Exception {
+        PublishGoodsActivity publish = openPublish();
+        View form = page(publish, R.id.publish_content, 0);
+        form.findViewById(R.id.publish_goods_type).performClick();
+        GoodsTypeActivity goodsType = nextForResult(publish);
+        AdapterView<?> types = goodsType.findViewById(R.id.goods_types);
+        AppDriver.waitFor("goods types", () -> types.getCount() > 1);
+        for (String custom : new String[]{"大件货物", "货物"}) {
+            types.getAdapter().getView(types.getCount() - 1, null, types).findViewById(R.id.rootView).performClick();
+            ((TextView) goodsType.findViewById(R.id.value_input)).setText(custom);
+            goodsType.findViewById(R.id.value_save).performClick();
+            AppDriver.advance(0);
+        }
+        assertEquals("大件货物,货物,", AppDriver.prefs().getString("goods_type"));
+        assertEquals(2, ((AdapterView<?>) goodsType.findViewById(R.id.goods_customs)).getCount());
+    }
+
+    @Test
     public void targetContactFromStaffList() throws Exception {
         for (int i = 0; i < 11; i++) {
             JsonObject staff = new JsonObject();
