@@ -262,14 +262,21 @@ public class YbSearchCompanyActivity extends BaseActivity {
 
         @Override
         public void onResponseError(String tag, String from, String message) {
-            // For "list", any error empties the list, whatever page was asked for.
+            // For "list", an error on a later page keeps the rows and steps the page back; an
+            // error on the first page empties the list.
             switch (tag) {
                 case "list":
                     try {
-                        loadingView.setLoadingState(4);
-                        slipLoadLayout.onLoadingComplete(true);
-                        companyInfos.clear();
-                        companyInfoAdapter.notifyDataSetChanged();
+                        if (page > 0) {
+                            page--;
+                            loadingView.setLoadingState(3);
+                            slipLoadLayout.onLoadingComplete(true);
+                        } else {
+                            loadingView.setLoadingState(4);
+                            slipLoadLayout.onLoadingComplete(true);
+                            companyInfos.clear();
+                            companyInfoAdapter.notifyDataSetChanged();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
