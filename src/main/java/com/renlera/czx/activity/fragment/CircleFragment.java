@@ -157,6 +157,7 @@ public class CircleFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         page = 0;
+        slipLoadLayout.setNoMoreData(false);
         requestData();
     }
 
@@ -264,6 +265,9 @@ public class CircleFragment extends BaseFragment {
         @Override
         public void onResponseError(String tag, String code, String message) {
             if ("list".equals(tag)) {
+                if (page > 0) {
+                    page--;
+                }
                 slipLoadLayout.onLoadingComplete(false);
             }
             showToast(message);
