@@ -10,8 +10,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.renlera.czx.AppDriver;
 import com.renlera.czx.R;
 import com.renlera.czx.activity.BossOrderListActivity;
 import com.renlera.czx.activity.DriverOrderActivity;
@@ -21,6 +24,7 @@ import com.renlera.czx.comm.Constants;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 /** D1, D2, D9: each side's dashboard counts and lists by state, over orders standing everywhere. */
 public class OrderListTest extends OrderTestBase {
@@ -75,5 +79,29 @@ public class OrderListTest extends OrderTestBase {
         assertEquals("B:运输中", tab(list, 2, 1));
         assertEquals("D:", tab(list, 3, 1));
         assertEquals("F:待评价, E:待评价", tab(list, 4, 2));
+    }
+
+    @Test
+    public void theCarrierReachesHisLaterOrdersAgainAfterComingBackToTheList() {
+        for (String no : new String[]{"H", "I", "J", "K", "L", "M"}) {
+            OrderApp.order(backend, cargo, carrier, no);
+        }
+        Activity list = tile(OrderApp.dashboard(backend, carrier), R.id.my_orderlist);
+        View tab = ((FragmentActivity) list).getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.publish_content + ":0").getView();
+        RecyclerView orders = tab.findViewById(R.id.slip_recycler_view);
+        AppDriver.waitFor("first page", () -> orders.getAdapter().getItemCount() == 10);
+        orders.scrollBy(0, 100_000);
+        AppDriver.waitFor("second page", () -> orders.getAdapter().getItemCount() == 13);
+        orders.scrollBy(0, 100_000);
+        AppDriver.waitFor("the end", () -> AppDriver.findByText(tab, "没有更多了") != null);
+
+        // Back from another screen the list starts again at its first page, and pages on.
+        ShadowInstrumentation.getInstrumentation().callActivityOnPause(list);
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(list);
+        AppDriver.waitFor("first page again", () -> orders.getAdapter().getItemCount() == 10);
+        orders.scrollBy(0, -100);
+        orders.scrollBy(0, 100_000);
+        AppDriver.waitFor("second page again", () -> orders.getAdapter().getItemCount() == 13);
     }
 }

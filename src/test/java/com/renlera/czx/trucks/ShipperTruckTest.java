@@ -93,6 +93,26 @@ public class ShipperTruckTest extends TruckTests {
         assertEquals("tel:13900000002", dial.getDataString());
     }
 
+    /** C1: more trucks than a page; back from another screen, the list shows its first page again, each truck once. */
+    @Test
+    public void truckListShowsItsFirstPageOnceWhenComingBack() throws Exception {
+        for (int i = 10; i < 22; i++) {
+            truck(backend, "139000000" + i, "师傅" + i, "苏A123" + i, 9.6, "32.05", "118.80", "空车", NJ, WH);
+        }
+        FindTrunksActivity find = findTrunks();
+        RecyclerView list = find.findViewById(R.id.slip_recycler_view);
+        AppDriver.waitFor("first page", () -> list.getAdapter().getItemCount() == 10);
+        list.scrollBy(0, 100_000);
+        AppDriver.waitFor("second page", () -> list.getAdapter().getItemCount() == 12);
+
+        backTo(find);
+        AppDriver.waitFor("reload", () -> list.getAdapter().getItemCount() != 12);
+        assertEquals(10, list.getAdapter().getItemCount());
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100_000);
+        AppDriver.waitFor("second page again", () -> list.getAdapter().getItemCount() == 12);
+    }
+
     /**
      * C2 with C-27: nearby trucks as markers; a marker's window, its detail, an origin in another
      * province and back, and a truck gone meanwhile.

@@ -156,6 +156,41 @@ public class DepositTest {
     }
 
     @Test
+    public void billsStayShownWhenTheNextPageFailsAndItLoadsOnTheNextScroll() {
+        WalletApp.give(backend, driver, 1000);
+        for (int i = 1; i <= 15; i++) {
+            JsonObject bill = new JsonObject();
+            bill.addProperty("userId", driver.get("userId").getAsInt());
+            bill.addProperty("account", "账户余额");
+            bill.addProperty("type", "1");
+            bill.addProperty("outlay", String.valueOf(i));
+            bill.addProperty("receive", "0");
+            bill.addProperty("remark", "支付定金");
+            bill.addProperty("addTime", "2026-12-01 08:00:00");
+            backend.table("bill", "billId").insert(bill);
+        }
+        MainActivity main = WalletApp.start(backend, driver);
+        MineWalletActivity wallet = WalletApp.wallet(main);
+        click(wallet, R.id.right_tv);
+        WalletBillsActivity bills = AppDriver.next(wallet);
+        RecyclerView list = bills(bills, 0);
+        AppDriver.waitFor("first page", () -> list.getAdapter().getItemCount() == 10);
+
+        // The network is down while the next page loads: the bills shown stay.
+        android.view.View layout = (android.view.View) list.getParent();
+        System.setProperty("czx.server", "http://127.0.0.1:1");
+        list.scrollBy(0, 100_000);
+        AppDriver.waitFor("failed load", () -> AppDriver.findByText(layout, "正在加载").getVisibility() == android.view.View.GONE);
+        System.setProperty("czx.server", backend.url());
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        // Back online, the next scroll to the end brings the rest.
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100_000);
+        AppDriver.waitFor("all bills", () -> list.getAdapter().getItemCount() == 15);
+    }
+
+    @Test
     public void depositNeedsAnAmountOfTenOrMoreAndABalanceThatCoversIt() {
         WalletApp.give(backend, driver, 100);
         PayGoodsDepositActivity pay = deposit();
