@@ -189,9 +189,10 @@ public class CompanyDetailActivity extends BaseActivity {
             // When there are only "辐射" routes, the text begins with the "；" separator.
             line += "；辐射线路：" + lineBuf.substring(1);
         }
-        // This overwrites companyDescription, which showCompanyInfo also fills with the main
-        // products. Whichever response arrives last decides the text shown.
-        companyDescription.setText(line);
+        // Shown only where showCompanyInfo has no main products to show.
+        if (!TextUtils.isEmpty(line) && TextUtils.isEmpty(company.mainBusiness)) {
+            companyDescription.setText(line);
+        }
 
     }
 
