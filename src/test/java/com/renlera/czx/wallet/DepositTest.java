@@ -38,6 +38,7 @@ import com.renlera.czx.comm.Constants;
 import com.renlera.czx.model.WebBundle;
 import com.renlera.czx.model.WxPay;
 import com.renlera.czx.request.GivePriceRequest;
+import com.renlera.czx.widget.ConfirmPayWindow;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.Backend;
 
@@ -211,6 +213,30 @@ public class DepositTest {
         assertEquals(99.9, WalletApp.balance(backend, driver), 0.001);
         assertTrue(backend.table("shippingOrder", "shippingOrderId").all().isEmpty());
         assertNull(backend.table("bill", "billId").first("remark", "支付定金"));
+    }
+
+    @Test
+    public void aDepositThatIsNotANumberIsRefused() {
+        PayGoodsDepositActivity pay = deposit();
+        type(pay, R.id.deposit_price, ".");
+        click(pay, R.id.confirm_pay);
+        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
+        assertNull(ReflectionHelpers.getField(pay, "confirmPayWindow"));
+    }
+
+    @Test
+    public void theReopenedPayWindowShowsTheChangedDepositThatIsPaid() {
+        WalletApp.give(backend, driver, 1000);
+        PayGoodsDepositActivity pay = deposit();
+        type(pay, R.id.deposit_price, "500");
+        click(pay, R.id.confirm_pay);
+        ConfirmPayWindow window = ReflectionHelpers.getField(pay, "confirmPayWindow");
+        click(window.getContentView().findViewById(R.id.confirm_cancel));
+        type(pay, R.id.deposit_price, "600");
+        click(pay, R.id.confirm_pay);
+        assertEquals("¥600.0", WalletApp.payWindowText(pay, R.id.pay_price));
+        paid(pay);
+        assertEquals(399.9, WalletApp.balance(backend, driver), 0.001);
     }
 
     @Test

@@ -114,6 +114,16 @@ public class RedEnvelopeTest {
     }
 
     @Test
+    public void aCountThatIsNotANumberIsRefused() {
+        SendRedBagActivity send = sendRedBag();
+        type(send, R.id.redbag_amount, "10");
+        type(send, R.id.redbag_count, ".");
+        click(send, R.id.send_redbag);
+        assertEquals("请输入正确的红包个数", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.table("redEnvelope", "redEnvelopeId").all().isEmpty());
+    }
+
+    @Test
     public void weChatPayEndsUnpaidWithItsMessage() {
         SendRedBagActivity send = sendRedBag();
         type(send, R.id.redbag_count, "5");
