@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import com.renlera.czx.AppDriver;
 import com.renlera.czx.MyApplication;
 import com.renlera.czx.R;
+import com.renlera.czx.activity.DriverIdentifySingleActivity;
 import com.renlera.czx.activity.MainActivity;
 import com.renlera.czx.activity.MessageCenterActivity;
 import com.renlera.czx.activity.SysMessageActivity;
@@ -46,6 +47,16 @@ public class MessageTabTest extends MainTest {
         assertEquals(View.VISIBLE, messages.findViewById(R.id.message_driver).getVisibility());
         AppDriver.click(messages.findViewById(R.id.show_state));
         assertEquals(TrunkDetailH5Activity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void driverWithoutATruckIsSentToVerifyFromTheTruckSettings() {
+        AppDriver.signIn(backend, "13800000043", "司机", "李师傅");
+        MainActivity main = MainSupport.startMain(backend);
+        View messages = MainSupport.<MessageFragment>tab(main, 2).getView();
+        AppDriver.click(messages.findViewById(R.id.show_state));
+        AppDriver.waitForToast("请先进行司机认证");
+        assertEquals(DriverIdentifySingleActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -167,6 +167,20 @@ public class ShipperTruckTest extends TruckTests {
         AppDriver.waitForToast("车辆不存在");
     }
 
+    /** C2 when locating failed: the nearby page still opens, with the trucks found. */
+    @Test
+    public void nearbyTrucksShowWithoutALocation() throws Exception {
+        System.clearProperty("czx.location");
+        truck(backend, "13900000001", "张师傅", "苏A12345", 9.6, "32.05", "118.80", "空车", NJ, WH);
+        WalletApp.give(backend, signIn(backend, "13800000009", "商户", "李经理"), 10);
+        MainActivity main = AppDriver.startWithRegions();
+        clickItem((android.widget.AdapterView<?>) main.findViewById(R.id.home_menu), "我要找车");
+        FindTrunksActivity find = AppDriver.next(main);
+        ((TabLayout) find.findViewById(R.id.friend_tabs)).getTabAt(1).select();
+        MapView map = fragmentView(find, TrunkNearFragment.class).findViewById(R.id.trunk_mapview);
+        AppDriver.waitFor("the truck's marker", () -> map.getChildCount() == 1);
+    }
+
     /** C3, C4: known trucks listed, searched, located (paid), deleted by swipe, and on the map. */
     @Test
     public void knownTrucksAreSearchedLocatedDeletedAndMapped() throws Exception {
