@@ -223,6 +223,19 @@ public final class AppDriver {
         return holder.itemView;
     }
 
+    /**
+     * Swipes the list from its top to its last row, as a user does; a SlipLoadLayout around it then
+     * asks for the next page.
+     */
+    public static void scrollToEnd(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 400);
+        list.scrollBy(0, -100_000);
+        list.scrollBy(0, 100_000);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Hands the result the finished screen set (RESULT_OK) back to the one that started it for a result, as Android does. */
     public static Intent giveBack(Activity caller, Activity finished) {
         assertTrue(finished.isFinishing());

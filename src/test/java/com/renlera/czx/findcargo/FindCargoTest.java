@@ -3,6 +3,7 @@ package com.renlera.czx.findcargo;
 import static com.renlera.czx.AppDriver.call;
 import static com.renlera.czx.AppDriver.prefs;
 import static com.renlera.czx.AppDriver.row;
+import static com.renlera.czx.AppDriver.scrollToEnd;
 import static com.renlera.czx.AppDriver.signIn;
 import static com.renlera.czx.AppDriver.text;
 import static org.junit.Assert.assertEquals;
@@ -18,6 +19,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.AdapterView;
@@ -41,6 +43,8 @@ import com.renlera.czx.request.PublishGoodsRequest;
 import com.renlera.czx.response.UserInfo;
 import com.renlera.czx.wallet.WalletApp;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +52,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.HashSet;
+import java.util.Set;
 
 /** A driver finds cargo, opens it behind the pay-to-see notice and quotes on it (JOBS B8-B13). */
 @RunWith(RobolectricTestRunner.class)
@@ -291,6 +298,62 @@ public class FindCargoTest extends FindCargoBase {
         AppDriver.waitFor("浏览记录", () -> views.getAdapter().getItemCount() == 1);
         assertEquals("郑州钢材", remark(views, 0));
         assertEquals("9.6/普货/12.0吨/高栏", text(row(views, 0), R.id.goods_describe));
+    }
+
+    @Test
+    public void driverComesBackToHisQuotesAfterLoadingMore() {
+        FindGoodsRecordActivity records = twelveQuotes();
+        RecyclerView quotes = list(records, 0);
+        scrollToEnd(quotes);
+        AppDriver.waitFor("second page", () -> quotes.getAdapter().getItemCount() == 12);
+
+        // Back on the records (from a quote's cargo, say) the first page is shown afresh, and the
+        // second page follows it again, once.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(records);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(records);
+        AppDriver.waitFor("first page again", () -> quotes.getAdapter().getItemCount() == 10);
+        scrollToEnd(quotes);
+        AppDriver.waitFor("second page again", () -> quotes.getAdapter().getItemCount() == 12);
+        Set<String> shown = new HashSet<>();
+        for (int i = 0; i < 12; i++) {
+            quotes.scrollToPosition(i);
+            shown.add(text(row(quotes, i), R.id.cargo_price));
+        }
+        assertEquals(12, shown.size());
+    }
+
+    @Test
+    public void driverKeepsHisQuotesWhenTheNextPageFailsToLoad() {
+        FindGoodsRecordActivity records = twelveQuotes();
+        RecyclerView quotes = list(records, 0);
+
+        // The network is down while the next page is asked for: the first page stays.
+        System.setProperty("czx.server", "http://127.0.0.1:1");
+        scrollToEnd(quotes);
+        View loading = AppDriver.findByText((View) quotes.getParent(), "正在加载");
+        AppDriver.waitFor("the failed page", () -> loading.getVisibility() == View.GONE);
+        System.setProperty("czx.server", backend.url());
+        assertEquals(10, quotes.getAdapter().getItemCount());
+
+        // Once it is back, the same page is asked for again.
+        scrollToEnd(quotes);
+        AppDriver.waitFor("second page", () -> quotes.getAdapter().getItemCount() == 12);
+        assertEquals("报价2801.0元", text(row(quotes, 11), R.id.cargo_price));
+    }
+
+    /** 我要找货 › 记录 of a driver who quoted 2801 to 2812 on a cargo, its first page of quotes shown. */
+    private FindGoodsRecordActivity twelveQuotes() {
+        int cargoId = publish("普通货源", 9, 113, "河南省郑州", 5, 106, "江苏省南京", "9.6", "郑州钢材");
+        for (int price = 2801; price <= 2812; price++) {
+            call(backend, driverToken, "POST", "/api/quotation", new GivePriceRequest(cargoId, "" + price).toString());
+        }
+        FindGoodsActivity find = home(AppDriver.startWithRegions(), 5);
+        AppDriver.click(find.findViewById(R.id.right_tv));
+        FindGoodsRecordActivity records = AppDriver.next(find);
+        RecyclerView quotes = list(records, 0);
+        AppDriver.waitFor("报价记录", () -> quotes.getAdapter().getItemCount() == 10);
+        assertEquals("报价2812.0元", text(row(quotes, 0), R.id.cargo_price));
+        return records;
     }
 
     // --- screens ---

@@ -1,6 +1,7 @@
 package com.renlera.czx.order;
 
 import static com.renlera.czx.AppDriver.click;
+import static com.renlera.czx.AppDriver.scrollToEnd;
 import static com.renlera.czx.AppDriver.text;
 import static com.renlera.czx.order.OrderApp.at;
 import static com.renlera.czx.order.OrderApp.counts;
@@ -103,5 +104,30 @@ public class OrderListTest extends OrderTestBase {
         orders.scrollBy(0, -100);
         orders.scrollBy(0, 100_000);
         AppDriver.waitFor("second page again", () -> orders.getAdapter().getItemCount() == 13);
+    }
+
+    @Test
+    public void theShipperStillReachesEveryOrderAfterCancellingOne() {
+        for (int i = 1; i <= 11; i++) {
+            OrderApp.order(backend, cargo, carrier, "W" + i);
+        }
+        Activity list = tile(OrderApp.dashboard(backend, shipper), R.id.boss_pay);
+        tab(list, 2, 10);
+        RecyclerView rows = (RecyclerView) OrderApp.rows(list, 10).get(0).getParent();
+        scrollToEnd(rows);
+        AppDriver.waitFor("second page", () -> rows.getAdapter().getItemCount() == 12);
+        // the end of the list: the next page is empty
+        scrollToEnd(rows);
+        AppDriver.waitFor("the end of the list", () -> AppDriver.findByText((View) rows.getParent(), "没有更多了") != null);
+
+        // the newest order is cancelled; the list starts again from its first page
+        rows.scrollToPosition(0);
+        click(AppDriver.row(rows, 0).findViewById(R.id.order_btn3));
+        OrderApp.confirm("确认取消运单？");
+        AppDriver.waitForToast("取消成功");
+        AppDriver.waitFor("first page again", () -> rows.getAdapter().getItemCount() == 10);
+        scrollToEnd(rows);
+        AppDriver.waitFor("the rest", () -> rows.getAdapter().getItemCount() == 11);
+        assertEquals("运单号：A", text(AppDriver.row(rows, 10), R.id.order_no));
     }
 }
