@@ -112,11 +112,15 @@ public class SwitchCityNewActivity extends BaseActivity {
         citiesResAdapter = new CitiesResAdapter(this, citiesRes);
         cityResult.setAdapter(citiesResAdapter);
 
-        // The city from the stored location, with every "市" removed, is the only location entry.
-        lcity = sharedPref.getJsonInfo("baidu_location", BDLocation.class).getCity().replace("市", "");
+        // The city from the stored location, with every "市" removed, is the only location entry;
+        // without a stored location there is none.
+        BDLocation location = sharedPref.getJsonInfo("baidu_location", BDLocation.class);
+        lcity = location == null ? null : location.getCity().replace("市", "");
         locations.setAdapter(new LocalCityAdapter(mContext, new ArrayList<String>() {
             {
-                add(lcity);
+                if (lcity != null) {
+                    add(lcity);
+                }
             }
         }));
         String hc = sharedPref.getString("history_cities");
