@@ -85,4 +85,33 @@ public class SlipLoadTest {
         AppDriver.waitFor("reloaded first page", () -> list.getChildCount() > 0
                 && "新通知".equals(((TextView) list.getChildAt(0).findViewById(R.id.message_title)).getText().toString()));
     }
+
+    @Test
+    public void aFailedPageKeepsTheShownRowsAndIsAskedAgain() {
+        AppDriver.signIn(backend, "13800000002", "厂家");
+        for (int i = 1; i <= 12; i++) {
+            notify("13800000002", "通知" + i);
+        }
+        MainActivity main = Accounts.mine(AppDriver.startFromSplash());
+        AppDriver.click(main, R.id.mine_message);
+        MessageCenterActivity center = AppDriver.next(main);
+        AppDriver.click(AppDriver.row(center.findViewById(R.id.slip_recycler_view), 0));
+        SysMessageActivity screen = AppDriver.next(center);
+        RecyclerView list = screen.findViewById(R.id.slip_recycler_view);
+        AppDriver.waitFor("first page", () -> list.getAdapter().getItemCount() == 10);
+
+        // The network is down while the next page is asked for: the first page stays.
+        System.setProperty("czx.server", "http://127.0.0.1:1");
+        list.scrollBy(0, 100_000);
+        View loading = AppDriver.findByText(screen.findViewById(R.id.slip_load_layout), "正在加载");
+        AppDriver.waitFor("the failed page", () -> loading.getVisibility() == View.GONE);
+        System.setProperty("czx.server", backend.url());
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        // Once it is back, the same page is asked for again.
+        list.scrollToPosition(0);
+        AppDriver.advance(100);
+        list.scrollBy(0, 100_000);
+        AppDriver.waitFor("second page", () -> list.getAdapter().getItemCount() == 12);
+    }
 }

@@ -313,4 +313,34 @@ public class DriverTruckTest extends TruckTests {
         assertToast("删除成功");
         assertEquals("主驾驶", backend.table("driver", "driverId").all().get(0).get("type").getAsString());
     }
+
+    /** C14: back on the co-drivers after their second page, the list starts again at the first page, no row twice. */
+    @Test
+    public void coDriversAreNotRepeatedOnReturn() throws Exception {
+        JsonObject truck = signedInWithTruck(null);
+        String token = backend.issueToken("13900000001");
+        for (int i = 10; i < 22; i++) {
+            JsonObject body = new JsonObject();
+            body.addProperty("trunkId", truck.get("trunkId").getAsInt());
+            body.addProperty("userId", user(backend, "139000000" + i, "司机", "司机" + i).get("userId").getAsInt());
+            body.addProperty("name", "司机" + i);
+            body.addProperty("mobile", "139000000" + i);
+            AppDriver.call(backend, token, "POST", "/api/driver", body.toString());
+        }
+        TrunkDetailH5Activity page = truckPage(4, R.id.mine_car_set);
+        click(page, R.id.add_driver);
+        OtherDriversActivity drivers = AppDriver.next(page);
+        RecyclerView list = drivers.findViewById(R.id.slip_recycler_view);
+        AppDriver.waitFor("first page", () -> list.getAdapter().getItemCount() == 10);
+        list.scrollBy(0, 100_000);
+        AppDriver.waitFor("second page", () -> list.getAdapter().getItemCount() == 12);
+
+        backTo(drivers);
+        AppDriver.waitFor("list loaded again", () -> list.getAdapter().getItemCount() != 12);
+        assertEquals(10, list.getAdapter().getItemCount());
+        list.scrollToPosition(0);
+        AppDriver.advance(100);
+        list.scrollBy(0, 100_000);
+        AppDriver.waitFor("second page again", () -> list.getAdapter().getItemCount() == 12);
+    }
 }
