@@ -20,11 +20,13 @@ import static com.renlera.czx.company.CompanyApp.tapRow;
 import static com.renlera.czx.company.CompanyApp.toast;
 import static com.renlera.czx.company.CompanyApp.user;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.AdapterView;
 
 import com.google.gson.JsonArray;
@@ -200,6 +202,36 @@ public class CompanyManageTest {
         assertEquals(null, backend.table("company", "companyId").get(companyId + 1));
     }
 
+    /** E12: a branch swiped away after a load-more: the list starts again from its first page, without the branch and without repeats. */
+    @Test
+    public void branchSwipedAwayAfterLoadMoreLeavesNoRepeats() throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            JsonObject branch = new JsonObject();
+            branch.addProperty("name", "分公司" + i);
+            branch.addProperty("parentId", companyId);
+            backend.table("company", "companyId").insert(branch);
+        }
+        CompanyDetailActivity hub = hub();
+        click(hub, R.id.company_children);
+        CompanyBranchActivity branches = next(hub, CompanyBranchActivity.class);
+        RecyclerView list = branches.findViewById(R.id.slip_recycler_view);
+        AppDriver.waitFor("first page", () -> list.getAdapter().getItemCount() == 10);
+        list.scrollBy(0, 100_000);
+        AppDriver.waitFor("second page", () -> list.getAdapter().getItemCount() == 12);
+
+        swipeDelete(branches, R.id.slip_recycler_view, 0);
+        toast("删除成功");
+        assertEquals(10, list.getAdapter().getItemCount());
+        list.scrollBy(0, 100_000);
+        AppDriver.waitFor("second page", () -> list.getAdapter().getItemCount() == 11);
+        java.util.Set<String> names = new java.util.HashSet<>();
+        for (int i = 0; i < 11; i++) {
+            names.add(text(AppDriver.row(list, i), R.id.branch_name));
+        }
+        assertEquals(11, names.size());
+        assertFalse(names.contains("分公司1"));
+    }
+
     /** E13: a friend of the owner's role added as staff from 添加员工, listed and removed. */
     @Test
     public void staffAreAddedFromFriendsListedAndRemoved() throws Exception {
@@ -227,5 +259,35 @@ public class CompanyManageTest {
         JsonArray left = new JsonArray();
         backend.table("userCompany", "userCompanyId").all().forEach(left::add);
         assertEquals(1, left.size());
+    }
+
+    /** E13: a load-more of 添加员工 that fails on the network keeps the friends shown, and the next one brings the rest. */
+    @Test
+    public void failedLoadMoreOfFriendsKeepsThoseShown() throws Exception {
+        for (int i = 10; i < 22; i++) {
+            AppDriver.user(backend, "138000001" + i, "三方物流", "好友" + i);
+            Circle.friends(backend, "13800000021", "138000001" + i);
+        }
+        CompanyDetailActivity hub = hub();
+        click(hub, R.id.staff_manager);
+        CompanyStaffActivity staff = next(hub, CompanyStaffActivity.class);
+        click(staff, R.id.right_tv);
+        AddCompanyStaffActivity add = next(staff, AddCompanyStaffActivity.class);
+        RecyclerView list = add.findViewById(R.id.slip_recycler_view);
+        AppDriver.waitFor("first page", () -> list.getAdapter().getItemCount() == 10);
+
+        System.setProperty("czx.server", "http://127.0.0.1:1");
+        list.scrollBy(0, 100_000);
+        toast("网络连接失败，请稍后重试");
+        System.setProperty("czx.server", backend.url());
+        assertEquals(10, list.getAdapter().getItemCount());
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100_000);
+        AppDriver.waitFor("second page", () -> list.getAdapter().getItemCount() == 12);
+        java.util.Set<String> names = new java.util.HashSet<>();
+        for (int i = 0; i < 12; i++) {
+            names.add(text(AppDriver.row(list, i), R.id.user_remark));
+        }
+        assertEquals(12, names.size());
     }
 }
