@@ -116,6 +116,9 @@ public class TrunkLengthSjrzAdapter extends BaseSimpleAdapter<String> {
 
                     listItemOperaListener.onItemOpera("del",position,mData.get(position));
                     checkedIndex.remove(position);
+                    HashSet<Integer> shifted = new HashSet<>();
+                    for (Integer i:checkedIndex) shifted.add(i>position?i-1:i);
+                    checkedIndex=shifted;
                 }
             });
         }else {
