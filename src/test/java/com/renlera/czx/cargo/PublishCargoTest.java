@@ -241,6 +241,34 @@ public class PublishCargoTest extends CargoTestBase {
         assertTrue(ShadowToast.showedToast("请选择行政区域"));
     }
 
+    @Test
+    public void deletingASavedLengthKeepsTheChosenOne() throws Exception {
+        AppDriver.prefs().setString("trunk_length", "18,20,22,");
+        PublishGoodsActivity publish = openPublish();
+        View form = page(publish, R.id.publish_content, 0);
+        AppDriver.click(form.findViewById(R.id.publish_track_type));
+        Activity model = nextForResult(publish);
+        AdapterView<?> lengths = model.findViewById(R.id.trunk_length);
+        tapCell(lengths, "22");
+        AppDriver.click(model, R.id.btnEditLength);
+        tapCell(lengths, "18");
+        AppDriver.click(model, R.id.btnEditLength);
+        AppDriver.click(model, R.id.submit_confirm);
+        giveBack(publish, model);
+        assertEquals("整车\n22", text(form, R.id.track_type));
+    }
+
+    /** Taps the grid's cell with the text, on the cell's own view (the length grid's cells handle the tap). */
+    private static void tapCell(AdapterView<?> grid, String text) {
+        for (int i = 0; i < grid.getCount(); i++) {
+            if (text.equals(grid.getItemAtPosition(i))) {
+                grid.getAdapter().getView(i, null, grid).findViewById(R.id.rootView).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no cell " + text);
+    }
+
     interface Fill {
         void on(Activity step);
     }

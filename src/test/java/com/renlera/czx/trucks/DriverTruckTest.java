@@ -130,6 +130,28 @@ public class DriverTruckTest extends TruckTests {
         assertTrue(backend.table("trunk", "trunkId").all().isEmpty());
     }
 
+    /** C8: deleting a saved type and a saved length listed before the chosen ones keeps the chosen ones. */
+    @Test
+    public void deletingSavedEntriesKeepsTheChosenTypeAndLength() throws Exception {
+        signIn(backend, "13900000001", "司机", "张师傅");
+        AppDriver.prefs().setString("trunk_type", "冷柜车,危险品车,");
+        AppDriver.prefs().setString("trunk_length", "18,20,");
+        DriverIdentifySingleActivity verify = truckPage(4, R.id.mine_car_set);
+        click(verify, R.id.publish_track_type);
+        TrunkTypeModelSjrzActivity model = nextForResult(verify);
+        AdapterView<?> types = model.findViewById(R.id.trunk_type);
+        AdapterView<?> lengths = model.findViewById(R.id.trunk_length);
+        tapCell(types, "危险品车");
+        tapCell(lengths, "20");
+        click(model, R.id.btnEditType);
+        tapCell(types, "冷柜车");
+        click(model, R.id.btnEditLength);
+        tapCell(lengths, "18");
+        click(model, R.id.submit_confirm);
+        giveBack(verify, model);
+        assertEquals("20\n危险品车\n", text(verify, R.id.track_type));
+    }
+
     /** C9 with C-17, and the truck's settings: a new weight and one new photo; the stored photos stay. */
     @Test
     public void settingsShowTheTruckAndAnUpdateKeepsTheStoredPhotos() throws Exception {
