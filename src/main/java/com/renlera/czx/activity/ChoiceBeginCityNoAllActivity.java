@@ -256,8 +256,8 @@ public class ChoiceBeginCityNoAllActivity extends BaseActivity {
         areaCellNames.clear();
         QueryBuilder<District> qb = districtDao.queryBuilder();
         qb.where(DistrictDao.Properties.Cid.eq(pid));
-        List<District> cities = qb.list();
-        for (District p : cities) {
+        List<District> districts = qb.list();
+        for (District p : districts) {
             areaCellNames.add(new KeyValue(p.getDid(), p.getName()));
         }
         areaGridAdapter.notifyDataSetChanged();

@@ -225,7 +225,7 @@ public class ChoiceEndCityActivity extends BaseActivity {
         // list is then reloaded.
         choiceDatas.add(0, distCell);
         choiceNotice.setText("已选择目的地");
-        addToHistoryBeginCities(distCell);
+        addToHistoryEndCities(distCell);
         endChoiceAdapter.notifyDataSetChanged();
         showHistory();
     }
@@ -393,7 +393,7 @@ public class ChoiceEndCityActivity extends BaseActivity {
      * 添加目的地到历史选择
      * @param bean
      */
-    private void addToHistoryBeginCities(DistCell bean) {
+    private void addToHistoryEndCities(DistCell bean) {
         // The new entry comes first, followed by up to 5 stored entries with different ids. For
         // example, 6 stored entries plus a new one keep the new one and the first 5 older ones.
         ArrayList<DistCell> topPopupList = new ArrayList<>();

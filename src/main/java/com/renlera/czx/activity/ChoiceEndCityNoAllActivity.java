@@ -219,7 +219,7 @@ public class ChoiceEndCityNoAllActivity extends BaseActivity {
         }
         choiceDatas.add(0, data);
         choiceNotice.setText("已选择目的地");
-        addToHistoryBeginCities(data);
+        addToHistoryEndCities(data);
         endChoiceAdapter.notifyDataSetChanged();
         showHistory();
     }
@@ -377,19 +377,19 @@ public class ChoiceEndCityNoAllActivity extends BaseActivity {
      * distinct ones. Example: [A,B,C,D,E,F] plus G gives [G,A,B,C,D,E], and re-adding C gives
      * [C,A,B,D,E,F].
      */
-    private void addToHistoryBeginCities(DistCell data) {
+    private void addToHistoryEndCities(DistCell data) {
         String lastHistory = sharedPref.getString("history_end_cities");
-        ArrayList<DistCell> tmpStarts = new ArrayList<>();
-        tmpStarts.add(data);
+        ArrayList<DistCell> history = new ArrayList<>();
+        history.add(data);
         if (!TextUtils.isEmpty(lastHistory)) {
             ArrayList<DistCell> tmp = new Gson().fromJson(lastHistory, new TypeToken<ArrayList<DistCell>>() {
             }.getType());
             for (DistCell value : tmp) {
-                if (!(value.provinceId + value.cityId + value.districtId).equals(data.provinceId + data.cityId + data.districtId) && tmpStarts.size() < 6) {
-                    tmpStarts.add(value);
+                if (!(value.provinceId + value.cityId + value.districtId).equals(data.provinceId + data.cityId + data.districtId) && history.size() < 6) {
+                    history.add(value);
                 }
             }
         }
-        sharedPref.setString("history_end_cities", new Gson().toJson(tmpStarts));
+        sharedPref.setString("history_end_cities", new Gson().toJson(history));
     }
 }

@@ -198,7 +198,7 @@ public class GoodsDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void operaClickedListener(String price, boolean updateXls) {
+                    public void operaClickedListener(String price, boolean isConfirm) {
                         // Posts cargoId and the entered price as an authorised request. The reply
                         // arrives in responseCallBack under tag "give".
                         String url = "http://api.freight.example/api/quotation";

@@ -171,7 +171,7 @@ public class GoodsDetailH5Activity extends BaseActivity {
             case R.id.give_price:
                 GivePriceDialog givePriceDialog = new GivePriceDialog(mContext, "请输入您的报价", new GivePriceDialog.OnOperaClickedListener() {
                     @Override
-                    public void operaClickedListener(String inputValue, boolean show) {
+                    public void operaClickedListener(String inputValue, boolean isConfirm) {
                         postAuthorData("http://api.freight.example/api/quotation", new GivePriceRequest(findGoodsItem.cargoId, inputValue).toString(),
                                 new VolleyCallBack("give", responseCallBack));
                     }

@@ -91,10 +91,10 @@ public class PublishEmptyCarActivity extends BaseActivity {
                 break;
             case R.id.empty_start:
                 // Both time fields use the same date-only picker.
-                showPickBirthday(emptyStart);
+                showPickDate(emptyStart);
                 break;
             case R.id.empty_end:
-                showPickBirthday(emptyEnd);
+                showPickDate(emptyEnd);
                 break;
             case R.id.confirm_publish:
                 if (checkParams()) {
@@ -133,7 +133,7 @@ public class PublishEmptyCarActivity extends BaseActivity {
     /**
      * 选择日期
      */
-    private void showPickBirthday(final TextView timeView) {
+    private void showPickDate(final TextView timeView) {
         Calendar calendar = Calendar.getInstance();
         if (!TextUtils.isEmpty(timeView.getText())) {
             // Pre-selects the earlier choice; the picker always writes yyyy-MM-dd, so parsing uses

@@ -476,9 +476,9 @@ public class SearchActivity extends BaseActivity {
                     }
 
                     if(!response.getAsJsonObject("content").get("users").isJsonNull()) {
-                        List<SearchUserDTO> extendCircles = new Gson().fromJson(response.getAsJsonObject("content").getAsJsonArray("users"), new TypeToken<List<SearchUserDTO>>() {
+                        List<SearchUserDTO> users = new Gson().fromJson(response.getAsJsonObject("content").getAsJsonArray("users"), new TypeToken<List<SearchUserDTO>>() {
                         }.getType());
-                        suggests.addAll(Stream.of(extendCircles).limit(3).toList());
+                        suggests.addAll(Stream.of(users).limit(3).toList());
                         if (suggests.size() <= 0) rmLl.setVisibility(View.GONE);
                         else rmLl.setVisibility(View.VISIBLE);
                     }else{
@@ -486,9 +486,9 @@ public class SearchActivity extends BaseActivity {
                     }
 
                     if(!response.getAsJsonObject("content").get("cargoes").isJsonNull()) {
-                        List<FindGoodsItem> resuce = new Gson().fromJson(response.getAsJsonObject("content").getAsJsonArray("cargoes"), new TypeToken<List<FindGoodsItem>>() {
+                        List<FindGoodsItem> cargoes = new Gson().fromJson(response.getAsJsonObject("content").getAsJsonArray("cargoes"), new TypeToken<List<FindGoodsItem>>() {
                         }.getType());
-                        goodsItems.addAll(Stream.of(resuce).limit(3).toList());
+                        goodsItems.addAll(Stream.of(cargoes).limit(3).toList());
                         if (goodsItems.size() <= 0) hyLl.setVisibility(View.GONE);
                         else hyLl.setVisibility(View.VISIBLE);
                     }else{

@@ -158,9 +158,9 @@ public class TrunkResourceAdapter extends BaseRecyclerAdapter<TrunkInfo> {
         // rows both give defaultStr.
         QueryBuilder<City> queryBuilder = cityDao.queryBuilder();
         queryBuilder.where(CityDao.Properties.Cid.eq(cityId));
-        List<City> provinceList = queryBuilder.list();
-        if (provinceList != null && provinceList.size() == 1) {
-            return provinceList.get(0).getName();
+        List<City> cityList = queryBuilder.list();
+        if (cityList != null && cityList.size() == 1) {
+            return cityList.get(0).getName();
         } else {
             return defaultStr;
         }

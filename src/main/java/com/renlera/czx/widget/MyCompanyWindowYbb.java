@@ -27,24 +27,24 @@ public class MyCompanyWindowYbb extends PopupWindow {
 	private View contentView;
 	private Context mContext;
 	private SortItemClickListener clickListener;
-	private ArrayList<MenuItem> professionList;
+	private ArrayList<MenuItem> menuItems;
 
 	public void setClickListener(SortItemClickListener clickListener) {
 		this.clickListener = clickListener;
 	}
 
 	public interface SortItemClickListener {
-		public void onSortItemClick(MenuItem sortNum, int currentSort);
+		public void onSortItemClick(MenuItem menuItem, int position);
 	}
 
 	/**
-	 * professionList must be non-null, because its size is read here and it is handed to the
+	 * menuItems must be non-null, because its size is read here and it is handed to the
 	 * adapter.
 	 */
-	public MyCompanyWindowYbb(Context mContext, ArrayList<MenuItem> professionList) {
+	public MyCompanyWindowYbb(Context mContext, ArrayList<MenuItem> menuItems) {
 		super(mContext);
 		this.mContext = mContext;
-		this.professionList = professionList;
+		this.menuItems = menuItems;
 		this.contentView = LayoutInflater.from(mContext).inflate(
 				R.layout.popwindow_sort_company_ybb, null);
 		setContentView(contentView);
@@ -52,7 +52,7 @@ public class MyCompanyWindowYbb extends PopupWindow {
 		this.setWidth(LinearLayout.LayoutParams.MATCH_PARENT);
 		// With more than 8 items, height is capped at 0.618 of the screen height, e.g. 1920 px
 		// gives 1186 px. With 8 or fewer, the grid wraps its content.
-		if (professionList.size() > 8) {
+		if (menuItems.size() > 8) {
 			DisplayMetrics dm = AppUtils.getDisplayMetrics(mContext);
 			this.setHeight((int) (dm.heightPixels * 0.618));
 		} else {
@@ -66,15 +66,15 @@ public class MyCompanyWindowYbb extends PopupWindow {
 
 	private void initPopwindow(View contentView) {
 		sort = (UnScrollGridView) contentView.findViewById(R.id.pop_sort);
-		sort.setAdapter(new ServiceMenuAdapter(mContext, professionList));
+		sort.setAdapter(new ServiceMenuAdapter(mContext, menuItems));
 		sort.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				if (clickListener != null) {
-					// The grid position indexes professionList directly, so the adapter has to
+					// The grid position indexes menuItems directly, so the adapter has to
 					// show items in list order.
-					clickListener.onSortItemClick(professionList.get(position), position);
+					clickListener.onSortItemClick(menuItems.get(position), position);
 				}
 			}
 		});

@@ -76,9 +76,9 @@ public class ProfessionWindowYbb extends PopupWindow {
             if (clickListener != null) {
                 // HashSet order is unspecified, so the ids come out in no guaranteed order. Each
                 // index must be valid for professionList.
-                HashSet<Integer> position = adapter.getCheckIndexs();
+                HashSet<Integer> checkedIndexes = adapter.getCheckIndexs();
                 StringBuffer ids = new StringBuffer();
-                for (int i : position) {
+                for (int i : checkedIndexes) {
                     Profession profession = professionList.get(i);
                     ids.append(",").append(profession.professionId);
                 }

@@ -20,17 +20,17 @@ public class ProvinceWindow extends PopupWindow {
     private Context mContext;
     private UnScrollGridView sort;
     private View contentView;
-    private ArrayList<String> professionList;
+    private ArrayList<String> provinces;
     private SortItemClickListener clickListener;
 
     public void setClickListener(SortItemClickListener clickListener) {
         this.clickListener = clickListener;
     }
 
-    public ProvinceWindow(Context context, ArrayList<String> professionList) {
+    public ProvinceWindow(Context context, ArrayList<String> provinces) {
         super(context);
         this.mContext = context;
-        this.professionList = professionList;
+        this.provinces = provinces;
         contentView = LayoutInflater.from(context).inflate(R.layout.popwindow_sort_ybb, null);
         setContentView(contentView);
         // initPopwindow runs after setContentView so pop_sort can be found in the inflated layout.
@@ -51,20 +51,20 @@ public class ProvinceWindow extends PopupWindow {
 
         // Seven columns per row.
         sort.setNumColumns(7);
-        sort.setAdapter(new ProvinceStringAdapter(mContext, professionList));
+        sort.setAdapter(new ProvinceStringAdapter(mContext, provinces));
         sort.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Reports the string at the tapped position. Without a listener the tap is
                 // ignored.
                 if (clickListener != null) {
-                    clickListener.onSortItemClick(professionList.get(position), position);
+                    clickListener.onSortItemClick(provinces.get(position), position);
                 }
             }
         });
     }
 
     public interface SortItemClickListener {
-        public void onSortItemClick(String profession, int pos);
+        public void onSortItemClick(String province, int pos);
     }
 }

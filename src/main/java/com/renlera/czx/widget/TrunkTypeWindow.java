@@ -231,15 +231,15 @@ public class TrunkTypeWindow extends PopupWindow {
 	/**
 	 * Same rules as addToHistoryLengths, applied to the "trunk_type" key.
 	 */
-	private void addToHistoryTypes(String length){
+	private void addToHistoryTypes(String type){
 		String typeStr = sharedPref.getString("trunk_type");
-		if(("," + typeStr).contains("," + length + ",")){
-			typeStr = ("," + typeStr).replace("," + length + ",", ",").substring(1);
+		if(("," + typeStr).contains("," + type + ",")){
+			typeStr = ("," + typeStr).replace("," + type + ",", ",").substring(1);
 		}
 		if(typeStr.length() - typeStr.replace(",", "").length() >=3){
 			typeStr = typeStr.substring(typeStr.indexOf(",") + 1, typeStr.length());
 		}
-		typeStr += length + ",";
+		typeStr += type + ",";
 		sharedPref.setString("trunk_type", typeStr);
 	}
 

@@ -83,9 +83,9 @@ public class DynamicAlbumFragment extends BaseFragment {
                         JsonArray jsonArray = data.getAsJsonArray("content");
                         // The page's rows are read from the "content" array. If parsing fails it
                         // is only logged, and notifyDataSetChanged is then skipped.
-                        ArrayList<TopicItem> orderEntities = new Gson().fromJson(jsonArray, new TypeToken<ArrayList<TopicItem>>() {
+                        ArrayList<TopicItem> topics = new Gson().fromJson(jsonArray, new TypeToken<ArrayList<TopicItem>>() {
                         }.getType());
-                        newsItems.addAll(orderEntities);
+                        newsItems.addAll(topics);
                         friendNewsAdapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -350,9 +350,9 @@ public class MessageFragment extends BaseFragment {
         if (!TextUtils.isEmpty(cityId)) {
             QueryBuilder<City> builder = cityDao.queryBuilder();
             builder.where(CityDao.Properties.Cid.eq(cityId));
-            List<City> provinces = builder.list();
-            if (provinces != null && provinces.size() == 1) {
-                address += provinces.get(0).getName();
+            List<City> cities = builder.list();
+            if (cities != null && cities.size() == 1) {
+                address += cities.get(0).getName();
             }
         }
 

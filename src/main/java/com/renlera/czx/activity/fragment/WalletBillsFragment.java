@@ -50,7 +50,7 @@ public class WalletBillsFragment extends BaseFragment {
      */
     private int index;
 
-    private WalletBillsAdapter extendCircleAdapter;
+    private WalletBillsAdapter billsAdapter;
 
     private List<WalletBill> walletBills = new ArrayList<>();
 
@@ -118,19 +118,19 @@ public class WalletBillsFragment extends BaseFragment {
             }
         });
 
-        extendCircleAdapter.setRecyclerViewItemClickListener(new RecyclerViewItemClickListener<WalletBill>() {
+        billsAdapter.setRecyclerViewItemClickListener(new RecyclerViewItemClickListener<WalletBill>() {
             @Override
-            public void onItemClick(int position, WalletBill extendCircle) {
+            public void onItemClick(int position, WalletBill bill) {
                 WebBundle webBundle = new WebBundle();
                 webBundle.title = "账单详情";
-                webBundle.url = "http://h5.freight-app.example/billDetail/" + extendCircle.billId;
+                webBundle.url = "http://h5.freight-app.example/billDetail/" + bill.billId;
                 Bundle mBundle = new Bundle();
                 mBundle.putParcelable("intent_object", webBundle);
                 goToActivity(WebActivity.class, mBundle);
             }
 
             @Override
-            public void onItemOpera(String key, int position, WalletBill extendCircle) {
+            public void onItemOpera(String key, int position, WalletBill bill) {
 
             }
         });
@@ -154,7 +154,7 @@ public class WalletBillsFragment extends BaseFragment {
                         walletBills.addAll(bills);
                         System.out.println("content----->" + response.getAsJsonArray("content").toString());
                         System.out.println("bills---->" + new Gson().toJson(bills));
-                        extendCircleAdapter.notifyDataSetChanged();
+                        billsAdapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -176,7 +176,7 @@ public class WalletBillsFragment extends BaseFragment {
                             loadingView.setLoadingState(2);
                             slipLoadLayout.onLoadingComplete(true);
                             walletBills.clear();
-                            extendCircleAdapter.notifyDataSetChanged();
+                            billsAdapter.notifyDataSetChanged();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -202,7 +202,7 @@ public class WalletBillsFragment extends BaseFragment {
                             loadingView.setLoadingState(4);
                             slipLoadLayout.onLoadingComplete(false);
                             walletBills.clear();
-                            extendCircleAdapter.notifyDataSetChanged();
+                            billsAdapter.notifyDataSetChanged();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -235,9 +235,9 @@ public class WalletBillsFragment extends BaseFragment {
         index = getArguments().getInt("index");
         // The adapter wraps walletBills itself, so the handlers change that list and then only
         // call notifyDataSetChanged.
-        extendCircleAdapter = new WalletBillsAdapter(getContext(), walletBills);
+        billsAdapter = new WalletBillsAdapter(getContext(), walletBills);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.setAdapter(extendCircleAdapter);
+        recyclerView.setAdapter(billsAdapter);
         recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL, 1.0F, 0));
         slipLoadLayout.setLoadingMore(true);
         requestData();
