@@ -285,8 +285,8 @@ public class AddressTargetActivity extends BaseActivity {
                     PoiInfo poi = data.getParcelableExtra("intent_object");
                     // The POI name is preferred and its address is the fallback. With suggest
                     // true, this also starts a suggestion search.
-                    String tplt = TextUtils.isEmpty(poi.name) ? poi.address : poi.name;
-                    editDetail.setText(tplt);
+                    String address = TextUtils.isEmpty(poi.name) ? poi.address : poi.name;
+                    editDetail.setText(address);
                     // These POI coordinates replace the district centre.
                     addressParcel.lat = poi.location.latitude;
                     addressParcel.lng = poi.location.longitude;

@@ -93,8 +93,8 @@ public class ChoiceCityAreaActivity extends BaseActivity {
         // Shows the province level. This runs on first load and whenever the province tab is
         // checked from another level.
         areaCellNames.clear();
-        List<Province> ll = provinceDao.loadAll();
-        for(Province bean: ll) {
+        List<Province> provinces = provinceDao.loadAll();
+        for(Province bean: provinces) {
             areaCellNames.add(new KeyValue(bean.getPid(), bean.getName()));
         }
         areaGridAdapter.notifyDataSetChanged();
@@ -175,8 +175,8 @@ public class ChoiceCityAreaActivity extends BaseActivity {
             case 0://省格子，点击打开市格子的数据
                 spro = keyValue.name;
                 areaCellNames.clear();
-                List<City> bb = cityDao.queryBuilder().where(CityDao.Properties.Pid.eq(keyValue.id)).list();
-                for(City bean: bb) {
+                List<City> cities = cityDao.queryBuilder().where(CityDao.Properties.Pid.eq(keyValue.id)).list();
+                for(City bean: cities) {
                     areaCellNames.add(new KeyValue(bean.getCid(), bean.getName()));
                 }
                 areaGridAdapter.notifyDataSetChanged();

@@ -261,8 +261,8 @@ public class ChoiceEndCityActivity extends BaseActivity {
                 spro = keyValue.name;
                 areaCellNames.clear();
                 areaCellNames.add(new KeyValue(keyValue.id, "全境"));
-                List<City> bb = cityDao.queryBuilder().where(CityDao.Properties.Pid.eq(keyValue.id)).list();
-                for(City bean: bb) {
+                List<City> cities = cityDao.queryBuilder().where(CityDao.Properties.Pid.eq(keyValue.id)).list();
+                for(City bean: cities) {
                     areaCellNames.add(new KeyValue(bean.getCid(), bean.getName()));
                 }
                 areaGridAdapter.notifyDataSetChanged();
@@ -340,8 +340,8 @@ public class ChoiceEndCityActivity extends BaseActivity {
     protected void requestData() {
         super.requestData();
         areaCellNames.clear();
-        List<Province> ll = provinceDao.loadAll();
-        for(Province bean: ll) {
+        List<Province> provinces = provinceDao.loadAll();
+        for(Province bean: provinces) {
             areaCellNames.add(new KeyValue(bean.getPid(), bean.getName()));
         }
         areaGridAdapter.notifyDataSetChanged();

@@ -67,8 +67,8 @@ public class MapNaviUtil {
     private boolean isInstallPackage(String packageName) {
         // Installation is inferred from the app's data directory existing, not from
         // PackageManager.
-        File filddd = new File("/data/data/" + packageName);
-        return filddd.exists();
+        File dataDir = new File("/data/data/" + packageName);
+        return dataDir.exists();
     }
 
     // 百度地图API转高德地图API

@@ -104,22 +104,22 @@ public class TrunkResourceFragment extends BaseFragment {
     private String keyword;
 
     /**
-     * @param oddAddress 地址列表，oddAddress.get(0) 为起始地，oddAddress.get(1) 为目的地
+     * @param route 地址列表，route.get(0) 为起始地，route.get(1) 为目的地
      * @param keyword    搜索关键字
      */
-    public static TrunkResourceFragment newInstance(ArrayList<DistCell> oddAddress, String keyword) {
-        // When oddAddress is non-empty, both get(0) and get(1) are read, so the list must then
+    public static TrunkResourceFragment newInstance(ArrayList<DistCell> route, String keyword) {
+        // When route is non-empty, both get(0) and get(1) are read, so the list must then
         // hold at least two entries: origin first, target second.
         TrunkResourceFragment fragment = new TrunkResourceFragment();
         Bundle args = new Bundle();
-        if (oddAddress != null && oddAddress.size() > 0) {
-            args.putString("originProvinceId", oddAddress.get(0).provinceId);
-            args.putString("originCityId", oddAddress.get(0).cityId);
-            args.putString("originAddress", oddAddress.get(0).address);
+        if (route != null && route.size() > 0) {
+            args.putString("originProvinceId", route.get(0).provinceId);
+            args.putString("originCityId", route.get(0).cityId);
+            args.putString("originAddress", route.get(0).address);
 
-            args.putString("targetProvinceId", oddAddress.get(1).provinceId);
-            args.putString("targetCityId", oddAddress.get(1).cityId);
-            args.putString("targetAddress", oddAddress.get(1).address);
+            args.putString("targetProvinceId", route.get(1).provinceId);
+            args.putString("targetCityId", route.get(1).cityId);
+            args.putString("targetAddress", route.get(1).address);
         }
         args.putString("keyword", keyword);
         fragment.setArguments(args);
