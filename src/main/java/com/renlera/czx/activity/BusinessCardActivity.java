@@ -1,6 +1,5 @@
 package com.renlera.czx.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -159,7 +158,7 @@ public class BusinessCardActivity extends BaseActivity {
                         try {
                             // Any exception from the image load is printed and ignored, leaving
                             // the text fields already filled.
-                            Glide.with((Context) mContext).load(cardInfo.photo).apply(Constants.REQUEST_OPTIONS_NORMAL).into(cardPhoto);
+                            Glide.with(mContext).load(cardInfo.photo).apply(Constants.REQUEST_OPTIONS_NORMAL).into(cardPhoto);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

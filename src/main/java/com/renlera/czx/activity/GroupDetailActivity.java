@@ -1,7 +1,6 @@
 package com.renlera.czx.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
@@ -113,7 +112,7 @@ public class GroupDetailActivity extends BaseActivity {
                 case "info":
                     GroupItem item = new Gson().fromJson(json, GroupItem.class);
                     try {
-                        Glide.with((Context) mContext).load(item.img).apply(Constants.REQUEST_OPTIONS).into(groupLogo);
+                        Glide.with(mContext).load(item.img).apply(Constants.REQUEST_OPTIONS).into(groupLogo);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
