@@ -334,29 +334,23 @@ public class AddCompanyBranchActivity extends BaseActivity {
                     photosChoiceAdapter.notifyDataSetChanged();
                     break;
                 case 1:
-                    String branchNmaeStr = data.getStringExtra("intent_object");
-                    setTextValue(branchName, branchNmaeStr);
+                    setTextValue(branchName, data.getStringExtra("intent_object"));
                     break;
                 case 2:
-                    String contactPersonStr = data.getStringExtra("intent_object");
-                    setTextValue(contactPerson, contactPersonStr);
+                    setTextValue(contactPerson, data.getStringExtra("intent_object"));
                     break;
 
                 case 3:
-                    String companyMobileStr = data.getStringExtra("intent_object");
-                    setTextValue(companyMobile, companyMobileStr);
+                    setTextValue(companyMobile, data.getStringExtra("intent_object"));
                     break;
                 case 4:
-                    String companyTelephoneStr = data.getStringExtra("intent_object");
-                    setTextValue(companyTelephone, companyTelephoneStr);
+                    setTextValue(companyTelephone, data.getStringExtra("intent_object"));
                     break;
                 case 5:
-                    String companyCollectAddressStr = data.getStringExtra("intent_object");
-                    setTextValue(companyCollectAddress, companyCollectAddressStr);
+                    setTextValue(companyCollectAddress, data.getStringExtra("intent_object"));
                     break;
                 case 6:
-                    String companyAddressDetailStr = data.getStringExtra("intent_object");
-                    setTextValue(companyAddressDetail, companyAddressDetailStr);
+                    setTextValue(companyAddressDetail, data.getStringExtra("intent_object"));
                     break;
                 case 7:
                     // distCell supplies the ids that checkParams copies later; the field itself

@@ -510,28 +510,22 @@ public class CompanyShowActivity extends BaseActivity {
                 // Codes 1–13 are the codes that onViewClicked passes to each editor. There is no
                 // code 9.
                 case 1:
-                    String lines_name = data.getStringExtra("intent_object");
-                    setTextValue(linesName, lines_name);
+                    setTextValue(linesName, data.getStringExtra("intent_object"));
                     break;
                 case 2:
-                    String contactPerson_result = data.getStringExtra("intent_object");
-                    setTextValue(contactPerson, contactPerson_result);
+                    setTextValue(contactPerson, data.getStringExtra("intent_object"));
                     break;
                 case 3:
-                    String mobile_result = data.getStringExtra("intent_object");
-                    setTextValue(companyMobile, mobile_result);
+                    setTextValue(companyMobile, data.getStringExtra("intent_object"));
                     break;
                 case 4:
-                    String phone_result = data.getStringExtra("intent_object");
-                    setTextValue(companyTelephone, phone_result);
+                    setTextValue(companyTelephone, data.getStringExtra("intent_object"));
                     break;
                 case 5:
-                    String website_result = data.getStringExtra("intent_object");
-                    setTextValue(companyWebsite, website_result);
+                    setTextValue(companyWebsite, data.getStringExtra("intent_object"));
                     break;
                 case 6:
-                    String wechat_result = data.getStringExtra("intent_object");
-                    setTextValue(companyWechat, wechat_result);
+                    setTextValue(companyWechat, data.getStringExtra("intent_object"));
                     break;
                 case 7:
                     // The picked city cell replaces the delivery origin, and checkParams copies it
@@ -540,8 +534,7 @@ public class CompanyShowActivity extends BaseActivity {
                     companyBeginAddress.setText(distCell.address);
                     break;
                 case 8:
-                    String companyDescription_result = data.getStringExtra("intent_object");
-                    setTextValue(companyAddressDetail, companyDescription_result);
+                    setTextValue(companyAddressDetail, data.getStringExtra("intent_object"));
                     break;
                 case 10:
                     // The whole route list is replaced by the picker's list, not merged with it.
@@ -572,8 +565,7 @@ public class CompanyShowActivity extends BaseActivity {
                     companyEditRequest.professionIds = professionIds;
                     break;
                 case 13:
-                    String sparePhone_result = data.getStringExtra("intent_object");
-                    setTextValue(companySparePhone, sparePhone_result);
+                    setTextValue(companySparePhone, data.getStringExtra("intent_object"));
                     break;
             }
         }

@@ -147,8 +147,7 @@ public class GoodsTypeActivity extends BaseActivity {
         String trunklength = sharedPref.getString("goods_type");
         if (!TextUtils.isEmpty(trunklength)) {
             String[] split = trunklength.split(",");
-            ArrayList arrayList = new ArrayList(Arrays.asList(split));
-            customs.addAll(arrayList);
+            customs.addAll(Arrays.asList(split));
         }
         goodsTypeCustomAdapter.notifyDataSetChanged();
         // The custom section is hidden while there are no saved types.

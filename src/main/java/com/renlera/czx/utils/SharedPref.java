@@ -59,8 +59,7 @@ public class SharedPref {
 	}
 	public int getInt(String name) {
 		// A missing key reads as 0, indistinguishable from a stored 0.
-		int value = preferences.getInt(name, 0);
-		return value;
+		return preferences.getInt(name, 0);
 	}
 	public void setString(String name, String info){
 		preferences.edit().putString(name, info).commit();
