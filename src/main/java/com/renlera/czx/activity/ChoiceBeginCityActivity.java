@@ -20,6 +20,7 @@ import com.renlera.czx.R;
 import com.renlera.czx.adapter.AreaGridAdapter;
 import com.renlera.czx.adapter.HistoryChoiceAdapter;
 import com.renlera.czx.base.BaseActivity;
+import com.renlera.czx.comm.Constants;
 import com.renlera.czx.model.DistCell;
 import com.renlera.czx.model.KeyValue;
 import com.renlera.czx.utils.BaiduLocManager;
@@ -395,7 +396,7 @@ public class ChoiceBeginCityActivity extends BaseActivity {
                 String oldstr = cell.provinceId + cell.cityId + cell.districtId;
                 String newstr = distCell.provinceId + distCell.cityId + distCell.districtId;
                 // historyList already holds the new pick, so at most 5 old entries are appended.
-                if (!oldstr.equals(newstr) && historyList.size() < 6)
+                if (!oldstr.equals(newstr) && historyList.size() < Constants.HISTORY_CITY_COUNT)
                     historyList.add(cell);
             }
         }

@@ -21,6 +21,7 @@ import com.renlera.czx.R;
 import com.renlera.czx.adapter.AreaGridAdapter;
 import com.renlera.czx.adapter.HistoryChoiceAdapter;
 import com.renlera.czx.base.BaseActivity;
+import com.renlera.czx.comm.Constants;
 import com.renlera.czx.model.DistCell;
 import com.renlera.czx.model.KeyValue;
 import com.renlera.czx.utils.BaiduLocManager;
@@ -399,7 +400,7 @@ public class ChoiceBeginCityNoAllActivity extends BaseActivity {
             ArrayList<DistCell> tmp = gson.fromJson(history, new TypeToken<ArrayList<DistCell>>() {
             }.getType());
             for (DistCell distCell1 : tmp) {
-                if (!(distCell1.provinceId + distCell1.cityId + distCell1.districtId).equals(distCell.provinceId + distCell.cityId + distCell.districtId) && tmps.size() < 6) {
+                if (!(distCell1.provinceId + distCell1.cityId + distCell1.districtId).equals(distCell.provinceId + distCell.cityId + distCell.districtId) && tmps.size() < Constants.HISTORY_CITY_COUNT) {
                     tmps.add(distCell1);
                 }
             }

@@ -21,6 +21,7 @@ import com.renlera.czx.adapter.AreaGridAdapter;
 import com.renlera.czx.adapter.EndChoiceAdapter;
 import com.renlera.czx.adapter.HistoryChoiceAdapter;
 import com.renlera.czx.base.BaseActivity;
+import com.renlera.czx.comm.Constants;
 import com.renlera.czx.model.DistCell;
 import com.renlera.czx.model.KeyValue;
 import com.renlera.czx.widget.FlowLayoutManager;
@@ -407,7 +408,7 @@ public class ChoiceEndCityActivity extends BaseActivity {
                     continue;
                 }
                 //数量上限：默认6条，最高置顶
-                if (topPopupList.size() < 6) {
+                if (topPopupList.size() < Constants.HISTORY_CITY_COUNT) {
                     topPopupList.add(item);
                 }
             }

@@ -22,6 +22,7 @@ import com.renlera.czx.adapter.AreaGridAdapter;
 import com.renlera.czx.adapter.EndChoiceAdapter;
 import com.renlera.czx.adapter.HistoryChoiceAdapter;
 import com.renlera.czx.base.BaseActivity;
+import com.renlera.czx.comm.Constants;
 import com.renlera.czx.model.DistCell;
 import com.renlera.czx.model.KeyValue;
 import com.renlera.czx.widget.FlowLayoutManager;
@@ -385,7 +386,7 @@ public class ChoiceEndCityNoAllActivity extends BaseActivity {
             ArrayList<DistCell> tmp = new Gson().fromJson(lastHistory, new TypeToken<ArrayList<DistCell>>() {
             }.getType());
             for (DistCell value : tmp) {
-                if (!(value.provinceId + value.cityId + value.districtId).equals(data.provinceId + data.cityId + data.districtId) && history.size() < 6) {
+                if (!(value.provinceId + value.cityId + value.districtId).equals(data.provinceId + data.cityId + data.districtId) && history.size() < Constants.HISTORY_CITY_COUNT) {
                     history.add(value);
                 }
             }

@@ -8,6 +8,7 @@ import android.view.WindowManager;
 
 import com.renlera.czx.MyApplication;
 import com.renlera.czx.base.BaseActivity;
+import com.renlera.czx.comm.Constants;
 import com.renlera.czx.service.GtuiIntentService;
 import com.renlera.czx.service.GtuiPushService;
 import com.renlera.czx.utils.LogInfo;
@@ -52,7 +53,7 @@ public class SplashActivity extends BaseActivity {
                 }
                 finish();
             }
-        },1000);
+        }, Constants.SPLASH_TIME);
     }
     @Override
     protected void requestData() {

@@ -26,6 +26,7 @@ import com.renlera.czx.R;
 import com.renlera.czx.adapter.CitiesResAdapter;
 import com.renlera.czx.adapter.SwitchCityAdapter;
 import com.renlera.czx.base.BaseActivity;
+import com.renlera.czx.comm.Constants;
 import com.renlera.czx.widget.CityNavigation;
 import com.renlera.greendao.dao.CityDao;
 import com.renlera.greendao.db.DbManager;
@@ -283,7 +284,7 @@ public class SwitchCityActivity extends BaseActivity {
         }
         // The number of commas equals the number of stored names.
         int count = hc.length() - hc.replace(",", "").length();
-        if (count >= 6) {
+        if (count >= Constants.HISTORY_CITY_COUNT) {
             hc = hc.substring(hc.indexOf(",") + 1, hc.length());
         }
         hc = hc + object + ",";

@@ -29,6 +29,7 @@ import com.renlera.czx.adapter.CitiesResAdapter;
 import com.renlera.czx.adapter.HotCitiesAdapter;
 import com.renlera.czx.adapter.LocalCityAdapter;
 import com.renlera.czx.base.BaseActivity;
+import com.renlera.czx.comm.Constants;
 import com.renlera.czx.comm.DefaultData;
 import com.renlera.czx.model.KeyValue;
 import com.renlera.greendao.dao.CityDao;
@@ -295,7 +296,7 @@ public class SwitchCityNewActivity extends BaseActivity {
             hc = ("," + hc).replace("," + object + ",", ",").substring(1);
         }
         int count = hc.length() - hc.replace(",", "").length();
-        if (count >= 6) {
+        if (count >= Constants.HISTORY_CITY_COUNT) {
             hc = hc.substring(hc.indexOf(",") + 1, hc.length());
         }
         hc = hc + object + ",";
