@@ -1,5 +1,5 @@
 /*
- * Backend stand-in: the circle paths (issue 15): friends, posts, chat groups and business cards.
+ * Backend stand-in: the circle paths: friends, posts, chat groups and business cards.
  * State lives in tables:
  * - "friend" (friendId; userId the owner of the link, friendUserId, state 0 asked / 1 friends /
  *   -1 refused, remark and ifAccept (消息免打扰) the owner sets, type the asker's role, addTime):

@@ -1,5 +1,5 @@
 /*
- * Backend stand-in: the company and line paths (issue 14). State lives in shared tables:
+ * Backend stand-in: the company and line paths. State lives in shared tables:
  * "company" (companyId; response.Company's fields plus userId, the owner, and parentId for a
  * branch; each row also carries its owner as "user", its industries as "professions" and its
  * 主营/辐射 lines as "routes"), "userCompany" (userCompanyId; response.CompanyUser's fields plus

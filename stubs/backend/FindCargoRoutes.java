@@ -1,5 +1,5 @@
 /*
- * Backend stand-in: the find-cargo paths (issue 11), on its own tables and on the cargo area's
+ * Backend stand-in: the find-cargo paths, on its own tables and on the cargo area's
  * "cargo" table (its rows as the cargo area keeps them, the publisher under "user"; read only, but
  * for the visit count of a viewed cargo).
  * - "quotation" (quotationId, cargoId, userId = the driver who quoted, price, addTime):

@@ -1,5 +1,5 @@
 /*
- * Backend stand-in: the shipping-order paths (issue 13). State lives in shared tables:
+ * Backend stand-in: the shipping-order paths. State lives in shared tables:
  * "shippingOrder" (shippingOrderId; the fields of response.ShippingOrder: "cargo" the cargo row,
  * "company" the shipper's company, "user" the carrier who paid the deposit, "trunk" and "driver"
  * the carrier's truck and driver, or "shippingCompany" when a company carries; no, price, deposit,

@@ -1,5 +1,5 @@
 /*
- * Backend stand-in: the truck and driver paths (issue 12). State lives in shared tables:
+ * Backend stand-in: the truck and driver paths. State lives in shared tables:
  * "trunk" (trunkId; TrunkInfo's fields plus userId, the owner), "route" (routeId; RouteBean's
  * fields, trunkId or companyId as text, type 主营/辐射/空车 for a truck's routes), "driver"
  * (driverId; DriverItem's fields plus userId and trunkId, type 主驾驶 or 副驾驶), "regular"

@@ -1,5 +1,5 @@
 /*
- * Backend stand-in: the wallet and payment paths (issue 16). State lives in tables:
+ * Backend stand-in: the wallet and payment paths. State lives in tables:
  * "money" (moneyId; response.UserMoney's fields plus userId: one row per user, made with every
  * amount 0 when the user first asks; a test may give a user a balance by storing the row first),
  * "bill" (billId; response.WalletBill's fields plus userId and "account", the balance it was paid

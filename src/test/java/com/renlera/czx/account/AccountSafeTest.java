@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** A6-A9 and J1: reset and change the password, change the mobile, QQ/WeChat bindings, settings. */
+/** Reset and change the password, change the mobile, QQ/WeChat bindings, settings. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSafeTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** A1-A4 and the forced re-login: logging in by password, by SMS code and through QQ/WeChat. */
+/** Logging in by password, by SMS code and through QQ/WeChat, and the forced re-login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

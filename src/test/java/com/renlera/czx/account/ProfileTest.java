@@ -45,7 +45,7 @@ import javax.imageio.ImageIO;
 
 import backend.Backend;
 
-/** A11, A12 and X10: choose my company, view and edit my profile, real-name identity. */
+/** Choose my company, view and edit my profile, real-name identity. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

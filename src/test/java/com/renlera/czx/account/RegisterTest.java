@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** A5: a new user registers with a role, from the program's start or after a WeChat sign-in. */
+/** A new user registers with a role, from the program's start or after a WeChat sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

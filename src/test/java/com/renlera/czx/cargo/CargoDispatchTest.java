@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** B7: a published cargo dispatched to a known truck's driver, from the record and from the driver's side. */
+/** A published cargo dispatched to a known truck's driver, from the record and from the driver's side. */
 @RunWith(RobolectricTestRunner.class)
 public class CargoDispatchTest extends CargoTestBase {
 

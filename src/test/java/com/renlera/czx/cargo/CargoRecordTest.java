@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** B3 history and detail, B5 close, B6 share: Home › 我要发货 › 发货记录. */
+/** History and detail, close, share: Home › 我要发货 › 发货记录. */
 @RunWith(RobolectricTestRunner.class)
 public class CargoRecordTest extends CargoTestBase {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** B4 republish a previous cargo from the record, and B2 the follow-ups of the success page. */
+/** Republish a previous cargo from the record, and the follow-ups of the success page. */
 @RunWith(RobolectricTestRunner.class)
 public class CargoRepublishTest extends CargoTestBase {
 

@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** B1: a shipper publishes a cargo from Home through every step screen, with a remark and a linked order; the checks before posting. */
+/** A shipper publishes a cargo from Home through every step screen, with a remark and a linked order; the checks before posting. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishCargoTest extends CargoTestBase {
 
@@ -52,7 +52,7 @@ public class PublishCargoTest extends CargoTestBase {
         // the company's delivery address is the default origin
         assertEquals("广东省广州天河区天河路1号", text(form, R.id.goods_begin));
 
-        // origin: only the detail is changed (C-06: the province id must survive the round trip)
+        // origin: only the detail is changed (the province id must survive the round trip)
         form.findViewById(R.id.publish_begin_city).performClick();
         AddressOriginActivity origin = nextForResult(publish);
         origin.findViewById(R.id.address_detail).performClick();
@@ -228,14 +228,14 @@ public class PublishCargoTest extends CargoTestBase {
         AddressTargetActivity target = nextForResult(publish);
         target.findViewById(R.id.address_contact).performClick();
         ChoiceStaffActivity staff = nextForResult(target);
-        // the first page (the user and ten staff) and, on a scroll to its end, the second (one more): the user is listed once (C-32)
+        // the first page (the user and ten staff) and, on a scroll to its end, the second (one more): the user is listed once
         RecyclerView first = staff.findViewById(R.id.slip_recycler_view);
         AppDriver.waitFor("the first page", () -> first.getAdapter().getItemCount() == 11);
         first.scrollBy(0, 100_000);
         RecyclerView rows = list(staff.getWindow().getDecorView(), 12);
         rows.getChildAt(1).performClick();
         giveBack(target, staff);
-        // the chosen contact is the one returned (C-19)
+        // the chosen contact is the one returned
         assertEquals("13700000010", text(target.getWindow().getDecorView(), R.id.receipt_phone));
         target.findViewById(R.id.right_tv).performClick();
         assertTrue(ShadowToast.showedToast("请选择行政区域"));

@@ -46,8 +46,8 @@ import java.util.Collections;
 
 
 /**
- * G14, G15 and the visitors of G7: someone's business card, creating and editing mine (buying
- * one, G16, is the wallet area's BusinessCardOrderTest).
+ * Someone's business card and its visitors, creating and editing mine (buying
+ * one is the wallet area's BusinessCardOrderTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardsTest extends CircleTestBase {

@@ -30,7 +30,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
-/** G8: a private chat with a friend, and its settings: the remark and deleting the friend. */
+/** A private chat with a friend, and its settings: the remark and deleting the friend. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest extends CircleTestBase {
 

@@ -46,9 +46,9 @@ import io.rong.imlib.model.Conversation;
 import io.rong.message.RichContentMessage;
 
 /**
- * Two users from the program's start: they become friends (G3, G2), one posts (G6) and the other
- * likes and comments it (G5), they make a group (G10) and chat in it (G9), and a cargo card is
- * sent into the chat (B17).
+ * Two users from the program's start: they become friends, one posts and the other
+ * likes and comments it, they make a group and chat in it, and a cargo card is
+ * sent into the chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CircleJourneyTest extends CircleTestBase {

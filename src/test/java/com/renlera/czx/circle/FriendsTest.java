@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 
-/** G3 and G4 beyond the journey: the 老乡 and 同行 tabs, user search, and a refused request (G2). */
+/** Beyond the journey: the 老乡 and 同行 tabs, user search, and a refused request. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest extends CircleTestBase {
 

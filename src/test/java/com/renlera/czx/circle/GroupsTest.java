@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 
-/** G9 to G13: my groups and a group chat, creating a group, its details, profile and members. */
+/** My groups and a group chat, creating a group, its details, profile and members. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupsTest extends CircleTestBase {
 

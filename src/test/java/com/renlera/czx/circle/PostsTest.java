@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import io.rong.imlib.model.Conversation;
 import io.rong.message.RichContentMessage;
 
-/** G5 beyond the journey, G7 my dynamics, G17 and X8 sharing a post. */
+/** Posts beyond the journey, my dynamics, and sharing a post. */
 @RunWith(RobolectricTestRunner.class)
 public class PostsTest extends CircleTestBase {
 

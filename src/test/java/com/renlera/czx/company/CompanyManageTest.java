@@ -63,7 +63,7 @@ import java.util.ArrayList;
 
 import backend.Backend;
 
-/** E10 showcase, E11 albums, E12 branches and E13 staff of my company, from Mine › 我的企业. */
+/** Showcase, albums, branches and staff of my company, from Mine › 我的企业. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyManageTest {
     private Backend backend;
@@ -202,7 +202,7 @@ public class CompanyManageTest {
         assertEquals(null, backend.table("company", "companyId").get(companyId + 1));
     }
 
-    /** E12: a branch swiped away after a load-more: the list starts again from its first page, without the branch and without repeats. */
+    /** A branch swiped away after a load-more: the list starts again from its first page, without the branch and without repeats. */
     @Test
     public void branchSwipedAwayAfterLoadMoreLeavesNoRepeats() throws Exception {
         for (int i = 1; i <= 12; i++) {
@@ -232,7 +232,7 @@ public class CompanyManageTest {
         assertFalse(names.contains("分公司1"));
     }
 
-    /** E13: a friend of the owner's role added as staff from 添加员工, listed and removed. */
+    /** A friend of the owner's role added as staff from 添加员工, listed and removed. */
     @Test
     public void staffAreAddedFromFriendsListedAndRemoved() throws Exception {
         JsonObject friend = user(backend, "13800000022", "三方物流");
@@ -261,7 +261,7 @@ public class CompanyManageTest {
         assertEquals(1, left.size());
     }
 
-    /** E13: a load-more of 添加员工 that fails on the network keeps the friends shown, and the next one brings the rest. */
+    /** A load-more of 添加员工 that fails on the network keeps the friends shown, and the next one brings the rest. */
     @Test
     public void failedLoadMoreOfFriendsKeepsThoseShown() throws Exception {
         for (int i = 10; i < 22; i++) {

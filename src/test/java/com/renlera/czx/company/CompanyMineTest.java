@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 
-/** E9 my company (its page and hub) and E8 updating the verification, from Mine › 我的企业. */
+/** My company (its page and hub) and updating the verification, from Mine › 我的企业. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyMineTest {
     private Backend backend;

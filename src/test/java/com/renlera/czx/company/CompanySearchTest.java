@@ -47,7 +47,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** E1, E2, F1 searches from Home, E4 and E5 a company's page and favorite, E6 my favorites. */
+/** Searches from Home, a company's page and favorite, my favorites. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanySearchTest {
     private Backend backend;

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 
-/** E7: a company verifies itself from Mine › 我的企业, with the screen's checks. */
+/** A company verifies itself from Mine › 我的企业, with the screen's checks. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyVerifyTest {
     private Backend backend;

@@ -42,7 +42,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** F2 watching a route for cargo messages, F3 the watched routes on the Messages tab. */
+/** Watching a route for cargo messages, the watched routes on the Messages tab. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchedRoutesTest {
     private Backend backend;

@@ -56,7 +56,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.HashSet;
 import java.util.Set;
 
-/** A driver finds cargo, opens it behind the pay-to-see notice and quotes on it (JOBS B8-B13). */
+/** A driver finds cargo, opens it behind the pay-to-see notice and quotes on it. */
 @RunWith(RobolectricTestRunner.class)
 public class FindCargoTest extends FindCargoBase {
     private UserInfo shipper;

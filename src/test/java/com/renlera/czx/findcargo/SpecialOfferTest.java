@@ -54,7 +54,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-/** Special offers (特价揽货): browse, publish, view and contact the owner (JOBS B14-B16). */
+/** Special offers (特价揽货): browse, publish, view and contact the owner. */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialOfferTest extends FindCargoBase {
     private UserInfo driver;

@@ -23,7 +23,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** G1 the Circle tab: my friends and the count of requests from the backend; its header opens the circle's screens. */
+/** The Circle tab: my friends and the count of requests from the backend; its header opens the circle's screens. */
 public class CircleTabTest extends MainTest {
 
     @Test

@@ -21,7 +21,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** X1 the Home tab: city, menu with its role checks, E3 recommended companies, X2 location report. */
+/** The Home tab: city, menu with its role checks, recommended companies, location report. */
 public class HomeTabTest extends MainTest {
 
     @Test

@@ -18,7 +18,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** A10 the start-up of MainActivity, and X11 leaving it. */
+/** The start-up of MainActivity, and leaving it. */
 public class MainActivityTest extends MainTest {
 
     @Test

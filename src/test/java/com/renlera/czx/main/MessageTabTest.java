@@ -25,7 +25,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** I1 the Messages tab, I2 its alert sound switch, I3 the message center and system notices. */
+/** The Messages tab, its alert sound switch, the message center and system notices. */
 public class MessageTabTest extends MainTest {
 
     private JsonObject shipper() {

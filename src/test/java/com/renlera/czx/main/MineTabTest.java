@@ -31,7 +31,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** The Mine tab: profile, verify state and role, order counts, business card, its entries; J3 customer service. */
+/** The Mine tab: profile, verify state and role, order counts, business card, its entries; customer service. */
 public class MineTabTest extends MainTest {
 
     private String opened(MainActivity main, View mine, int entry) {

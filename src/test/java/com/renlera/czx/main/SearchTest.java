@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** X4 the global search from Home, and X5 Home's "more" menu. */
+/** The global search from Home, and Home's "more" menu. */
 public class SearchTest extends MainTest {
     private MainActivity main;
 

@@ -23,7 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** X6 the Services tab (ads, service menu, articles with load more) and X7 reading a web page. */
+/** The Services tab (ads, service menu, articles with load more) and reading a web page. */
 public class ServiceTabTest extends MainTest {
     private MainActivity main;
     private View service;

@@ -30,7 +30,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** D8: the shipper rates the driver of a finished order: text required, a score, a photo. */
+/** The shipper rates the driver of a finished order: text required, a score, a photo. */
 public class CommentTest extends OrderTestBase {
 
     @Before

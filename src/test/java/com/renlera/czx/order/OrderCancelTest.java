@@ -17,7 +17,7 @@ import com.renlera.czx.R;
 
 import org.junit.Test;
 
-/** D6: either side cancels an order from its list until it is loaded. */
+/** Either side cancels an order from its list until it is loaded. */
 public class OrderCancelTest extends OrderTestBase {
 
     @Test

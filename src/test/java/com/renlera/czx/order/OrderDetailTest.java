@@ -25,7 +25,7 @@ import com.renlera.czx.wallet.WalletApp;
 import org.junit.Before;
 import org.junit.Test;
 
-/** D3 and D10: each side opens the order from its list; its payments, pages and the actions there. */
+/** Each side opens the order from its list; its payments, pages and the actions there. */
 public class OrderDetailTest extends OrderTestBase {
 
     @Before
@@ -102,7 +102,7 @@ public class OrderDetailTest extends OrderTestBase {
         assertEquals(View.GONE, detail.findViewById(R.id.order_btn4).getVisibility());
         assertEquals("取消", text(detail, R.id.order_btn3));
 
-        // C-23: the carrier's detail now says so and closes, as the shipper's does
+        // The carrier's detail now says so and closes, as the shipper's does
         confirmOn(detail, R.id.order_btn3, "确认取消运单？", "取消成功");
         assertEquals(-1, order.get("state").getAsInt());
     }

@@ -27,7 +27,7 @@ import org.junit.Test;
 import java.util.List;
 
 /**
- * D1, D2, D4, D5, D8, D9: a shipper and a carrier move one order from loading to receipt and
+ * A shipper and a carrier move one order from loading to receipt and
  * rating, each from the program's start, and both dashboards count it where it stands.
  */
 public class OrderJourneyTest extends OrderTestBase {

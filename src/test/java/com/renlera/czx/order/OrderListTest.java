@@ -27,7 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowInstrumentation;
 
-/** D1, D2, D9: each side's dashboard counts and lists by state, over orders standing everywhere. */
+/** Each side's dashboard counts and lists by state, over orders standing everywhere. */
 public class OrderListTest extends OrderTestBase {
 
     @Before

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
-/** D1 and D7 for a logistics company that both ships and carries: its two sections, and a merge. */
+/** For a logistics company that both ships and carries: its two sections, and a merge. */
 public class OrderMergeTest extends OrderTestBase {
 
     private OrderApp.Party logistics;

@@ -37,7 +37,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** I4: a pushed cargo becomes a notification that opens that cargo; the sound setting applies. */
+/** A pushed cargo becomes a notification that opens that cargo; the sound setting applies. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private Backend backend;

@@ -64,7 +64,7 @@ import java.util.ArrayList;
 
 import backend.Backend;
 
-/** X3 and X9: the region pickers over the tables that SplashActivity fills from the backend. */
+/** The region pickers over the tables that SplashActivity fills from the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class RegionPickerTest {
     private Backend backend;
@@ -184,7 +184,7 @@ public class RegionPickerTest {
         assertEquals(2, ends.size());
         assertEquals("广州、北京", text(publish, R.id.special_offer_end));
         assertEquals("104,101", publish.specialFreightRequest.targetCityIds);
-        // C-29: a city-mode pick names no district.
+        // A city-mode pick names no district.
         assertEquals("104", publish.specialFreightRequest.routes.get(0).targetCityId);
         assertNull(publish.specialFreightRequest.routes.get(0).targetDistrictId);
     }

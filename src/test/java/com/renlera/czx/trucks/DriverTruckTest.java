@@ -86,7 +86,7 @@ public class DriverTruckTest extends TruckTests {
         giveBack(screen, picker);
     }
 
-    /** C8: the checks of the verification run in order, plate first; the plate keyboard types and deletes. */
+    /** The checks of the verification run in order, plate first; the plate keyboard types and deletes. */
     @Test
     public void verificationChecksPlateTypeLengthWeightAndImagesInOrder() throws Exception {
         signIn(backend, "13900000001", "司机", "张师傅");
@@ -130,7 +130,7 @@ public class DriverTruckTest extends TruckTests {
         assertTrue(backend.table("trunk", "trunkId").all().isEmpty());
     }
 
-    /** C8: deleting a saved type and a saved length listed before the chosen ones keeps the chosen ones. */
+    /** Deleting a saved type and a saved length listed before the chosen ones keeps the chosen ones. */
     @Test
     public void deletingSavedEntriesKeepsTheChosenTypeAndLength() throws Exception {
         signIn(backend, "13900000001", "司机", "张师傅");
@@ -152,7 +152,7 @@ public class DriverTruckTest extends TruckTests {
         assertEquals("20\n危险品车\n", text(verify, R.id.track_type));
     }
 
-    /** C9 with C-17, and the truck's settings: a new weight and one new photo; the stored photos stay. */
+    /** The truck's settings: a new weight and one new photo; the stored photos stay. */
     @Test
     public void settingsShowTheTruckAndAnUpdateKeepsTheStoredPhotos() throws Exception {
         List<String> images = deviceImages("new-driving.jpg");
@@ -187,7 +187,7 @@ public class DriverTruckTest extends TruckTests {
         assertEquals(1, backend.table("qiniu_file", "fileId").all().size());
     }
 
-    /** C10: my truck taken off meanwhile (from another phone), the settings start the full verification: typed plate, both sides of each licence. */
+    /** My truck taken off meanwhile (from another phone), the settings start the full verification: typed plate, both sides of each licence. */
     @Test
     public void fullVerificationUploadsBothSidesOfEachLicence() throws Exception {
         deviceImages("1.jpg", "2.jpg", "3.jpg", "4.jpg", "5.jpg", "6.jpg", "7.jpg");
@@ -220,7 +220,7 @@ public class DriverTruckTest extends TruckTests {
         assertEquals(2, stored.get("vehicleImg").getAsString().split(",").length);
     }
 
-    /** C12: Messages shows 取消空车 for an empty truck; confirming takes the empty routes away. */
+    /** Messages shows 取消空车 for an empty truck; confirming takes the empty routes away. */
     @Test
     public void cancellingAnEmptyTruckFromMessages() throws Exception {
         signedInWithTruck("空车", "5/106", "7/110");
@@ -236,7 +236,7 @@ public class DriverTruckTest extends TruckTests {
         assertTrue(backend.table("route", "routeId").all().isEmpty());
     }
 
-    /** C13 with EdittextActivity: the checks, a resident address with its detail, a main line; saved and shown again. */
+    /** With EdittextActivity: the checks, a resident address with its detail, a main line; saved and shown again. */
     @Test
     public void routesAreSetWithAnAddressDetailAndShownAgain() throws Exception {
         JsonObject truck = signedInWithTruck(null);
@@ -294,7 +294,7 @@ public class DriverTruckTest extends TruckTests {
         assertEquals("中山路1号", text(again, R.id.company_address_detail));
     }
 
-    /** C14 with C-27: co-drivers added from my friends who drive, listed and deleted by swipe; a refused delete shows the server's words. */
+    /** Co-drivers added from my friends who drive, listed and deleted by swipe; a refused delete shows the server's words. */
     @Test
     public void coDriversAreAddedListedAndDeleted() throws Exception {
         signedInWithTruck(null);
@@ -336,7 +336,7 @@ public class DriverTruckTest extends TruckTests {
         assertEquals("主驾驶", backend.table("driver", "driverId").all().get(0).get("type").getAsString());
     }
 
-    /** C14: back on the co-drivers after their second page, the list starts again at the first page, no row twice. */
+    /** Back on the co-drivers after their second page, the list starts again at the first page, no row twice. */
     @Test
     public void coDriversAreNotRepeatedOnReturn() throws Exception {
         JsonObject truck = signedInWithTruck(null);

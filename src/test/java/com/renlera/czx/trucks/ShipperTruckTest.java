@@ -57,7 +57,7 @@ public class ShipperTruckTest extends TruckTests {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_ok));
     }
 
-    /** C1 with C-12 and C-13: every truck, then the trucks from one origin and from another, and a length; a call. */
+    /** Every truck, then the trucks from one origin and from another, and a length; a call. */
     @Test
     public void truckListFollowsTheChosenOriginAndLength() throws Exception {
         truck(backend, "13900000001", "张师傅", "苏A12345", 9.6, "32.05", "118.80", "空车", NJ, WH);
@@ -93,7 +93,7 @@ public class ShipperTruckTest extends TruckTests {
         assertEquals("tel:13900000002", dial.getDataString());
     }
 
-    /** C1: more trucks than a page; back from another screen, the list shows its first page again, each truck once. */
+    /** More trucks than a page; back from another screen, the list shows its first page again, each truck once. */
     @Test
     public void truckListShowsItsFirstPageOnceWhenComingBack() throws Exception {
         for (int i = 10; i < 22; i++) {
@@ -114,7 +114,7 @@ public class ShipperTruckTest extends TruckTests {
     }
 
     /**
-     * C2 with C-27: nearby trucks as markers; a marker's window, its detail, an origin in another
+     * Nearby trucks as markers; a marker's window, its detail, an origin in another
      * province and back, and a truck gone meanwhile.
      */
     @Test
@@ -167,7 +167,7 @@ public class ShipperTruckTest extends TruckTests {
         AppDriver.waitForToast("车辆不存在");
     }
 
-    /** C2 when locating failed: the nearby page still opens, with the trucks found. */
+    /** Locating failed: the nearby page still opens, with the trucks found. */
     @Test
     public void nearbyTrucksShowWithoutALocation() throws Exception {
         System.clearProperty("czx.location");
@@ -181,7 +181,7 @@ public class ShipperTruckTest extends TruckTests {
         AppDriver.waitFor("the truck's marker", () -> map.getChildCount() == 1);
     }
 
-    /** C3, C4: known trucks listed, searched, located (paid), deleted by swipe, and on the map. */
+    /** Known trucks listed, searched, located (paid), deleted by swipe, and on the map. */
     @Test
     public void knownTrucksAreSearchedLocatedDeletedAndMapped() throws Exception {
         JsonObject a = truck(backend, "13900000001", "张师傅", "苏A12345", 9.6, "32.05", "118.80", null);
@@ -217,7 +217,7 @@ public class ShipperTruckTest extends TruckTests {
         assertEquals(1, backend.table("regular", "regularId").all().size());
     }
 
-    /** C7, C6, C5: search by keyword, keep a truck once, open it behind the notice, its native page and favourite. */
+    /** Search by keyword, keep a truck once, open it behind the notice, its native page and favourite. */
     @Test
     public void searchKeepsATruckOnceAndOpensItsPages() throws Exception {
         truck(backend, "13900000001", "张师傅", "苏A12345", 9.6, "32.05", "118.80", "主营", NJ, WH);

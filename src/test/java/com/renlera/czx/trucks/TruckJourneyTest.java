@@ -57,7 +57,7 @@ public class TruckJourneyTest extends TruckTests {
         MainActivity main = AppDriver.startWithRegions();
         TabLayout tabs = main.findViewById(R.id.main_tabLayout);
 
-        // C8: Messages › 发布空车 with no truck yet asks for the verification first.
+        // Messages › 发布空车 with no truck yet asks for the verification first.
         tabs.getTabAt(2).select();
         AppDriver.waitFor("messages tab", () -> main.findViewById(R.id.publish_empty) != null);
         click(main, R.id.publish_empty);
@@ -98,7 +98,7 @@ public class TruckJourneyTest extends TruckTests {
         assertEquals("高栏车", truck.get("type").getAsString());
         assertTrue(truck.get("drivingImg").getAsString().startsWith("http"));
 
-        // C11: back on Messages the truck is known; 发布空车 with dates, a start, a destination and a tag.
+        // Back on Messages the truck is known; 发布空车 with dates, a start, a destination and a tag.
         backTo(main);
         AppDriver.waitFor("the driver's truck", () -> text(main, R.id.publish_empty).equals("发布空车")
                 && new SharedPref(main).getJsonInfo("user_trunk", TrunkInfo.class) != null);
@@ -130,7 +130,7 @@ public class TruckJourneyTest extends TruckTests {
         assertEquals("玄武区", route.get("originDistrictName").getAsString());
         assertEquals("武汉", route.get("targetCityName").getAsString());
 
-        // C1, C5, C6: a shipper finds the empty truck, opens it behind the notice and keeps it.
+        // A shipper finds the empty truck, opens it behind the notice and keeps it.
         WalletApp.give(backend, signIn(backend, "13800000002", "商户", "李经理"), 1);
         MainActivity shipper = AppDriver.startWithRegions();
         GridView menu = shipper.findViewById(R.id.home_menu);

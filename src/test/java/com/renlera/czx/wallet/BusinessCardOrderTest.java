@@ -27,7 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import backend.Backend;
 
-/** G16 (its payment): a business card bought for 108 from the balance. */
+/** A business card bought for 108 from the balance. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessCardOrderTest {
 

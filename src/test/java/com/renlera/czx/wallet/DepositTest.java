@@ -51,7 +51,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import backend.Backend;
 
-/** H6, H7 and H10: a carrier pays a deposit on a cargo, sees the voucher and the bill. */
+/** A carrier pays a deposit on a cargo, sees the voucher and the bill. */
 @RunWith(RobolectricTestRunner.class)
 public class DepositTest {
 
@@ -203,7 +203,7 @@ public class DepositTest {
         click(pay, R.id.confirm_pay);
         assertEquals("订金最低10元", ShadowToast.getTextOfLatestToast());
 
-        // The server refuses what the balance does not cover, and its message is shown (C-27).
+        // The server refuses what the balance does not cover, and its message is shown.
         type(pay, R.id.deposit_price, "500");
         click(pay, R.id.confirm_pay);
         WalletApp.payWith(pay, 0);
@@ -264,7 +264,7 @@ public class DepositTest {
 
     @Test
     public void afterPayingTheCompanyIsVisitedAgainAndItsFavouriteAsksToPay() {
-        // A cargo that names no company has no company to visit (C-21); it is listed first.
+        // A cargo that names no company has no company to visit; it is listed first.
         JsonObject bare = cargo.deepCopy();
         bare.remove("cargoId");
         bare.remove("company");
@@ -279,7 +279,7 @@ public class DepositTest {
         assertNull(shadowOf(other).getNextStartedActivity());
         assertFalse(other.isFinishing());
 
-        // 不再提示 on the cargo's pay-to-see notice does not also silence the pay-to-favourite one (C-31).
+        // 不再提示 on the cargo's pay-to-see notice does not also silence the pay-to-favourite one.
         assertTrue(prefs().getBoolean("not_notice"));
         pay = depositFromTheCargo(main, 1);
         type(pay, R.id.deposit_price, "100");

@@ -32,7 +32,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** H8: the shipper pays the rest of the freight of a received order. */
+/** The shipper pays the rest of the freight of a received order. */
 @RunWith(RobolectricTestRunner.class)
 public class FreightTest {
 

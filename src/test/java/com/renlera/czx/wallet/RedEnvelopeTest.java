@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** H9: a company sends a red envelope on its special offer. */
+/** A company sends a red envelope on its special offer. */
 @RunWith(RobolectricTestRunner.class)
 public class RedEnvelopeTest {
 
@@ -129,7 +129,7 @@ public class RedEnvelopeTest {
         type(send, R.id.redbag_count, "5");
         type(send, R.id.redbag_amount, "10");
         click(send, R.id.send_redbag);
-        // The envelope screen now reads the answer (C-11).
+        // The envelope screen now reads the answer.
         WalletApp.payByWeChat(send);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertFalse(send.isFinishing());

@@ -33,7 +33,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** H1-H5: my wallet, recharge, loans, withdraw, and the payout accounts. */
+/** My wallet, recharge, loans, withdraw, and the payout accounts. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
