@@ -376,7 +376,7 @@ public class AddCompanyBranchActivity extends BaseActivity {
 
     private ResponseCallBack responseCallBack = new ResponseCallBack() {
         @Override
-        public void onResponseSuccess(String tag, JsonObject jsonObject, String time, String totalPage) {
+        public void onResponseSuccess(String tag, JsonObject jsonObject, String code, String message) {
             switch (tag) {
                 //分公司提交完成
                 case "add": {
@@ -424,7 +424,7 @@ public class AddCompanyBranchActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseNoData(String tag, String time, String message) {
+        public void onResponseNoData(String tag, String code, String message) {
             // Any non-success response, whatever its tag, shows the message and hides the loading
             // indicator, which ends the upload chain.
             showToast(message);
@@ -432,13 +432,13 @@ public class AddCompanyBranchActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseError(String tag, String time, String message) {
+        public void onResponseError(String tag, String code, String message) {
             showToast(message);
             dismissLoading();
         }
 
         @Override
-        public void onResponseOverDue(String tag, String time, String message) {
+        public void onResponseOverDue(String tag, String code, String message) {
             showToast(message);
             dismissLoading();
         }

@@ -135,7 +135,7 @@ public class AssignCargoActivity extends BaseActivity {
      */
     private ResponseCallBack responseCallBack = new ResponseCallBack() {
         @Override
-        public void onResponseSuccess(String requestTag, JsonObject jsonObject, String showMsg, String allData) {
+        public void onResponseSuccess(String requestTag, JsonObject jsonObject, String code, String message) {
 
             switch (requestTag) {
                 case "list":
@@ -159,7 +159,7 @@ public class AssignCargoActivity extends BaseActivity {
 
 
         @Override
-        public void onResponseNoData(String requestTag, String showMsg, String allData) {
+        public void onResponseNoData(String requestTag, String code, String message) {
             switch (requestTag) {
                 case "list":
                     try {
@@ -182,8 +182,8 @@ public class AssignCargoActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseError(String requestTag, String showMsg, String allData) {
-            showToast(allData);
+        public void onResponseError(String requestTag, String code, String message) {
+            showToast(message);
             switch (requestTag) {
                 case "list":
                     try {
@@ -207,8 +207,8 @@ public class AssignCargoActivity extends BaseActivity {
 
         // An overdue response only shows its message, and the loading state is left as it is.
         @Override
-        public void onResponseOverDue(String requestTag, String showMsg, String allData) {
-            showToast(allData);
+        public void onResponseOverDue(String requestTag, String code, String message) {
+            showToast(message);
         }
     };
 

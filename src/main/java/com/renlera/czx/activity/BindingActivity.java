@@ -229,7 +229,7 @@ public class BindingActivity extends BaseActivity {
     //请求回调
     private ResponseCallBack responseCallBack = new ResponseCallBack() {
         @Override
-        public void onResponseSuccess(String callBackforTag, JsonObject response, String message, String code) {
+        public void onResponseSuccess(String callBackforTag, JsonObject response, String code, String message) {
             // Tags chain the flow. "captcha" starts the countdown, and "login" stores mobile and
             // token and then posts the bind request, whose reply comes back here as "bind".
             switch (callBackforTag) {

@@ -128,9 +128,8 @@ public class BusinessCardActivity extends BaseActivity {
 
     private ResponseCallBack responseCallBack = new ResponseCallBack() {
         @Override
-        public void onResponseSuccess(String url, JsonObject content, String code, String message) {
-            // url holds the tag given to VolleyCallBack, not the request address.
-            switch (url) {
+        public void onResponseSuccess(String tag, JsonObject content, String code, String message) {
+            switch (tag) {
                 case "rim":
                     userFriend = new Gson().fromJson(content, UserFriendItem.class);
                     friendUser = userFriend.friendUser;
@@ -171,7 +170,7 @@ public class BusinessCardActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseNoData(String url, String code, String message) {
+        public void onResponseNoData(String tag, String code, String message) {
             // An empty reply to either request lands here, hiding the company line and showing the
             // "no card" text.
             cardCompany.setVisibility(View.GONE);
@@ -179,12 +178,12 @@ public class BusinessCardActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseError(String url, String code, String message) {
+        public void onResponseError(String tag, String code, String message) {
             showToast(message);
         }
 
         @Override
-        public void onResponseOverDue(String url, String code, String message) {
+        public void onResponseOverDue(String tag, String code, String message) {
             showToast(message);
         }
     };

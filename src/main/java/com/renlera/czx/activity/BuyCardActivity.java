@@ -107,8 +107,8 @@ public class BuyCardActivity extends BaseActivity {
 
     private ResponseCallBack responseCallBack = new ResponseCallBack() {
         @Override
-        public void onResponseSuccess(String url, JsonObject content, String code, String message) {
-            switch (url) {
+        public void onResponseSuccess(String tag, JsonObject content, String code, String message) {
+            switch (tag) {
                 case "money":
                     // The balance sits under "content" and is read only when the pay window is
                     // first built.
@@ -128,17 +128,17 @@ public class BuyCardActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseNoData(String url, String code, String message) {
+        public void onResponseNoData(String tag, String code, String message) {
             showToast(message);
         }
 
         @Override
-        public void onResponseError(String url, String code, String message) {
+        public void onResponseError(String tag, String code, String message) {
             showToast(message);
         }
 
         @Override
-        public void onResponseOverDue(String url, String code, String message) {
+        public void onResponseOverDue(String tag, String code, String message) {
             showToast(message);
         }
     };

@@ -152,7 +152,7 @@ public class ChoiceStaffActivity extends BaseActivity {
 
   private ResponseCallBack responseCallBack = new ResponseCallBack() {
     @Override
-    public void onResponseSuccess(String flag, JsonObject jsonObject, String gsonKey, String message) {
+    public void onResponseSuccess(String flag, JsonObject jsonObject, String code, String message) {
       switch (flag) {
         case "list":
           try {
@@ -191,7 +191,7 @@ public class ChoiceStaffActivity extends BaseActivity {
     }
 
     @Override
-    public void onResponseNoData(String flag, String gsonKey, String message) {
+    public void onResponseNoData(String flag, String code, String message) {
       showToast(message);
 
       switch (flag) {
@@ -216,7 +216,7 @@ public class ChoiceStaffActivity extends BaseActivity {
     }
 
     @Override
-    public void onResponseError(String flag, String gsonKey, String message) {
+    public void onResponseError(String flag, String code, String message) {
       showToast(message);
 
       // An error on a later page steps the page back and keeps the rows shown; an error on the
@@ -241,7 +241,7 @@ public class ChoiceStaffActivity extends BaseActivity {
     }
 
     @Override
-    public void onResponseOverDue(String flag, String gsonKey, String message) {
+    public void onResponseOverDue(String flag, String code, String message) {
 
       showToast(message);
     }

@@ -173,7 +173,7 @@ public class ChoiceUserActivity extends BaseActivity {
 
   private ResponseCallBack responseCallBack = new ResponseCallBack() {
     @Override
-    public void onResponseSuccess(String flag, JsonObject jsonObject, String gsonKey, String message) {
+    public void onResponseSuccess(String flag, JsonObject jsonObject, String code, String message) {
       switch (flag) {
         case "list":
           try {
@@ -198,7 +198,7 @@ public class ChoiceUserActivity extends BaseActivity {
     }
 
     @Override
-    public void onResponseNoData(String flag, String gsonKey, String message) {
+    public void onResponseNoData(String flag, String code, String message) {
       switch (flag) {
         case "list":
           try {
@@ -223,7 +223,7 @@ public class ChoiceUserActivity extends BaseActivity {
     }
 
     @Override
-    public void onResponseError(String flag, String gsonKey, String message) {
+    public void onResponseError(String flag, String code, String message) {
       switch (flag) {
         case "list":
           try {
@@ -247,7 +247,7 @@ public class ChoiceUserActivity extends BaseActivity {
     }
 
     @Override
-    public void onResponseOverDue(String flag, String gsonKey, String message) {
+    public void onResponseOverDue(String flag, String code, String message) {
       showToast(message);
     }
   };

@@ -216,7 +216,7 @@ public class CommentDriverActivity extends BaseActivity {
 
     private ResponseCallBack responseCallBack = new ResponseCallBack() {
         @Override
-        public void onResponseSuccess(String tag, JsonObject json, String message, String description) {
+        public void onResponseSuccess(String tag, JsonObject json, String code, String description) {
             switch (tag) {
                 case "uptoken":
                     upToken = json.getAsJsonObject("content").get("upToken").getAsString();

@@ -98,7 +98,7 @@ public class CompanyAlbumActivity extends BaseActivity {
 
     private ResponseCallBack responseCallBack = new ResponseCallBack() {
         @Override
-        public void onResponseSuccess(String tag, JsonObject json, String message, String description) {
+        public void onResponseSuccess(String tag, JsonObject json, String code, String description) {
             switch (tag) {
                 case "list":
                     albumItems.clear();

@@ -217,7 +217,7 @@ public class CompanyBranchActivity extends BaseActivity {
 
     private ResponseCallBack responseCallBack = new ResponseCallBack() {
         @Override
-        public void onResponseSuccess(String tag, JsonObject result, String requst, String msg) {
+        public void onResponseSuccess(String tag, JsonObject result, String code, String msg) {
             switch (tag) {
                 case "list":
                     try {
@@ -255,7 +255,7 @@ public class CompanyBranchActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseNoData(String tag, String requst, String msg) {
+        public void onResponseNoData(String tag, String code, String msg) {
             showToast(msg);
             switch (tag) {
                 case "list":
@@ -279,7 +279,7 @@ public class CompanyBranchActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseError(String tag, String requst, String msg) {
+        public void onResponseError(String tag, String code, String msg) {
             showToast(msg);
             switch (tag) {
                 case "list":
@@ -303,7 +303,7 @@ public class CompanyBranchActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseOverDue(String tag, String requstCode, String msg) {
+        public void onResponseOverDue(String tag, String code, String msg) {
             // Only shows the message. The loading views are not reset here.
             showToast(msg);
         }

@@ -118,7 +118,7 @@ public class CompanyDetailActivity extends BaseActivity {
     private ResponseCallBack responseCallBack = new ResponseCallBack() {
 
         @Override
-        public void onResponseSuccess(String tag, JsonObject result, String requst, String msg) {
+        public void onResponseSuccess(String tag, JsonObject result, String code, String msg) {
             switch (tag) {
                 case "company":
                     try {
@@ -146,17 +146,17 @@ public class CompanyDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseError(String tag, String requst, String msg) {
+        public void onResponseError(String tag, String code, String msg) {
             showToast(msg);
         }
 
         @Override
-        public void onResponseOverDue(String tag, String requstCode, String msg) {
+        public void onResponseOverDue(String tag, String code, String msg) {
             showToast(msg);
         }
 
         @Override
-        public void onResponseNoData(String tag, String requstCode, String msg) {
+        public void onResponseNoData(String tag, String code, String msg) {
 
         }
     };

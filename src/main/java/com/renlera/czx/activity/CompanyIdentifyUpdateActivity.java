@@ -218,7 +218,7 @@ public class CompanyIdentifyUpdateActivity extends BaseActivity {
     private ResponseCallBack responseCallBack = new ResponseCallBack() {
 
         @Override
-        public void onResponseSuccess(String method, JsonObject jsonObject, String msg, String result) {
+        public void onResponseSuccess(String method, JsonObject jsonObject, String code, String message) {
             switch (method) {
                 case "uptoken":
                     upToken = jsonObject.getAsJsonObject("content").get("upToken").getAsString();
@@ -284,14 +284,14 @@ public class CompanyIdentifyUpdateActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseNoData(String method, String msg, String result) {
-            showToast(result);
+        public void onResponseNoData(String method, String code, String message) {
+            showToast(message);
             dismissLoading();
         }
 
         @Override
-        public void onResponseError(String method, String msg, String result) {
-            showToast(result);
+        public void onResponseError(String method, String code, String message) {
+            showToast(message);
             dismissLoading();
             switch (method) {
                 case "info":
@@ -302,8 +302,8 @@ public class CompanyIdentifyUpdateActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseOverDue(String method, String msg, String result) {
-            showToast(result);
+        public void onResponseOverDue(String method, String code, String message) {
+            showToast(message);
             dismissLoading();
         }
     };

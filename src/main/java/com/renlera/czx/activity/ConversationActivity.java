@@ -66,7 +66,7 @@ public class ConversationActivity extends BaseActivity {
 
     private ResponseCallBack responseCallBack = new ResponseCallBack() {
         @Override
-        public void onResponseSuccess(String tag, JsonObject content, String totalRecord, String description) {
+        public void onResponseSuccess(String tag, JsonObject content, String code, String description) {
             switch (tag){
                 case "rim":
                     UserFriendItem userInfo = new Gson().fromJson(content, UserFriendItem.class);
@@ -88,17 +88,17 @@ public class ConversationActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseOverDue(String tag, String content, String description) {
+        public void onResponseOverDue(String tag, String code, String description) {
 
         }
 
         @Override
-        public void onResponseError(String tag, String content, String description) {
+        public void onResponseError(String tag, String code, String description) {
 
         }
 
         @Override
-        public void onResponseNoData(String tag, String content, String description) {
+        public void onResponseNoData(String tag, String code, String description) {
 
         }
     };

@@ -192,7 +192,7 @@ public class CreateBCardActivity extends BaseActivity {
 
     private ResponseCallBack responseCallBack = new ResponseCallBack() {
         @Override
-        public void onResponseSuccess(String tag, JsonObject content, String totalRecord, String description) {
+        public void onResponseSuccess(String tag, JsonObject content, String code, String description) {
             switch (tag) {
                 case "uptoken":
 
@@ -256,19 +256,19 @@ public class CreateBCardActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseOverDue(String tag, String content, String description) {
+        public void onResponseOverDue(String tag, String code, String description) {
             dismissLoading();
             showToast(description);
         }
 
         @Override
-        public void onResponseError(String tag, String content, String description) {
+        public void onResponseError(String tag, String code, String description) {
             dismissLoading();
             showToast(description);
         }
 
         @Override
-        public void onResponseNoData(String tag, String content, String description) {
+        public void onResponseNoData(String tag, String code, String description) {
             dismissLoading();
         }
     };

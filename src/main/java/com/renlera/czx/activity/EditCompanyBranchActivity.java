@@ -182,7 +182,7 @@ public class EditCompanyBranchActivity extends BaseActivity {
 
     private ResponseCallBack responseCallBack = new ResponseCallBack() {
         @Override
-        public void onResponseSuccess(String tag, JsonObject jsonObject, String message, String url) {
+        public void onResponseSuccess(String tag, JsonObject jsonObject, String code, String message) {
             switch (tag) {
                 case "add":
                     dismissLoading();

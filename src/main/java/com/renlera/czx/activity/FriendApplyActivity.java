@@ -143,7 +143,7 @@ public class FriendApplyActivity extends BaseActivity {
 
     private ResponseCallBack responseCallBack = new ResponseCallBack() {
         @Override
-        public void onResponseSuccess(String from, JsonObject j, String url, String info) {
+        public void onResponseSuccess(String from, JsonObject j, String code, String msg) {
             switch (from) {
                 case "list":
                     try {
@@ -175,7 +175,7 @@ public class FriendApplyActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseNoData(String from, String url, String msg) {
+        public void onResponseNoData(String from, String code, String msg) {
             switch (from) {
                 case "list":
                     try {
@@ -201,12 +201,12 @@ public class FriendApplyActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseOverDue(String from, String url, String msg) {
+        public void onResponseOverDue(String from, String code, String msg) {
             showToast(msg);
         }
 
         @Override
-        public void onResponseError(String from, String url, String msg) {
+        public void onResponseError(String from, String code, String msg) {
             switch (from) {
                 case "list":
                     try {

@@ -160,7 +160,7 @@ public class GoodsTypeActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseSuccess(String type, JsonObject jsonObject, String url, String message) {
+        public void onResponseSuccess(String type, JsonObject jsonObject, String code, String message) {
             switch (type) {
                 case "list":
                     types.clear();
@@ -179,12 +179,12 @@ public class GoodsTypeActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseNoData(String type, String url, String message) {
+        public void onResponseNoData(String type, String code, String message) {
 
         }
 
         @Override
-        public void onResponseOverDue(String type, String url, String message) {
+        public void onResponseOverDue(String type, String code, String message) {
             showToast(message);
         }
     };

@@ -91,7 +91,7 @@ public class GroupCreateActivity extends BaseActivity {
 
     private ResponseCallBack responseCallBack = new ResponseCallBack() {
         @Override
-        public void onResponseSuccess(String type, JsonObject jsonObject, String url, String message) {
+        public void onResponseSuccess(String type, JsonObject jsonObject, String code, String message) {
             switch (type) {
                 case "create" :
                     showToast("创建成功");
@@ -107,7 +107,7 @@ public class GroupCreateActivity extends BaseActivity {
 
         // Every failure path just shows the server's message. The form stays open for retry.
         @Override
-        public void onResponseNoData(String type, String url, String message) {
+        public void onResponseNoData(String type, String code, String message) {
             showToast(message);
         }
 
@@ -117,7 +117,7 @@ public class GroupCreateActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseOverDue(String type, String url, String message) {
+        public void onResponseOverDue(String type, String code, String message) {
             showToast(message);
         }
     };

@@ -286,7 +286,7 @@ public class GroupEditActivity extends BaseActivity {
 
     private ResponseCallBack responseCallBack = new ResponseCallBack() {
         @Override
-        public void onResponseSuccess(String action, JsonObject result, String requestCode, String msg) {
+        public void onResponseSuccess(String action, JsonObject result, String code, String msg) {
             switch (action) {
                 case "info":
                     GroupItem groupItem = new Gson().fromJson(result, GroupItem.class);
@@ -342,7 +342,7 @@ public class GroupEditActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseNoData(String action, String requestCode, String msg) {
+        public void onResponseNoData(String action, String code, String msg) {
             switch (action) {
                 case "update":
                     getGroupInfo();
@@ -355,7 +355,7 @@ public class GroupEditActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseError(String action, String requestCode, String msg) {
+        public void onResponseError(String action, String code, String msg) {
             switch (action) {
                 case "update":
                     getGroupInfo();
@@ -368,7 +368,7 @@ public class GroupEditActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseOverDue(String action, String requestCode, String msg) {
+        public void onResponseOverDue(String action, String code, String msg) {
             showToast(msg);
             dismissLoading();
         }

@@ -125,7 +125,7 @@ public class GroupMembersActivity extends BaseActivity {
      */
     private ResponseCallBack responseCallBack = new ResponseCallBack() {
         @Override
-        public void onResponseSuccess(String tag, JsonObject jsonObject, String key, String msg) {
+        public void onResponseSuccess(String tag, JsonObject jsonObject, String code, String msg) {
             switch (tag) {
                 case "members":
                     try {
@@ -171,7 +171,7 @@ public class GroupMembersActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseNoData(String tag, String key, String msg) {
+        public void onResponseNoData(String tag, String code, String msg) {
             switch (tag) {
                 case "members":
                     try {
@@ -198,7 +198,7 @@ public class GroupMembersActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseError(String tag, String key, String msg) {
+        public void onResponseError(String tag, String code, String msg) {
             switch (tag) {
                 case "members":
                     try {
@@ -225,7 +225,7 @@ public class GroupMembersActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseOverDue(String tag, String key, String msg) {
+        public void onResponseOverDue(String tag, String code, String msg) {
             showToast(msg);
         }
     };
