@@ -168,7 +168,7 @@ public class HomeMenuMoreActivity extends BaseActivity {
 
     private ResponseCallBack responseCallBack = new ResponseCallBack() {
         @Override
-        public void onResponseSuccess(String tag, JsonObject jsonObject, String key, String msg) {
+        public void onResponseSuccess(String tag, JsonObject jsonObject, String code, String msg) {
             switch (tag) {
                 case "menu": {
                     // Clearing first makes a repeated response replace the menu rather than
@@ -188,17 +188,17 @@ public class HomeMenuMoreActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseNoData(String tag, String key, String msg) {
+        public void onResponseNoData(String tag, String code, String msg) {
 
         }
 
         @Override
-        public void onResponseError(String tag, String key, String msg) {
+        public void onResponseError(String tag, String code, String msg) {
             showToast(msg);
         }
 
         @Override
-        public void onResponseOverDue(String tag, String key, String msg) {
+        public void onResponseOverDue(String tag, String code, String msg) {
             showToast(msg);
         }
     };

@@ -61,7 +61,7 @@ public class IdentifyInputActivity extends BaseActivity {
 
     private ResponseCallBack responseCallBack = new ResponseCallBack() {
         @Override
-        public void onResponseSuccess(String tag, JsonObject jsonObject, String key, String msg) {
+        public void onResponseSuccess(String tag, JsonObject jsonObject, String code, String msg) {
             switch (tag) {
                 case "verify":
                     goToActivity(IdentifySuccessActivity.class);
@@ -71,7 +71,7 @@ public class IdentifyInputActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseNoData(String tag, String key, String msg) {
+        public void onResponseNoData(String tag, String code, String msg) {
             switch (tag) {
 
             }
@@ -79,7 +79,7 @@ public class IdentifyInputActivity extends BaseActivity {
 
         // Every error is shown as a toast before any tag-specific handling.
         @Override
-        public void onResponseError(String tag, String key, String msg) {
+        public void onResponseError(String tag, String code, String msg) {
             showToast(msg);
             switch (tag) {
                 case "verify":
@@ -89,7 +89,7 @@ public class IdentifyInputActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseOverDue(String tag, String key, String msg) {
+        public void onResponseOverDue(String tag, String code, String msg) {
             // An expired response only shows its message, whatever the tag.
             showToast(msg);
         }

@@ -133,7 +133,7 @@ public class IndustryActivity extends BaseActivity {
     //加载所有行业列表
     private ResponseCallBack responseCallBack = new ResponseCallBack() {
         @Override
-        public void onResponseSuccess(String tag, JsonObject response, String method, String message) {
+        public void onResponseSuccess(String tag, JsonObject response, String code, String message) {
             // Callbacks are matched by the tag given to VolleyCallBack, and only "professions" is
             // handled.
             switch (tag) {
@@ -159,7 +159,7 @@ public class IndustryActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseNoData(String tag, String method, String message) {
+        public void onResponseNoData(String tag, String code, String message) {
             switch (tag) {
                 case "professions":
                     try {
@@ -175,7 +175,7 @@ public class IndustryActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseError(String tag, String method, String message) {
+        public void onResponseError(String tag, String code, String message) {
             showToast(message);
             switch (tag) {
                 case "professions":
@@ -192,7 +192,7 @@ public class IndustryActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseOverDue(String tag, String method, String message) {
+        public void onResponseOverDue(String tag, String code, String message) {
             showToast(message);
         }
     };

@@ -242,7 +242,7 @@ public class MainActivity extends BaseActivity {
 
   private ResponseCallBack responseCallBack = new ResponseCallBack() {
     @Override
-    public void onResponseSuccess(String tag, JsonObject json, String info, String code) {
+    public void onResponseSuccess(String tag, JsonObject json, String code, String message) {
       switch (tag) {
         case "user":
           userInfo = new Gson().fromJson(json.get("user").getAsJsonObject(), UserInfo.class);
@@ -303,7 +303,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    public void onResponseNoData(String tag, String info, String code) {
+    public void onResponseNoData(String tag, String code, String message) {
       switch (tag) {
         case "company":
           showToast("该用户没有所属企业");
@@ -312,13 +312,13 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    public void onResponseOverDue(String tag, String info, String code) {
+    public void onResponseOverDue(String tag, String code, String message) {
 
     }
 
     @Override
-    public void onResponseError(String tag, String info, String code) {
-      if ("-1".equals(info)) {
+    public void onResponseError(String tag, String code, String message) {
+      if ("-1".equals(code)) {
         goToActivity(LoginActivity.class);
         sharedPref.removeKey("user_token");
         sharedPref.removeKey("user_trunk");

@@ -134,7 +134,7 @@ public class MineWalletActivity extends BaseActivity {
      */
     private ResponseCallBack responseCallBack = new ResponseCallBack() {
         @Override
-        public void onResponseSuccess(String api, JsonObject jObject, String message, String data) {
+        public void onResponseSuccess(String api, JsonObject jObject, String code, String message) {
             switch (api) {
                 case "account":
                     List<ThirdAccount> list = new Gson().fromJson(jObject.getAsJsonArray("content"),

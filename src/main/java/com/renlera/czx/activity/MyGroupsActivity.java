@@ -50,7 +50,7 @@ public class MyGroupsActivity extends BaseActivity {
     private int page = 0;
     private ResponseCallBack responseCallBack = new ResponseCallBack() {
         @Override
-        public void onResponseSuccess(String tag, JsonObject object, String detail, String message) {
+        public void onResponseSuccess(String tag, JsonObject object, String code, String message) {
             switch (tag) {
                 case "list":
                     try {
@@ -72,7 +72,7 @@ public class MyGroupsActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseNoData(String tag, String detail, String message) {
+        public void onResponseNoData(String tag, String code, String message) {
             switch (tag) {
                 case "list":
                     try {
@@ -96,7 +96,7 @@ public class MyGroupsActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseError(String tag, String detail, String message) {
+        public void onResponseError(String tag, String code, String message) {
             switch (tag) {
                 case "list":
                     try {
@@ -120,7 +120,7 @@ public class MyGroupsActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseOverDue(String tag, String detail, String message) {
+        public void onResponseOverDue(String tag, String code, String message) {
             showToast(message);
         }
     };

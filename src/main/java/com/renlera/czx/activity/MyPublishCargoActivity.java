@@ -51,7 +51,7 @@ public class MyPublishCargoActivity extends BaseActivity {
 
     private ResponseCallBack responseCallBack = new ResponseCallBack() {
         @Override
-        public void onResponseSuccess(String tag, JsonObject object, String detail, String message) {
+        public void onResponseSuccess(String tag, JsonObject object, String code, String message) {
             switch (tag) {
                 case "list":
                     try {
@@ -79,7 +79,7 @@ public class MyPublishCargoActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseNoData(String tag, String detail, String message) {
+        public void onResponseNoData(String tag, String code, String message) {
             showToast(message);
             switch (tag) {
                 case "list":
@@ -101,7 +101,7 @@ public class MyPublishCargoActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseError(String tag, String detail, String message) {
+        public void onResponseError(String tag, String code, String message) {
             showToast(message);
             switch (tag) {
                 case "list":
@@ -122,7 +122,7 @@ public class MyPublishCargoActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseOverDue(String tag, String detail, String message) {
+        public void onResponseOverDue(String tag, String code, String message) {
             showToast(message);
         }
     };

@@ -249,8 +249,8 @@ public class OrderDetailActivity extends BaseActivity {
      */
     private ResponseCallBack responseCallBack = new ResponseCallBack() {
         @Override
-        public void onResponseSuccess(String requestCode, JsonObject jsonObject, String msg, String objectId) {
-            switch (requestCode) {
+        public void onResponseSuccess(String tag, JsonObject jsonObject, String code, String message) {
+            switch (tag) {
                 case "paies":
                     // Cleared and refilled in place because orderPayAdapter holds this same list.
                     orderPays.clear();
@@ -300,18 +300,18 @@ public class OrderDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseError(String requestCode, String jsonObject, String msg) {
+        public void onResponseError(String tag, String code, String msg) {
             showToast(msg);
         }
 
         @Override
-        public void onResponseOverDue(String requestCode, String jsonObject, String msg) {
+        public void onResponseOverDue(String tag, String code, String msg) {
             showToast(msg);
         }
 
         // A no-data response is ignored, so the lists keep their previous contents.
         @Override
-        public void onResponseNoData(String requestCode, String jsonObject, String msg) {
+        public void onResponseNoData(String tag, String code, String msg) {
 
         }
     };

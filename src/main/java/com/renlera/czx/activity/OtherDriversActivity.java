@@ -177,7 +177,7 @@ public class OtherDriversActivity extends BaseActivity {
 
     private ResponseCallBack responseCallBack = new ResponseCallBack() {
         @Override
-        public void onResponseSuccess(String tag, JsonObject content, String message, String code) {
+        public void onResponseSuccess(String tag, JsonObject content, String code, String message) {
             switch (tag) {
                 case "list":
                     try {

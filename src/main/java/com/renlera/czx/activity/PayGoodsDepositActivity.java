@@ -257,7 +257,7 @@ public class PayGoodsDepositActivity extends BaseActivity {
 
     private ResponseCallBack responseCallBack = new ResponseCallBack() {
         @Override
-        public void onResponseSuccess(String tag, JsonObject content, String message, String code) {
+        public void onResponseSuccess(String tag, JsonObject content, String code, String message) {
             switch (tag) {
                 case "money":
                     userMoney = new Gson().fromJson(content.getAsJsonObject("content"), UserMoney.class);

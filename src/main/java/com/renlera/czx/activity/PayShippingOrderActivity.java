@@ -231,7 +231,7 @@ public class PayShippingOrderActivity extends BaseActivity {
     private final int REQ_WX_PAY = 1;
     private ResponseCallBack responseCallBack = new ResponseCallBack() {
         @Override
-        public void onResponseSuccess(String tag, JsonObject content, String hintMsg, String extra) {
+        public void onResponseSuccess(String tag, JsonObject content, String code, String message) {
             switch (tag) {
                 case "money":
                     userMoney = new Gson().fromJson(content.getAsJsonObject("content"), UserMoney.class);

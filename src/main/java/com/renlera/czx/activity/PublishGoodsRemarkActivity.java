@@ -79,10 +79,10 @@ public class PublishGoodsRemarkActivity extends BaseActivity {
 
     private ResponseCallBack responseCallBack = new ResponseCallBack() {
         @Override
-        public void onResponseSuccess(String url, JsonObject result, String id, String time) {
+        public void onResponseSuccess(String tag, JsonObject result, String code, String message) {
             // Responses are routed by the tag given to VolleyCallBack ("uptoken", "upkey"), not by
             // the request URL.
-            switch (url) {
+            switch (tag) {
                 case "uptoken":
                     // The stored token is reused for every photo upload on this screen.
                     upToken = result.getAsJsonObject("content")
@@ -118,21 +118,21 @@ public class PublishGoodsRemarkActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseNoData(String url, String id, String time) {
+        public void onResponseNoData(String tag, String code, String message) {
             // In all three failure paths, the third callback argument is shown as the message.
-            showToast(time);
+            showToast(message);
             dismissLoading();
         }
 
         @Override
-        public void onResponseError(String url, String id, String time) {
-            showToast(time);
+        public void onResponseError(String tag, String code, String message) {
+            showToast(message);
             dismissLoading();
         }
 
         @Override
-        public void onResponseOverDue(String url, String id, String time) {
-            showToast(time);
+        public void onResponseOverDue(String tag, String code, String message) {
+            showToast(message);
             dismissLoading();
         }
     };

@@ -335,7 +335,7 @@ public class PublishSpecialOfferActivity extends BaseActivity {
      */
     private ResponseCallBack responseCallBack = new ResponseCallBack() {
         @Override
-        public void onResponseSuccess(String tag, JsonObject resultJson, String url, String replyMessage) {
+        public void onResponseSuccess(String tag, JsonObject resultJson, String code, String replyMessage) {
             switch (tag) {
                 case "company":
                     CompanyUser companyUser = new Gson().fromJson(resultJson.get("content").getAsJsonObject(), CompanyUser.class);
@@ -367,7 +367,7 @@ public class PublishSpecialOfferActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseNoData(String tag, String url, String replyMessage) {
+        public void onResponseNoData(String tag, String code, String replyMessage) {
             // Only publish failures are shown to the user. Failures while loading the company or
             // truck produce no message.
             switch (tag) {
@@ -380,12 +380,12 @@ public class PublishSpecialOfferActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseOverDue(String tag, String url, String replyMessage) {
+        public void onResponseOverDue(String tag, String code, String replyMessage) {
             dismissLoading();
         }
 
         @Override
-        public void onResponseError(String tag, String url, String replyMessage) {
+        public void onResponseError(String tag, String code, String replyMessage) {
             switch (tag) {
                 case "post":
                     dismissLoading();

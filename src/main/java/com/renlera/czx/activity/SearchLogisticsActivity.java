@@ -189,7 +189,7 @@ public class SearchLogisticsActivity extends BaseActivity {
     private ResponseCallBack responseCallBack = new ResponseCallBack() {
 
         @Override
-        public void onResponseSuccess(String tag, JsonObject content, String method, String message) {
+        public void onResponseSuccess(String tag, JsonObject content, String code, String message) {
             // The tag separates the paged list request from the single-company "see" fetch that
             // shares this callback.
             switch (tag) {
@@ -221,7 +221,7 @@ public class SearchLogisticsActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseNoData(String tag, String method, String message) {
+        public void onResponseNoData(String tag, String code, String message) {
             switch (tag) {
                 case "list":
                     try {
@@ -248,7 +248,7 @@ public class SearchLogisticsActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseError(String tag, String method, String message) {
+        public void onResponseError(String tag, String code, String message) {
             switch (tag) {
                 case "list":
                     try {
@@ -273,7 +273,7 @@ public class SearchLogisticsActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseOverDue(String tag, String method, String message) {
+        public void onResponseOverDue(String tag, String code, String message) {
             showToast(message);
         }
     };

@@ -233,7 +233,7 @@ public class SendRedBagActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseNoData(String action, String result, String detail) {
+        public void onResponseNoData(String action, String code, String detail) {
             switch (action) {
                 case "post":
                     showToast(detail);
@@ -243,7 +243,7 @@ public class SendRedBagActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseError(String action, String result, String detail) {
+        public void onResponseError(String action, String code, String detail) {
             switch (action) {
                 case "money":
                 case "post":
@@ -253,7 +253,7 @@ public class SendRedBagActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseOverDue(String action, String result, String detail) {
+        public void onResponseOverDue(String action, String code, String detail) {
 
         }
 

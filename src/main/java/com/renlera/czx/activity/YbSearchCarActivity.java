@@ -180,7 +180,7 @@ public class YbSearchCarActivity extends BaseActivity {
 
     private ResponseCallBack responseCallBack = new ResponseCallBack() {
         @Override
-        public void onResponseSuccess(String tag, JsonObject jsonObject, String key, String msg) {
+        public void onResponseSuccess(String tag, JsonObject jsonObject, String code, String msg) {
             switch (tag) {
                 case "list":
                     try {
@@ -214,7 +214,7 @@ public class YbSearchCarActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseNoData(String tag, String key, String msg) {
+        public void onResponseNoData(String tag, String code, String msg) {
             switch (tag) {
                 case "list":
                     try {
@@ -240,7 +240,7 @@ public class YbSearchCarActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseError(String tag, String key, String msg) {
+        public void onResponseError(String tag, String code, String msg) {
             switch (tag) {
                 case "list":
                     try {
@@ -267,7 +267,7 @@ public class YbSearchCarActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseOverDue(String tag, String key, String msg) {
+        public void onResponseOverDue(String tag, String code, String msg) {
             showToast(msg);
         }
     };

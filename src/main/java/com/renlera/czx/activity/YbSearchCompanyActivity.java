@@ -201,7 +201,7 @@ public class YbSearchCompanyActivity extends BaseActivity {
      */
     private ResponseCallBack responseCallBack = new ResponseCallBack() {
         @Override
-        public void onResponseSuccess(String tag, JsonObject data, String from, String message) {
+        public void onResponseSuccess(String tag, JsonObject data, String code, String message) {
             switch (tag) {
                 case "list":
                     try {
@@ -234,7 +234,7 @@ public class YbSearchCompanyActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseNoData(String tag, String from, String message) {
+        public void onResponseNoData(String tag, String code, String message) {
             switch (tag) {
                 case "list":
                     try {
@@ -261,7 +261,7 @@ public class YbSearchCompanyActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseError(String tag, String from, String message) {
+        public void onResponseError(String tag, String code, String message) {
             // For "list", an error on a later page keeps the rows and steps the page back; an
             // error on the first page empties the list.
             switch (tag) {
@@ -289,7 +289,7 @@ public class YbSearchCompanyActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseOverDue(String tag, String from, String message) {
+        public void onResponseOverDue(String tag, String code, String message) {
             showToast(message);
         }
     };

@@ -194,7 +194,7 @@ public class YbSearchLineActivity extends BaseActivity {
      */
     private ResponseCallBack responseCallBack = new ResponseCallBack() {
         @Override
-        public void onResponseSuccess(String tag, JsonObject data, String from, String message) {
+        public void onResponseSuccess(String tag, JsonObject data, String code, String message) {
             switch (tag) {
                 case "list":
                     System.out.println("list--》有数据");
@@ -229,7 +229,7 @@ public class YbSearchLineActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseNoData(String tag, String from, String message) {
+        public void onResponseNoData(String tag, String code, String message) {
             switch (tag) {
                 case "list":
                     System.out.println("专线查询没数据");
@@ -258,7 +258,7 @@ public class YbSearchLineActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseError(String tag, String from, String message) {
+        public void onResponseError(String tag, String code, String message) {
             // A failed later page keeps the loaded rows and steps the page back; a failed first
             // page empties the list.
             switch (tag) {
@@ -286,7 +286,7 @@ public class YbSearchLineActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseOverDue(String tag, String from, String message) {
+        public void onResponseOverDue(String tag, String code, String message) {
             showToast(message);
         }
     };
