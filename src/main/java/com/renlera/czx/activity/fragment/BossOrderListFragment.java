@@ -254,8 +254,8 @@ public class BossOrderListFragment extends BaseFragment {
 
     private ResponseCallBack responseCallBack = new ResponseCallBack() {
         @Override
-        public void onResponseSuccess(String requestCode, JsonObject jsonObject, String message, String messageDetail) {
-            switch (requestCode) {
+        public void onResponseSuccess(String tag, JsonObject jsonObject, String code, String message) {
+            switch (tag) {
                 case "list":
                     try {
                         // The list is cleared only for the first page, so a refresh replaces the
@@ -302,8 +302,8 @@ public class BossOrderListFragment extends BaseFragment {
         }
 
         @Override
-        public void onResponseNoData(String requestCode, String message, String messageDetail) {
-            switch (requestCode) {
+        public void onResponseNoData(String tag, String code, String message) {
+            switch (tag) {
                 case "list":
                     try {
                         // No data on a later page means the end was reached and loading more
@@ -323,14 +323,14 @@ public class BossOrderListFragment extends BaseFragment {
                     }
                     break;
                 default:
-                    showToast(messageDetail);
+                    showToast(message);
                     break;
             }
         }
 
         @Override
-        public void onResponseError(String requestCode, String message, String messageDetail) {
-            switch (requestCode) {
+        public void onResponseError(String tag, String code, String message) {
+            switch (tag) {
                 case "list":
                     try {
                         // An error on a later page keeps the orders shown and steps the page back,
@@ -350,14 +350,14 @@ public class BossOrderListFragment extends BaseFragment {
                     }
                     break;
                 default:
-                    showToast(messageDetail);
+                    showToast(message);
                     break;
             }
         }
 
         @Override
-        public void onResponseOverDue(String requestCode, String message, String messageDetail) {
-            showToast(messageDetail);
+        public void onResponseOverDue(String tag, String code, String message) {
+            showToast(message);
         }
     };
 

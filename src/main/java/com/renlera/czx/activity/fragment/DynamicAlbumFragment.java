@@ -69,7 +69,7 @@ public class DynamicAlbumFragment extends BaseFragment {
      */
     private ResponseCallBack responseCallBack = new ResponseCallBack() {
         @Override
-        public void onResponseSuccess(String key, JsonObject data, String message, String me) {
+        public void onResponseSuccess(String key, JsonObject data, String code, String message) {
             switch (key) {
                 case "list":
                     try {
@@ -118,7 +118,7 @@ public class DynamicAlbumFragment extends BaseFragment {
         }
 
         @Override
-        public void onResponseNoData(String key, String data, String message) {
+        public void onResponseNoData(String key, String code, String message) {
             switch (key) {
                 case "list":
                     try {
@@ -146,7 +146,7 @@ public class DynamicAlbumFragment extends BaseFragment {
         }
 
         @Override
-        public void onResponseError(String key, String data, String message) {
+        public void onResponseError(String key, String code, String message) {
             switch (key) {
                 case "list":
                     try {
@@ -170,7 +170,7 @@ public class DynamicAlbumFragment extends BaseFragment {
         }
 
         @Override
-        public void onResponseOverDue(String key, String data, String message) {
+        public void onResponseOverDue(String key, String code, String message) {
             showToast(message);
         }
     };

@@ -60,7 +60,7 @@ public class DynamicCargoFragment extends BaseFragment {
 
     private ResponseCallBack responseCallBack = new ResponseCallBack() {
         @Override
-        public void onResponseSuccess(String key, JsonObject data, String message, String me) {
+        public void onResponseSuccess(String key, JsonObject data, String code, String message) {
             switch (key) {
                 case "list":
                     try {
@@ -94,7 +94,7 @@ public class DynamicCargoFragment extends BaseFragment {
         }
 
         @Override
-        public void onResponseNoData(String key, String data, String message) {
+        public void onResponseNoData(String key, String code, String message) {
             switch (key) {
                 case "list":
                     try {
@@ -121,7 +121,7 @@ public class DynamicCargoFragment extends BaseFragment {
         }
 
         @Override
-        public void onResponseError(String key, String data, String message) {
+        public void onResponseError(String key, String code, String message) {
             switch (key) {
                 case "list":
                     try {
@@ -145,7 +145,7 @@ public class DynamicCargoFragment extends BaseFragment {
         }
 
         @Override
-        public void onResponseOverDue(String key, String data, String message) {
+        public void onResponseOverDue(String key, String code, String message) {
             showToast(message);
         }
     };

@@ -104,7 +104,7 @@ public class ExtendUserFragment extends BaseFragment {
 
     private ResponseCallBack responseCallBack = new ResponseCallBack() {
         @Override
-        public void onResponseSuccess(String request, JsonObject data, String result, String message) {
+        public void onResponseSuccess(String request, JsonObject data, String code, String message) {
             switch (request) {
                 case "search":
                     try {
@@ -130,7 +130,7 @@ public class ExtendUserFragment extends BaseFragment {
         }
 
         @Override
-        public void onResponseNoData(String request, String result, String message) {
+        public void onResponseNoData(String request, String code, String message) {
             switch (request) {
                 case "search":
                     try {
@@ -154,7 +154,7 @@ public class ExtendUserFragment extends BaseFragment {
         }
 
         @Override
-        public void onResponseError(String request, String result, String message) {
+        public void onResponseError(String request, String code, String message) {
             switch (request) {
                 case "search":
                     try {
@@ -178,7 +178,7 @@ public class ExtendUserFragment extends BaseFragment {
         }
 
         @Override
-        public void onResponseOverDue(String request, String result, String message) {
+        public void onResponseOverDue(String request, String code, String message) {
             showToast(message);
         }
     };

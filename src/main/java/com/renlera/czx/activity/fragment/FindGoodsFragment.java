@@ -153,7 +153,7 @@ public class FindGoodsFragment extends BaseFragment {
 
     private ResponseCallBack responseCallBack = new ResponseCallBack() {
         @Override
-        public void onResponseSuccess(String tag, JsonObject response, String msg, String title) {
+        public void onResponseSuccess(String tag, JsonObject response, String code, String message) {
             switch (tag) {
                 case "list":
                     try {
@@ -180,7 +180,7 @@ public class FindGoodsFragment extends BaseFragment {
         }
 
         @Override
-        public void onResponseNoData(String tag, String msg, String title) {
+        public void onResponseNoData(String tag, String code, String message) {
             switch (tag) {
                 case "list":
                     try {
@@ -202,12 +202,12 @@ public class FindGoodsFragment extends BaseFragment {
                     break;
                 // Only the "money" tag reaches this branch, and it shows the message title.
                 default:
-                    showToast(title);
+                    showToast(message);
             }
         }
 
         @Override
-        public void onResponseError(String tag, String msg, String title) {
+        public void onResponseError(String tag, String code, String message) {
             switch (tag) {
                 case "list":
                     try {
@@ -228,13 +228,13 @@ public class FindGoodsFragment extends BaseFragment {
                     }
                     break;
                 default:
-                    showToast(title);
+                    showToast(message);
             }
         }
 
         @Override
-        public void onResponseOverDue(String tag, String msg, String title) {
-            showToast(title);
+        public void onResponseOverDue(String tag, String code, String message) {
+            showToast(message);
         }
     };
 

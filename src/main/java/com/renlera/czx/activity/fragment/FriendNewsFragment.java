@@ -200,7 +200,7 @@ public class FriendNewsFragment extends BaseFragment {
 
     private ResponseCallBack responseCallBack = new ResponseCallBack() {
         @Override
-        public void onResponseSuccess(String opera, JsonObject data, String s2, String s3) {
+        public void onResponseSuccess(String opera, JsonObject data, String code, String message) {
             switch (opera) {
                 case "list":
                     try {
@@ -235,7 +235,7 @@ public class FriendNewsFragment extends BaseFragment {
         }
 
         @Override
-        public void onResponseNoData(String opera, String s2, String s3) {
+        public void onResponseNoData(String opera, String code, String message) {
             switch (opera) {
                 case "list":
                     try {
@@ -253,13 +253,13 @@ public class FriendNewsFragment extends BaseFragment {
                     }
                     break;
                 default:
-                    showToast(s3);
+                    showToast(message);
                     break;
             }
         }
 
         @Override
-        public void onResponseError(String opera, String s2, String s3) {
+        public void onResponseError(String opera, String code, String message) {
             switch (opera) {
                 case "list":
                     try {
@@ -277,14 +277,14 @@ public class FriendNewsFragment extends BaseFragment {
                     }
                     break;
                 default:
-                    showToast(s3);
+                    showToast(message);
                     break;
             }
         }
 
         @Override
-        public void onResponseOverDue(String opera, String s2, String s3) {
-            showToast(s3);
+        public void onResponseOverDue(String opera, String code, String message) {
+            showToast(message);
         }
     };
 

@@ -158,7 +158,7 @@ public class MessageFragment extends BaseFragment {
 
     private ResponseCallBack responseCallBack = new ResponseCallBack() {
         @Override
-        public void onResponseSuccess(String key, JsonObject response, String total, String msg) {
+        public void onResponseSuccess(String key, JsonObject response, String code, String msg) {
             switch (key) {
                 case "route":
                     routeBeans.clear();
@@ -196,7 +196,7 @@ public class MessageFragment extends BaseFragment {
         }
 
         @Override
-        public void onResponseNoData(String key, String total, String msg) {
+        public void onResponseNoData(String key, String code, String msg) {
             switch (key) {
                 case "route":
                     routeBeans.clear();
@@ -206,7 +206,7 @@ public class MessageFragment extends BaseFragment {
         }
 
         @Override
-        public void onResponseError(String key, String total, String msg) {
+        public void onResponseError(String key, String code, String msg) {
             showToast(msg);
             if ("delete".equals(key) && --deleteCount == 0) {
                 getRoutes();
@@ -214,7 +214,7 @@ public class MessageFragment extends BaseFragment {
         }
 
         @Override
-        public void onResponseOverDue(String key, String total, String msg) {
+        public void onResponseOverDue(String key, String code, String msg) {
             showToast(msg);
         }
     };

@@ -109,7 +109,7 @@ public class MineFragment extends BaseFragment {
 
     private ResponseCallBack responseCallBack = new ResponseCallBack() {
         @Override
-        public void onResponseSuccess(String tag, JsonObject data, String msg, String offset) {
+        public void onResponseSuccess(String tag, JsonObject data, String code, String message) {
             switch (tag) {
                 case "user":
                     userInfo = new Gson().fromJson(data.get("user").getAsJsonObject(), UserInfo.class);
@@ -135,7 +135,7 @@ public class MineFragment extends BaseFragment {
         }
 
         @Override
-        public void onResponseNoData(String tag, String type, String msg) {
+        public void onResponseNoData(String tag, String code, String msg) {
             switch (tag) {
                 case "cardorder":
                     LogInfo.error("无名片订单信息");
@@ -147,12 +147,12 @@ public class MineFragment extends BaseFragment {
         }
 
         @Override
-        public void onResponseError(String tag, String type, String msg) {
+        public void onResponseError(String tag, String code, String msg) {
             showToast(msg);
         }
 
         @Override
-        public void onResponseOverDue(String tag, String type, String msg) {
+        public void onResponseOverDue(String tag, String code, String msg) {
             showToast(msg);
         }
     };

@@ -597,7 +597,7 @@ public class PublishGoodsFragment extends BaseFragment {
 
     private ResponseCallBack responseCallBack = new ResponseCallBack() {
         @Override
-        public void onResponseSuccess(String tag, JsonObject response, String result, String msg) {
+        public void onResponseSuccess(String tag, JsonObject response, String code, String msg) {
             switch (tag) {
                 case "publish":
                     Bundle bundle = new Bundle();
@@ -634,7 +634,7 @@ public class PublishGoodsFragment extends BaseFragment {
         }
 
         @Override
-        public void onResponseNoData(String tag, String result, String msg) {
+        public void onResponseNoData(String tag, String code, String msg) {
             // Messages for the "list" tag stay silent; this fragment posts only the "publish" tag,
             // so its failures always show a message.
             if (!tag.equals("list")) {
@@ -643,14 +643,14 @@ public class PublishGoodsFragment extends BaseFragment {
         }
 
         @Override
-        public void onResponseError(String tag, String result, String msg) {
+        public void onResponseError(String tag, String code, String msg) {
             if (!tag.equals("list")) {
                 showToast(msg);
             }
         }
 
         @Override
-        public void onResponseOverDue(String tag, String result, String msg) {
+        public void onResponseOverDue(String tag, String code, String msg) {
             // Expired responses show their message whatever the tag.
             showToast(msg);
         }

@@ -173,7 +173,7 @@ public class PublishGoodsRecordFragment extends BaseFragment {
      */
     private ResponseCallBack responseCallBack = new ResponseCallBack() {
         @Override
-        public void onResponseSuccess(String key, JsonObject json, String dataJson, String totpage) {
+        public void onResponseSuccess(String key, JsonObject json, String code, String message) {
             switch (key) {
                 case "close":
                     showToast("货源已关闭");

@@ -149,7 +149,7 @@ public class StarDriverFragment extends BaseFragment {
 
     private ResponseCallBack responseCallBack = new ResponseCallBack() {
         @Override
-        public void onResponseSuccess(String tag, JsonObject json, String url, String response) {
+        public void onResponseSuccess(String tag, JsonObject json, String code, String message) {
             switch (tag) {
                 case "list":
                     try {
@@ -176,7 +176,7 @@ public class StarDriverFragment extends BaseFragment {
         }
 
         @Override
-        public void onResponseNoData(String tag, String url, String response) {
+        public void onResponseNoData(String tag, String code, String message) {
             switch (tag) {
                 case "list":
                     try {
@@ -195,13 +195,13 @@ public class StarDriverFragment extends BaseFragment {
                     }
                     break;
                 default:
-                    showToast(response);
+                    showToast(message);
                     break;
             }
         }
 
         @Override
-        public void onResponseError(String tag, String url, String response) {
+        public void onResponseError(String tag, String code, String message) {
             switch (tag) {
                 case "list":
                     try {
@@ -219,14 +219,14 @@ public class StarDriverFragment extends BaseFragment {
                     }
                     break;
                 default:
-                    showToast(response);
+                    showToast(message);
                     break;
             }
         }
 
         @Override
-        public void onResponseOverDue(String tag, String url, String response) {
-            showToast(response);
+        public void onResponseOverDue(String tag, String code, String message) {
+            showToast(message);
         }
     };
 

@@ -117,7 +117,7 @@ public class StarLineFragment extends BaseFragment {
 
     private ResponseCallBack responseCallBack = new ResponseCallBack() {
         @Override
-        public void onResponseSuccess(String tag, JsonObject json, String url, String response) {
+        public void onResponseSuccess(String tag, JsonObject json, String code, String message) {
             switch (tag) {
                 case "list":
                     try {
@@ -141,7 +141,7 @@ public class StarLineFragment extends BaseFragment {
         }
 
         @Override
-        public void onResponseNoData(String tag, String url, String response) {
+        public void onResponseNoData(String tag, String code, String message) {
             switch (tag) {
                 case "list":
                     try {
@@ -160,13 +160,13 @@ public class StarLineFragment extends BaseFragment {
                     }
                     break;
                 default:
-                    showToast(response);
+                    showToast(message);
                     break;
             }
         }
 
         @Override
-        public void onResponseError(String tag, String url, String response) {
+        public void onResponseError(String tag, String code, String message) {
             switch (tag) {
                 case "list":
                     try {
@@ -184,14 +184,14 @@ public class StarLineFragment extends BaseFragment {
                     }
                     break;
                 default:
-                    showToast(response);
+                    showToast(message);
                     break;
             }
         }
 
         @Override
-        public void onResponseOverDue(String tag, String url, String response) {
-            showToast(response);
+        public void onResponseOverDue(String tag, String code, String message) {
+            showToast(message);
         }
     };
 

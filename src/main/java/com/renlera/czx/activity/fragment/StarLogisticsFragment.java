@@ -111,7 +111,7 @@ public class StarLogisticsFragment extends BaseFragment {
     private final static String CNST_LIST = "list";
     private ResponseCallBack responseCallBack = new ResponseCallBack() {
         @Override
-        public void onResponseSuccess(String requestTag, JsonObject result, String method, String msg) {
+        public void onResponseSuccess(String requestTag, JsonObject result, String code, String msg) {
             switch (requestTag) {
                 case CNST_LIST:
                     try {
@@ -139,7 +139,7 @@ public class StarLogisticsFragment extends BaseFragment {
 
 
         @Override
-        public void onResponseNoData(String requestTag, String method, String msg) {
+        public void onResponseNoData(String requestTag, String code, String msg) {
             switch (requestTag) {
                 case CNST_LIST:
                     try {
@@ -166,7 +166,7 @@ public class StarLogisticsFragment extends BaseFragment {
         }
 
         @Override
-        public void onResponseError(String requestTag, String method, String msg) {
+        public void onResponseError(String requestTag, String code, String msg) {
             switch (requestTag) {
                 case CNST_LIST:
                     try {
@@ -194,7 +194,7 @@ public class StarLogisticsFragment extends BaseFragment {
 
         // Only shows the message; list and loading states stay unchanged.
         @Override
-        public void onResponseOverDue(String requestTag, String method, String msg) {
+        public void onResponseOverDue(String requestTag, String code, String msg) {
             showToast(msg);
         }
     };

@@ -283,7 +283,7 @@ public class TrunkKnowFragment extends BaseFragment {
     private ResponseCallBack responseCallBack = new ResponseCallBack() {
 
         @Override
-        public void onResponseSuccess(String what, JsonObject jsonObject, String content, String msg) {
+        public void onResponseSuccess(String what, JsonObject jsonObject, String code, String msg) {
             switch (what) {
                 case "list":
                     try {

@@ -170,7 +170,7 @@ public class TrunkNearFragment extends BaseFragment {
      */
     private ResponseCallBack responseCallBack = new ResponseCallBack() {
         @Override
-        public void onResponseSuccess(String tag, JsonObject jsonObject, String total, String position) {
+        public void onResponseSuccess(String tag, JsonObject jsonObject, String code, String message) {
             switch (tag) {
                 case "list":
                     // Cleared first so trunkInfos and the map hold only the latest list. Markers

@@ -302,7 +302,7 @@ public class TrunkResourceFragment extends BaseFragment {
 
     private ResponseCallBack responseCallBack = new ResponseCallBack() {
         @Override
-        public void onResponseSuccess(String tag, JsonObject resData, String extras, String message) {
+        public void onResponseSuccess(String tag, JsonObject resData, String code, String message) {
             switch (tag) {
                 case "list":
                     try {
@@ -330,7 +330,7 @@ public class TrunkResourceFragment extends BaseFragment {
         }
 
         @Override
-        public void onResponseNoData(String tag, String extras, String message) {
+        public void onResponseNoData(String tag, String code, String message) {
             switch (tag) {
                 case "list":
                     try {
@@ -357,7 +357,7 @@ public class TrunkResourceFragment extends BaseFragment {
         }
 
         @Override
-        public void onResponseError(String tag, String extras, String message) {
+        public void onResponseError(String tag, String code, String message) {
             switch (tag) {
                 case "list":
                     try {
@@ -381,7 +381,7 @@ public class TrunkResourceFragment extends BaseFragment {
         }
 
         @Override
-        public void onResponseOverDue(String tag, String extras, String message) {
+        public void onResponseOverDue(String tag, String code, String message) {
             showToast(message);
         }
     };

@@ -138,7 +138,7 @@ public class WalletBillsFragment extends BaseFragment {
 
     private ResponseCallBack responseCallBack = new ResponseCallBack() {
         @Override
-        public void onResponseSuccess(String tag, JsonObject response, String totalPage, String count) {
+        public void onResponseSuccess(String tag, JsonObject response, String code, String message) {
             // Only the "list" tag is handled, matching the tag passed in requestData.
             switch (tag) {
                 case "list":
