@@ -207,8 +207,8 @@ public class PayGoodsDepositActivity extends BaseActivity {
     private void showPayWindow() {
         AppUtils.hideSoftInput(mContext, getCurrentFocus());
         if (userMoney == null) {
-            showToast("正在获取余额，请稍后重试");
-            getAuthorData("http://api.app.example/api/user/money", null, new VolleyCallBack("money", responseCallBack));
+            showToast("正在获取账户余额，请稍后重试");
+            requestData();
             return;
         }
         // The window is rebuilt whenever it is not showing, so it carries the current balance

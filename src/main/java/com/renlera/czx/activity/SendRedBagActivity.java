@@ -307,7 +307,7 @@ public class SendRedBagActivity extends BaseActivity {
     private void showPayWindow() {
         if (userMoney == null) {
             showToast("正在获取账户余额，请稍后重试");
-            getAuthorData("http://api.app.example/api/user/money", null, new VolleyCallBack("money", responseCallBack));
+            requestData();
             return;
         }
         if (confirmPayWindow == null || !confirmPayWindow.isShowing()) {

@@ -51,17 +51,22 @@ public class SlipLoadTest {
         backend.table("notification", "notificationRecordId").insert(row);
     }
 
-    @Test
-    public void listLoadsPageAfterPageAndReloadsOnPull() {
+    /** Signs in a user with that many system messages and opens them from 我的 › 消息中心. */
+    private SysMessageActivity openSystemMessages(int count) {
         AppDriver.signIn(backend, "13800000002", "厂家");
-        for (int i = 1; i <= 25; i++) {
+        for (int i = 1; i <= count; i++) {
             notify("13800000002", "通知" + i);
         }
         MainActivity main = Accounts.mine(AppDriver.startFromSplash());
         AppDriver.click(main, R.id.mine_message);
         MessageCenterActivity center = AppDriver.next(main);
         AppDriver.click(AppDriver.row(center.findViewById(R.id.slip_recycler_view), 0));
-        SysMessageActivity screen = AppDriver.next(center);
+        return AppDriver.next(center);
+    }
+
+    @Test
+    public void listLoadsPageAfterPageAndReloadsOnPull() {
+        SysMessageActivity screen = openSystemMessages(25);
         RecyclerView list = screen.findViewById(R.id.slip_recycler_view);
         AppDriver.waitFor("first page", () -> list.getAdapter().getItemCount() >= 10);
         while (list.getAdapter().getItemCount() < 25) {
@@ -88,15 +93,7 @@ public class SlipLoadTest {
 
     @Test
     public void aFailedPageKeepsTheShownRowsAndIsAskedAgain() {
-        AppDriver.signIn(backend, "13800000002", "厂家");
-        for (int i = 1; i <= 12; i++) {
-            notify("13800000002", "通知" + i);
-        }
-        MainActivity main = Accounts.mine(AppDriver.startFromSplash());
-        AppDriver.click(main, R.id.mine_message);
-        MessageCenterActivity center = AppDriver.next(main);
-        AppDriver.click(AppDriver.row(center.findViewById(R.id.slip_recycler_view), 0));
-        SysMessageActivity screen = AppDriver.next(center);
+        SysMessageActivity screen = openSystemMessages(12);
         RecyclerView list = screen.findViewById(R.id.slip_recycler_view);
         AppDriver.waitFor("first page", () -> list.getAdapter().getItemCount() == 10);
 
