@@ -202,7 +202,7 @@ public class SearchCompanyActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        getAuthorData("http://api.sample-app.example/api/user/money", null, new VolleyCallBack("money", responseCallBack));
+        getAuthorData("https://api.sample-app.example/api/user/money", null, new VolleyCallBack("money", responseCallBack));
     }
 
     @Override
@@ -213,7 +213,7 @@ public class SearchCompanyActivity extends BaseActivity {
         if (keyword != null && !keyword.equals("")) {
             params.put("q", keyword);
         }
-        getAuthorData("http://api.sample-app.example/api/companies", params, new VolleyCallBack("list", responseCallBack));
+        getAuthorData("https://api.sample-app.example/api/companies", params, new VolleyCallBack("list", responseCallBack));
     }
 
     @Override
@@ -240,14 +240,14 @@ public class SearchCompanyActivity extends BaseActivity {
                     goToActivity(CompanyHomeActivity.class);
                 } else {
                     if (sharedPref.getBoolean("not_notice")) {
-                        getAuthorData("http://api.sample-app.example/api/company/" + company.companyId, null, new VolleyCallBack("see", responseCallBack));
+                        getAuthorData("https://api.sample-app.example/api/company/" + company.companyId, null, new VolleyCallBack("see", responseCallBack));
                     } else {
                         new PaySeeDialog(mContext, R.string.pay_see_notice, new DialogConfirmListener() {
                             @Override
                             public void onDialogConfirm(boolean ok, Object content) {
                                 if (ok) {
                                     sharedPref.setBoolean("not_notice", (Boolean) content);
-                                    getAuthorData("http://api.sample-app.example/api/company/" + company.companyId, null, new VolleyCallBack("see", responseCallBack));
+                                    getAuthorData("https://api.sample-app.example/api/company/" + company.companyId, null, new VolleyCallBack("see", responseCallBack));
                                 }
                             }
                         }).show();

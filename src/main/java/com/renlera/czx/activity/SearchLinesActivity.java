@@ -181,7 +181,7 @@ public class SearchLinesActivity extends BaseActivity {
         LogInfo.error(getParamsToUrl(params));
 
         // The action tag "list" selects the branch in responseCallBack.
-        getAuthorData("http://api.zxapp.example/api/companies", params, new VolleyCallBack(
+        getAuthorData("https://api.zxapp.example/api/companies", params, new VolleyCallBack(
                 "list", responseCallBack));
     }
 
@@ -317,7 +317,7 @@ public class SearchLinesActivity extends BaseActivity {
                 } else {
                     // A stored "not_notice" true skips the pay-to-view notice.
                     if (sharedPref.getBoolean("not_notice")) {
-                        getAuthorData("http://api.zxapp.example/api/company/" + company.companyId, null,
+                        getAuthorData("https://api.zxapp.example/api/company/" + company.companyId, null,
                                 new VolleyCallBack("see", responseCallBack));
                     } else {
                         new PaySeeDialog(mContext, R.string.pay_see_notice, new DialogConfirmListener() {
@@ -327,7 +327,7 @@ public class SearchLinesActivity extends BaseActivity {
                                     // The dialog passes its checkbox state as a Boolean object.
                                     // Any other type would fail this cast.
                                     sharedPref.setBoolean("not_notice", (Boolean) object);
-                                    getAuthorData("http://api.zxapp.example/api/company/" + company.companyId, null,
+                                    getAuthorData("https://api.zxapp.example/api/company/" + company.companyId, null,
                                             new VolleyCallBack("see", responseCallBack));
                                 }
                             }

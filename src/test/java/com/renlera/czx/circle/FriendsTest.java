@@ -54,6 +54,13 @@ public class FriendsTest extends CircleTestBase {
     }
 
     @Test
+    public void peopleToMeetShowBeforeAnyLocationIsKnown() {
+        System.clearProperty("czx.location");
+        ExtendCircleActivity extend = Circle.header(Circle.start(backend, A), R.id.my_circle);
+        tab(extend, 0, 2);
+    }
+
+    @Test
     public void searchesUsersAndAsksOnlyThoseWhoAreNoFriends() {
         Circle.friends(backend, A, B);
         ExtendCircleActivity extend = Circle.header(Circle.start(backend, A), R.id.my_circle);

@@ -104,7 +104,7 @@ public class MineFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        getAuthorData("http://api.service.example/api/account", null, new VolleyCallBack("user", responseCallBack));
+        getAuthorData("https://api.service.example/api/account", null, new VolleyCallBack("user", responseCallBack));
     }
 
     private ResponseCallBack responseCallBack = new ResponseCallBack() {
@@ -290,11 +290,11 @@ public class MineFragment extends BaseFragment {
             if (company != null) {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("companyId", "" + company.companyId);
-                getAuthorData("http://api.service.example/api/user/company", params, new VolleyCallBack("company", responseCallBack));
-                getAuthorData("http://api.service.example/api/order-number", params, new VolleyCallBack("order", responseCallBack));
+                getAuthorData("https://api.service.example/api/user/company", params, new VolleyCallBack("company", responseCallBack));
+                getAuthorData("https://api.service.example/api/order-number", params, new VolleyCallBack("order", responseCallBack));
             }
         }
-        getAuthorData("http://api.service.example/api/user/business-card-order", null, new VolleyCallBack("cardorder", responseCallBack));
-        getAuthorData("http://api.service.example/api/user/business-card", null, new VolleyCallBack("cardinfo", responseCallBack));
+        getAuthorData("https://api.service.example/api/user/business-card-order", null, new VolleyCallBack("cardorder", responseCallBack));
+        getAuthorData("https://api.service.example/api/user/business-card", null, new VolleyCallBack("cardinfo", responseCallBack));
     }
 }

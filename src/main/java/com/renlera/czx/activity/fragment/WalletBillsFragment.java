@@ -227,7 +227,7 @@ public class WalletBillsFragment extends BaseFragment {
         // Needs a stored user_info entry. The user id and page are sent as strings.
         maps.put("userId", sharedPref.getJsonInfo("user_info", UserInfo.class).userId + "");
 
-        getAuthorData("http://api.freight-service.example/api/user/bills", maps, new VolleyCallBack("list", responseCallBack));
+        getAuthorData("https://api.freight-service.example/api/user/bills", maps, new VolleyCallBack("list", responseCallBack));
     }
 
     private void initView() {
