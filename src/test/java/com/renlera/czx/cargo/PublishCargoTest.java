@@ -242,27 +242,33 @@ public class PublishCargoTest extends CargoTestBase {
     }
 
     @Test
-    public void deletingASavedLengthKeepsTheChosenOne() throws Exception {
+    public void deletingSavedEntriesKeepsTheChosenLengthAndType() throws Exception {
         AppDriver.prefs().setString("trunk_length", "18,20,22,");
+        AppDriver.prefs().setString("trunk_type", "冷柜车,危险品车,");
         PublishGoodsActivity publish = openPublish();
         View form = page(publish, R.id.publish_content, 0);
         AppDriver.click(form.findViewById(R.id.publish_track_type));
         Activity model = nextForResult(publish);
         AdapterView<?> lengths = model.findViewById(R.id.trunk_length);
-        tapCell(lengths, "22");
+        AdapterView<?> types = model.findViewById(R.id.trunk_type);
+        tapCell(lengths, "22", R.id.rootView);
+        tapCell(types, "危险品车", R.id.city_name);
         AppDriver.click(model, R.id.btnEditLength);
-        tapCell(lengths, "18");
+        tapCell(lengths, "18", R.id.rootView);
         AppDriver.click(model, R.id.btnEditLength);
+        AppDriver.click(model, R.id.btnEditType);
+        tapCell(types, "冷柜车", R.id.rootView);
+        AppDriver.click(model, R.id.btnEditType);
         AppDriver.click(model, R.id.submit_confirm);
         giveBack(publish, model);
-        assertEquals("整车\n22", text(form, R.id.track_type));
+        assertEquals("整车\n22\n危险品车", text(form, R.id.track_type));
     }
 
-    /** Taps the grid's cell with the text, on the cell's own view (the length grid's cells handle the tap). */
-    private static void tapCell(AdapterView<?> grid, String text) {
+    /** Taps the part of the grid's cell with the text that handles the tap (the type grid's name, outside edit mode). */
+    private static void tapCell(AdapterView<?> grid, String text, int part) {
         for (int i = 0; i < grid.getCount(); i++) {
             if (text.equals(grid.getItemAtPosition(i))) {
-                grid.getAdapter().getView(i, null, grid).findViewById(R.id.rootView).performClick();
+                grid.getAdapter().getView(i, null, grid).findViewById(part).performClick();
                 return;
             }
         }
